@@ -1,0 +1,33 @@
+package app.analytics;
+
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.response.cart.CartInfo;
+
+import app.core.model.events.CartUnavailableItemsEvent;
+import app.core.model.events.CartUpdatedEvent;
+import app.network2.SuccessHandler;
+import app.shared.helpers.common.utils.AppUtils;
+
+public final class CartRefreshSuccessCallback implements SuccessHandler {
+
+    public final CartSyncManager repository;
+
+    public CartRefreshSuccessCallback(CartSyncManager repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        AppResponse response = (AppResponse) object;
+        // Unlike the update callback, this stores, posts and applies the cart info before checking
+        // success, and the event has no origin.
+        CartInfo cartInfo = (CartInfo) response.getData();
+        CartState.instance.cartInfo = cartInfo;
+        AppUtils.getBus().post("TAG_CART_UPDATED", new CartUpdatedEvent(cartInfo, null));
+        repository.applyCartInfo(cartInfo);
+        // Unavailable items are announced only for a successful response with a non-empty list.
+        if (response.getSuccessful() && !cartInfo.getUnavailableItems().isEmpty()) {
+            AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartUnavailableItemsEvent(cartInfo));
+        }
+    }
+}

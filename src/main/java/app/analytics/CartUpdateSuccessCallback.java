@@ -1,0 +1,46 @@
+package app.analytics;
+
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.response.cart.CartInfo;
+
+import app.request.CartChangeErrorEvent;
+import app.core.model.events.CartUnavailableItemsEvent;
+import app.core.model.events.CartUpdatedEvent;
+import app.network2.SuccessHandler;
+import app.shared.helpers.common.utils.AppUtils;
+
+public final class CartUpdateSuccessCallback implements SuccessHandler {
+
+    public final CartSyncManager repository;
+
+    public CartUpdateSuccessCallback(CartSyncManager repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        AppResponse response = (AppResponse) object;
+        // Stored before the success check, so failed responses also overwrite the shared cart
+        // info.
+        CartState.instance.cartInfo = (CartInfo) response.getData();
+        // Pending requests are dropped on every response, whether it succeeded or not.
+        repository.pendingRequests.clear();
+        if (response.getSuccessful()) {
+            CartInfo cartInfo = (CartInfo) response.getData();
+            AppUtils.getBus().post("TAG_CART_UPDATED", new CartUpdatedEvent(cartInfo, repository.updateOrigin));
+            repository.applyCartInfo(cartInfo);
+            // The unavailable-items event is posted only for a non-empty list; the list must not
+            // be null.
+            if (cartInfo.getUnavailableItems().isEmpty()) {
+                return;
+            }
+            AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartUnavailableItemsEvent(cartInfo));
+        } else {
+            // On failure, the manager handles the failure first; then the error code, title and
+            // detail are posted.
+            repository.onUpdateFailed();
+            AppUtils.getBus().post("TAG_CHANGE_CART_ERROR", new CartChangeErrorEvent(response.getErrorCode(),
+                    response.getErrorTitle(), response.getErrorDetail()));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.analytics;
+
+import com.segmentify.segmentifyandroidsdk.utils.SegmentifyCallback;
+
+/**
+ * Stateless shared instance for SDK calls whose loaded data is ignored.
+ */
+public final class RecommendationsCallback implements SegmentifyCallback {
+
+    public static final RecommendationsCallback INSTANCE = new RecommendationsCallback();
+
+    @Override
+    public final void onDataLoaded(Object object) {
+        // The loaded list is not used.
+    }
+}

@@ -1,0 +1,63 @@
+package app.analytics.events;
+
+import android.os.Bundle;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+
+import app.analytics.AnalyticsItemMapper;
+import app.analytics.AnalyticsTracker;
+import app.analytics.FacebookAnalytics;
+import app.screen.ScreenNames;
+
+import io.reactivex.functions.Action;
+
+import java.util.Map;
+
+public final class ScreenViewEvent implements Action {
+
+    public final CartManager analyticsHub;
+    public final String screenName;
+    public final String screenClass;
+
+    /**
+     * Sends screen_view to Facebook only, then to Adjust and Segmentify.
+     */
+    @Override
+    public final void run() {
+        CartManager hub = this.analyticsHub;
+        String name = this.screenName;
+        AnalyticsTracker analyticsLogger = hub.session;
+
+        FacebookAnalytics facebook = analyticsLogger.firebaseLogger;
+        facebook.getClass();
+        Bundle screenParams = new Bundle();
+        // Both keys carry the screen name.
+        screenParams.putString("screenName", name);
+        screenParams.putString("screenClass", name);
+        facebook.logEvent("screen_view", screenParams);
+
+        AnalyticsItemMapper mapper = analyticsLogger.productMapper;
+        mapper.getClass();
+        AdjustEvent event = new AdjustEvent("eeils7");
+        Map<String, String> screenTypes = ScreenNames.screenTypes;
+
+        // Screens without an entry in ScreenNames.screenTypes are reported with type "empty".
+        String screenType = screenTypes.containsKey(name) ? screenTypes.get(name) :
+
+                "empty";
+
+        event.addPartnerParameter("screen_type", screenType);
+        Adjust.trackEvent(event);
+
+        analyticsLogger.bannerMapper.logScreen(name, null);
+
+    }
+
+    public ScreenViewEvent(CartManager analyticsHub, String screenName,String screenClass) {
+        super();
+        this.analyticsHub = analyticsHub;
+        this.screenName = screenName;
+        this.screenClass = screenClass;
+    }
+}

@@ -1,0 +1,57 @@
+package app.callbacks2;
+
+import app.network2.SuccessHandler;
+
+import com.fenlerel.R;
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.response.order.OrderInfo;
+import com.fenlerel.fragment.HomeFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * The success flag is not checked, and data is used as a list directly. Empty means no active
+ * order.
+ */
+public final class ActiveOrderCallback implements SuccessHandler {
+    public final HomePresenter presenter;
+
+    public ActiveOrderCallback(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object res) {
+        HomePresenter presenter = this.presenter;
+        AppResponse response = (AppResponse) res;
+        Boolean falseValue = Boolean.FALSE;
+        List data = (List) response.getData();
+        boolean empty = data.isEmpty();
+        HomeFragment fragment = (HomeFragment) presenter.view;
+        if (empty) {
+            fragment.hasActiveOrder = falseValue;
+            fragment.activeOrderLayout.setVisibility(8);
+            // The poller is stopped only when no active orders remain.
+            fragment.activeOrderPoller.stop();
+        } else {
+            fragment.activeOrders = data;
+            fragment.hasActiveOrder = Boolean.TRUE;
+            fragment.hasPendingReview = falseValue;
+            // The layout becomes visible only in bottom sheet state 4. The texts below are updated
+            // either way.
+            if (fragment.bottomSheetBehavior.getState() == 4) {
+                fragment.activeOrderLayout.setVisibility(0);
+            }
+            // The status image is always the preparing drawable, whatever the order's status is.
+            fragment.orderStatusImageView.setImageResource(R.drawable.ic_order_preparating);
+            fragment.orderStatusTextView.setText(((OrderInfo) data.get(0)).getLine().getDeliveryStatus()
+                    .getDisplayName(fragment.requireContext()));
+            // Day.month.four-digit-year, using the default locale and time zone. Only the first
+            // order is displayed.
+            SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+            fragment.orderDateTextView.setText(format.format(((OrderInfo) data.get(0)).getLine().getCreationDate()));
+            fragment.onActiveOrderShown();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.callbacks2;
+
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.fenlerel.R;
+import com.fenlerel.common.BaseFragment;
+import com.fenlerel.custom.UserLockBottomSheetBehavior;
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.fragment.AddressFragment;
+import app.listeners.AddressBottomSheetCallback;
+import app.listeners.AddressClickListener;
+import app.listeners.AddressDeleteClickListener;
+import app.listeners.AddressEditClickListener;
+import app.listing.AddressAdapter;
+import app.network2.SuccessHandler;
+import app.util2.AppUtils;
+
+import java.util.List;
+
+public final class AddressListCallback implements SuccessHandler {
+
+    public final DeliveryAddressLoader presenter;
+
+    public AddressListCallback(DeliveryAddressLoader presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResponse(Object o) {
+        AppResponse response = (AppResponse) o;
+        if (response.getSuccessful()) {
+            List data = (List) response.getData();
+            AddressFragment fragment = (AddressFragment) presenter.view;
+            // An empty list shows the no-address state and leaves any earlier adapter in place.
+            if (data.isEmpty()) {
+                fragment.showNoAddress();
+            } else {
+                // A new adapter is built on every non-empty load and kept on the fragment.
+                AddressAdapter adapter = fragment.addressAdapter = new AddressAdapter(fragment.host, data,
+                        new AddressClickListener(fragment), new AddressEditClickListener(fragment),
+                        new AddressDeleteClickListener(fragment));
+                fragment.rvAddresses.setAdapter(adapter);
+                UserLockBottomSheetBehavior noAddressBehavior = fragment.noAddressBehavior;
+                // The no-address sheet may not exist; if it does, its callback is removed before
+                // collapsing (state 4), so the change reaches no callback.
+                if (noAddressBehavior != null) {
+                    noAddressBehavior.setBottomSheetCallback(null);
+                    fragment.noAddressBehavior.setState(4);
+                }
+                // 8 is GONE and 0 is VISIBLE: the no-address view is hidden; the list and add
+                // button are shown.
+                fragment.noAddressCoordinator.setVisibility(8);
+                fragment.hasAddressLayout.setVisibility(0);
+                fragment.btnAddNewAddress.setVisibility(0);
+                // The sheet's behavior must be a UserLockBottomSheetBehavior or the cast throws;
+                // the lock follows openExpanded.
+                UserLockBottomSheetBehavior behavior =
+                        (UserLockBottomSheetBehavior) BottomSheetBehavior.from(fragment.addressListBottomSheet);
+                fragment.addressListBehavior = behavior;
+                behavior.locked = fragment.openExpanded;
+                behavior.setBottomSheetCallback(new AddressBottomSheetCallback(fragment));
+                // Show the address list fully expanded with a raised header
+                if (fragment.openExpanded) {
+                    fragment.hasAddressLayout.setClickable(true);
+                    // State 3 expands the sheet.
+                    fragment.addressListBehavior.setState(3);
+                    ViewCompat.setElevation(fragment.titleLayout, AppUtils.dpToPx(4.0F, fragment.getContext()));
+                    fragment.titleLayout.setBackgroundResource(R.drawable.header_light_background);
+                    fragment.ivClose.setVisibility(0);
+                }
+            }
+        } else {
+            ((BaseFragment) presenter.view).showError(response.getErrorDetail());
+        }
+    }
+}

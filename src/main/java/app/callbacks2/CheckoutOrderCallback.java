@@ -1,0 +1,36 @@
+package app.callbacks2;
+
+import app.network2.SuccessHandler;
+import app.view.CheckoutView;
+
+import com.fenlerel.common.BaseFragment;
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.response.order.OrderInfo;
+import com.fenlerel.fragment.CheckoutPaymentFragment;
+
+/**
+ * A successful checkout hands the OrderInfo to onOrderCompleted. The presenter's view must be a
+ * CheckoutPaymentFragment for that cast.
+ */
+public final class CheckoutOrderCallback implements SuccessHandler {
+    public final CheckoutPresenter presenter;
+
+    public CheckoutOrderCallback(CheckoutPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object res) {
+        CheckoutPresenter presenter = this.presenter;
+        AppResponse response = (AppResponse) res;
+        boolean successful = response.getSuccessful();
+        CheckoutView view = presenter.view;
+        if (successful) {
+            OrderInfo data = (OrderInfo) response.getData();
+            ((CheckoutPaymentFragment) view).onOrderCompleted(data);
+        } else {
+            String errorDetail = response.getErrorDetail();
+            ((BaseFragment) view).showError(errorDetail);
+        }
+    }
+}

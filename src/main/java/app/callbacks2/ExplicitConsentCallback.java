@@ -1,0 +1,34 @@
+package app.callbacks2;
+
+import app.common.ActivityHost;
+import app.network2.SuccessHandler;
+import app.view.RegisterView;
+
+import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.fragment.AgreementFragment;
+import com.fenlerel.fragment.NewRegisterFragment;
+import com.fenlerel.presenter.RegisterPresenter;
+
+/**
+ * The success flag is not checked. The response data is always cast to String and shown as the
+ * explicit consent text.
+ */
+public final class ExplicitConsentCallback implements SuccessHandler {
+    public final RegisterPresenter presenter;
+
+    public ExplicitConsentCallback(RegisterPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object res) {
+        RegisterPresenter presenter = this.presenter;
+        AppResponse response = (AppResponse) res;
+        RegisterView view = presenter.view;
+        String data = (String) response.getData();
+        ActivityHost host = ((NewRegisterFragment) view).host;
+        AgreementFragment fragment = AgreementFragment.newInstance("A\u00e7\u0131k R\u0131za Metni", "", data);
+        ((HomeActivity) host).showFragment(fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks2;
+
+import app.network2.ErrorHandler;
+import com.fenlerel.common.BaseFragment;
+import r.a.a_2;
+
+/**
+ * Any error is handed to a_2.b, then the fragment shows its general error; presenter.view must be
+ * a BaseFragment.
+ */
+public final class FragmentErrorCallback implements ErrorHandler {
+    public final EmailOtpViewHolder presenter;
+
+    public FragmentErrorCallback(EmailOtpViewHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        EmailOtpViewHolder presenter1 = this.presenter;
+
+        a_2.b(throwable);
+        ((BaseFragment)presenter1.view).showGeneralError();
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks2;
+
+import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.presenter.HomeActivityPresenter;
+import app.network2.ErrorHandler;
+import app.util.AppUtils;
+
+/**
+ * Shows the throwable's message in an error dialog on the home activity.
+ */
+public final class HomeErrorCallback2 implements ErrorHandler
+{
+    public final HomeActivityPresenter presenter;
+    
+    public HomeErrorCallback2(HomeActivityPresenter presenter)
+    {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public final void onError(Throwable throwable)
+    {
+        // Null for exceptions created without a message, and passed on as it is.
+        String message = throwable.getMessage();
+        HomeActivity activity = (HomeActivity)presenter.view;
+        AppUtils.showErrorDialog(activity, message);
+    }
+}

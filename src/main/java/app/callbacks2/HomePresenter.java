@@ -1,0 +1,76 @@
+package app.callbacks2;
+
+import com.fenlerel.data.model.request.BannerRequest;
+import app.config.AppFlags;
+import app.network2.LoadingManager;
+import app.network.services.BannerServiceProvider;
+import app.network.services.CategoryServiceProvider;
+import app.network.services.OrderServiceProvider;
+import app.core.view.HomeView2;
+
+/**
+ * Loads the home screen's categories, banners, active orders and unrated orders.
+ */
+public class HomePresenter
+{
+    public HomeView2 view;
+    
+    public HomePresenter(HomeView2 view)
+    {
+        this.view = view;
+    }
+    
+    public void loadTopLevelCategories()
+    {
+        LoadingManager loadingManager = LoadingManager.getInstance();
+        // Created on first use, and later calls reuse the same instance.
+        if (CategoryServiceProvider.instance == null)
+        {
+            CategoryServiceProvider.instance = new CategoryServiceProvider();
+        }
+        loadingManager.subscribeWithDialog(
+            CategoryServiceProvider.instance.service.getTopLevelCategories(),
+            new CategoriesLoadCallback(this),
+            new HomeErrorCallback(this));
+    }
+    
+    public void loadBanners()
+    {
+        BannerRequest request = new BannerRequest();
+        // The request asks for banners with placeholder HOME_SCREEN_SLIDER.
+        request.setPlaceholder("HOME_SCREEN_SLIDER");
+        
+        LoadingManager loadingManager = LoadingManager.getInstance();
+        if (BannerServiceProvider.instance == null)
+        {
+            BannerServiceProvider.instance = new BannerServiceProvider();
+        }
+        loadingManager.subscribeWithDialog(
+            BannerServiceProvider.instance.service.getBanners(request),
+            new HomeListCallback(this),
+            new HomeBannersErrorCallback(this));
+    }
+    
+    public void loadActiveOrders()
+    {
+        // Loads without a dialog. Errors are only handed to r.a.a_2.b, so the user sees nothing on
+        // failure.
+        LoadingManager.getInstance().subscribeWithoutDialog(
+            OrderServiceProvider.getInstance().service.getActiveOrders(),
+            new ActiveOrdersCallback(this),
+            r.a.a_2::b);
+    }
+    
+    public void loadUnratedOrders()
+    {
+        // Unrated orders are fetched only when AppFlags.walletEnabled is set.
+        if (!AppFlags.walletEnabled)
+        {
+            return;
+        }
+        // subscribeQuiet is given no error handler.
+        LoadingManager.getInstance().subscribeQuiet(
+            OrderServiceProvider.getInstance().service.getUnratedOrders(),
+            new ReviewStatusCallback(this));
+    }
+}

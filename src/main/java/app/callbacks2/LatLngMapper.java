@@ -1,0 +1,23 @@
+package app.callbacks2;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.fenlerel.presenter.NewAddressPresenter;
+
+import io.reactivex.functions.Function;
+
+public final class LatLngMapper implements Function {
+    public final NewAddressPresenter presenter;
+
+    public LatLngMapper(NewAddressPresenter newAddressPresenter) {
+        this.presenter = newAddressPresenter;
+    }
+
+    /**
+     * Maps each LatLng to an observable that emits just that location. Any other input type throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        return new LatLngObservable(this.presenter, (LatLng) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package app.callbacks2;
+
+import app.masterpass.cards.MasterPassManager;
+import app.network2.SuccessHandler;
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.response.checkout.MasterpassTokenResponse;
+import com.fenlerel.fragment.CheckoutPaymentFragment;
+
+/**
+ * Stores the received Masterpass token and checks the Masterpass account with it.
+ */
+public final class MasterpassTokenCallback implements SuccessHandler {
+
+    public final CheckoutPresenter presenter;
+
+    public MasterpassTokenCallback(CheckoutPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResponse(Object o) {
+        AppResponse response = (AppResponse) o;
+        // A failed response is ignored, so no Masterpass check runs.
+        if (response.getSuccessful()) {
+            MasterpassTokenResponse data = (MasterpassTokenResponse) response.getData();
+            MasterPassManager manager = ((CheckoutPaymentFragment) presenter.view).masterPassManager;
+            // The token is stored on the manager before the check, so it stays available
+            // afterwards.
+            String token = manager.token = data.getToken();
+            // "231" is passed as given; the result arrives on the manager's check listener.
+            manager.client.checkMasterPass(token, "231", manager.checkListener);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.callbacks2;
+
+import app.masterpass.cards.MasterPassManager;
+import app.network2.SuccessHandler;
+import app.view.StateView;
+
+import com.fenlerel.common.BaseFragment;
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.response.checkout.MasterpassTokenResponse;
+import com.fenlerel.fragment.PaymentMethodsFragment;
+
+/**
+ * On success it stores the Masterpass token on the manager and starts checkMasterPass. Failures
+ * show the error detail.
+ */
+public final class MasterpassTokenCallback2 implements SuccessHandler {
+    public final PaymentMethodsPresenter presenter;
+
+    public MasterpassTokenCallback2(PaymentMethodsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object res) {
+        PaymentMethodsPresenter presenter = this.presenter;
+        AppResponse response = (AppResponse) res;
+        boolean successful = response.getSuccessful();
+        StateView view = presenter.view;
+        if (successful) {
+            MasterpassTokenResponse data = (MasterpassTokenResponse) response.getData();
+            MasterPassManager manager = ((PaymentMethodsFragment) view).masterPassManager;
+            // The token is assigned to the manager before the check starts, so its listener can
+            // read it.
+            String token = manager.token = data.getToken();
+            manager.masterPass.checkMasterPass(token, "231", manager.checkMasterPassListener);
+        } else {
+            String errorDetail = response.getErrorDetail();
+            ((BaseFragment) view).showError(errorDetail);
+        }
+    }
+}

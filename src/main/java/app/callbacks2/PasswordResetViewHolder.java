@@ -1,0 +1,14 @@
+package app.callbacks2;
+
+import app.views.PasswordResetView;
+
+/**
+ * Holds the password reset view in a public, reassignable field.
+ */
+public class PasswordResetViewHolder {
+    public PasswordResetView view;
+
+    public PasswordResetViewHolder(PasswordResetView passwordResetView) {
+        this.view = passwordResetView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks2;
+
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.response.product.ProductSearchInfo;
+import com.fenlerel.presenter.SearchResultPresenter;
+
+import app.network2.SuccessHandler;
+
+/**
+ * Binds the request's search info and page so that updateProductList receives them together with
+ * the response.
+ */
+public final class ProductSearchCallback implements SuccessHandler {
+    public final Integer page;
+    public final SearchResultPresenter presenter;
+    public final ProductSearchInfo searchInfo;
+
+    public ProductSearchCallback(SearchResultPresenter searchResultPresenter, ProductSearchInfo productSearchInfo, Integer num) {
+        this.presenter = searchResultPresenter;
+        this.searchInfo = productSearchInfo;
+        this.page = num;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        this.presenter.updateProductList((AppResponse) obj, this.searchInfo, this.page);
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks2;
+
+import com.fenlerel.common.BaseFragment;
+import app.network2.ErrorHandler;
+
+/**
+ * Hands the throwable on and hides the loading indicator. The presenter's view must be a
+ * BaseFragment.
+ */
+public final class ProductSuggestionErrorCallback implements ErrorHandler
+{
+    public final ProductSuggestionPresenter presenter;
+    
+    public ProductSuggestionErrorCallback(ProductSuggestionPresenter presenter)
+    {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public final void onError(Throwable throwable)
+    {
+        r.a.a_2.b(throwable);
+        ((BaseFragment)presenter.view).hideLoading();
+    }
+}

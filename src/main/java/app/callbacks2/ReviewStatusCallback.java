@@ -1,0 +1,44 @@
+package app.callbacks2;
+
+import app.network2.SuccessHandler;
+
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.fragment.HomeFragment;
+
+import java.util.List;
+
+/**
+ * Null or empty data means no pending review. Failed responses change nothing.
+ */
+public final class ReviewStatusCallback implements SuccessHandler {
+    public final HomePresenter presenter;
+
+    public ReviewStatusCallback(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object res) {
+        HomePresenter presenter = this.presenter;
+        AppResponse response = (AppResponse) res;
+        Boolean falseValue = Boolean.FALSE;
+        if (response.getSuccessful()) {
+            if (response.getData() != null && !((List) response.getData()).isEmpty()) {
+                HomeFragment fragment = (HomeFragment) presenter.view;
+                fragment.hasPendingReview = Boolean.TRUE;
+                // A pending review clears the active-order flag.
+                fragment.hasActiveOrder = falseValue;
+                if (fragment.bottomSheetBehavior.getState() == 4) {
+                    // Shown, as View.VISIBLE, only while the bottom sheet is in state 4. It is
+                    // otherwise left as it was.
+                    fragment.rateReviewLayout.setVisibility(0);
+                }
+            } else {
+                HomeFragment fragment = (HomeFragment) presenter.view;
+                fragment.hasPendingReview = falseValue;
+                // Hidden with View.GONE regardless of bottom sheet state.
+                fragment.rateReviewLayout.setVisibility(8);
+            }
+        }
+    }
+}

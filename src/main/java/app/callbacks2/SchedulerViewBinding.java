@@ -1,0 +1,18 @@
+package app.callbacks2;
+
+import app.network2.ApiClient;
+import app.core.view.CheckoutView;
+
+/**
+ * Pairs a CheckoutView with the value of ApiClient.gson, read once at construction.
+ */
+public class SchedulerViewBinding
+{
+    public CheckoutView view;
+    public f.f.b.j_2 scheduler;
+    
+    public SchedulerViewBinding(CheckoutView view) {
+        this.view = view;
+        this.scheduler = ApiClient.gson;
+    }
+}

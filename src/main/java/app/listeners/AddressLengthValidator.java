@@ -1,0 +1,15 @@
+package app.listeners;
+
+import android.text.Editable;
+
+import app.masterpass.cards.InputValidator;
+
+public final class AddressLengthValidator implements InputValidator {
+    public static final AddressLengthValidator INSTANCE = new AddressLengthValidator();
+
+    @Override
+    public boolean isValid(Editable editable) {
+        // Two or more characters pass; empty or single-character input fails.
+        return editable.length() > 1;
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.fenlerel.fragment.PaymentMethodsFragment;
+
+/**
+ * Changes the payment methods bottom sheet state; bottomSheetBehavior must already exist.
+ */
+public final class ExpandSheetRunnable implements Runnable {
+
+    public final PaymentMethodsFragment fragment;
+
+    public ExpandSheetRunnable(PaymentMethodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        fragment.bottomSheetBehavior.setState(3);
+    }
+}

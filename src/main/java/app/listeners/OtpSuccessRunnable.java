@@ -1,0 +1,20 @@
+package app.listeners;
+
+import app.core.model.events.MasterpassOtpSuccessEvent;
+import app.shared.helpers.common.utils.AppUtils;
+import com.fenlerel.fragment.MasterpassOtpFragment;
+
+public final class OtpSuccessRunnable implements Runnable {
+
+    public final MasterpassOtpFragment fragment;
+
+    public OtpSuccessRunnable(MasterpassOtpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        AppUtils.getBus().post("TAG_MASTERPASS_OTP_SUCCESSFUL", new MasterpassOtpSuccessEvent(fragment.walletAction));
+        fragment.onBackPressed();
+    }
+}

@@ -1,0 +1,65 @@
+package app.listing;
+
+import android.view.View;
+
+/**
+ * Adds one unit for a product row after three checks, in order: a logged-in user, a selected
+ * address, and the product's maximum.
+ */
+public final class IncreaseCartClickListener implements View.OnClickListener {
+    public final int position;
+    public final app.listing.ProductListAdapter adapter;
+    public final com.fenlerel.data.model.ProductModel product;
+    public final f.c.a.c.a.e_2 holder;
+
+    public IncreaseCartClickListener(app.listing.ProductListAdapter adapter, com.fenlerel.data.model.ProductModel product, f.c.a.c.a.e_2 holder, int position) {
+        this.adapter = adapter;
+        this.product = product;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(android.view.View it) {
+        app.listing.ProductListAdapter adapter = this.adapter;
+        com.fenlerel.data.model.ProductModel product = this.product;
+        f.c.a.c.a.e_2 holder = this.holder;
+        int position = this.position;
+        com.fenlerel.activity.HomeActivity homeActivity = (com.fenlerel.activity.HomeActivity) adapter.host;
+        // Without a user, the login/register screen opens and the cart stays unchanged.
+        if (!homeActivity.hasUser) {
+            homeActivity.showOverlayFragment(com.fenlerel.fragment.LoginRegisterRootFragment.newInstance());
+        } else if (app.util.AppUtils.getSelectedAddressId() == null) {
+            com.fenlerel.activity.HomeActivity homeActivity2 = (com.fenlerel.activity.HomeActivity) adapter.host;
+            homeActivity2.getClass();
+            app.util.AppUtils.showConfirmationDialogWithButtons(homeActivity2, "", "Sepetine ürün eklemeden önce adres seçimi yapman gerekiyor.", "Adres Seç", "Şimdi Değil", new app.listing.OpenAddressRunnable2(adapter), null);
+        } else {
+            Integer cartAmount = product.getCartAmount();
+            // A null amount counts as 0, so the first tap gives 1.
+            int oldCount = cartAmount == null ? 0 : cartAmount;
+            int newCount = oldCount + 1;
+            // The maximum is inclusive. With max 5, going from 4 to 5 is allowed and 5 to 6 is
+            // refused.
+            if (newCount > product.getMaxAmount()) {
+                com.fenlerel.activity.HomeActivity homeActivity3 = (com.fenlerel.activity.HomeActivity) adapter.host;
+                homeActivity3.getClass();
+                com.fenlerel.activity.HomeActivity homeActivity4 = (com.fenlerel.activity.HomeActivity) adapter.host;
+                homeActivity4.getClass();
+                String string = homeActivity4.getString(com.fenlerel.R.string.warning_title);
+                com.fenlerel.activity.HomeActivity homeActivity5 = (com.fenlerel.activity.HomeActivity) adapter.host;
+                homeActivity5.getClass();
+                String string2 = homeActivity5.getString(com.fenlerel.R.string.product_reached_max_count);
+                // When refused, only an alert shows. The cart and the row stay as they were.
+                app.util.AppUtils.showAlertWithTitle(homeActivity3, string, string2);
+            } else {
+                // The model is updated and the row rebound before the sync call, so the screen
+                // shows the new count at once.
+                product.setCartAmount(newCount);
+                adapter.bindCartState(holder, product);
+                // true marks an increase. The decrease listener passes false.
+                app.request.ProductRequest request = new app.request.ProductRequest(product, position, true, "", "");
+                app.analytics.CartSyncManager.getInstance().addToCart(product.getId(), product.getUnit().name(), newCount, oldCount, request);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listing;
+
+import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.fragment.AddressFragment;
+
+/**
+ * Opens the address list when the select-address prompt in AddToCartClickListener is accepted.
+ */
+public final class OpenAddressRunnable implements Runnable {
+    public final ProductListAdapter2 adapter;
+
+    public OpenAddressRunnable(ProductListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void run() {
+        ((HomeActivity) adapter.hostActivity)
+                .showOverlayFragment(AddressFragment.newInstance());
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.listing;
+
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.fenlerel.R;
+import com.fenlerel.data.model.response.product.SimpleCategory;
+
+import java.util.List;
+
+import f.c.a.c.a.b_2;
+import f.c.a.c.a.e_2;
+
+public class SubCategoryAdapter extends b_2 {
+
+    public CategoryListener listener;
+    /**
+     * Index of the highlighted subcategory. It starts at the first entry and is changed by
+     * CategoryClickListener.
+     */
+    public int selectedPosition = 0;
+
+    public SubCategoryAdapter(@Nullable List<SimpleCategory> data, CategoryListener listener) {
+        super(R.layout.item_sub_category, data);
+        this.listener = listener;
+    }
+
+    @Override
+    public void c(e_2 holder, Object item) {
+        SimpleCategory category = (SimpleCategory) item;
+        TextView textView = (TextView) holder.itemView;
+        textView.setText(category.getName());
+
+        // The click listener keeps the position from bind time, so rows must be rebound after
+        // items move.
+        final int position = holder.getAdapterPosition();
+
+        textView.setSelected(position == selectedPosition);
+
+        textView.setOnClickListener(new CategoryClickListener(this, position));
+
+    }
+
+
+    public interface CategoryListener {
+    }
+}

@@ -1,0 +1,27 @@
+package app.listing;
+
+import android.view.View;
+
+import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.fragment.ProductSuggestionFragment;
+
+import app.common.ActivityHost;
+
+/**
+ * Opens the product suggestion screen from the placeholder row. The host must be a HomeActivity.
+ */
+public final class SuggestionClickListener2 implements View.OnClickListener {
+    public final ProductListAdapter2 adapter;
+
+    public SuggestionClickListener2(ProductListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActivityHost host = adapter.hostActivity;
+        ProductSuggestionFragment fragment = ProductSuggestionFragment.newInstance();
+        ((HomeActivity) host).showOverlayFragment(fragment);
+    }
+
+}

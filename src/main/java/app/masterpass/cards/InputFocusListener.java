@@ -1,0 +1,27 @@
+package app.masterpass.cards;
+
+import android.view.View;
+
+public final class InputFocusListener implements View.OnFocusChangeListener {
+    public final ValidatedInputField field;
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        ValidatedInputField validatedInputField = field;
+        if (z && validatedInputField.input.isSelected()) {
+            if (validatedInputField.input.isSelected()) {
+                // 0 is View.VISIBLE and 8 below is View.GONE.
+                validatedInputField.errorView.setVisibility(0);
+            }
+        } else if (!z && !validatedInputField.validator.isValid(validatedInputField.input.getText())) {
+            validatedInputField.showError(validatedInputField.errorView.getText().toString());
+        }
+        if (!z) {
+            validatedInputField.errorView.setVisibility(8);
+        }
+    }
+
+    public InputFocusListener(ValidatedInputField validatedInputField) {
+        this.field = validatedInputField;
+    }
+}

@@ -1,0 +1,7 @@
+package app.net.json;
+
+/**
+ * The converters cast any non-null instance to ApiClient, so implementations must be ApiClient.
+ */
+public interface CacheWriter {
+}

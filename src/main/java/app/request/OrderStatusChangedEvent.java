@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Has no fields, so it does not say which order changed.
+ */
+public class OrderStatusChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Has no fields, so it does not say which profile field changed.
+ */
+public class ProfileUpdatedEvent {
+}

@@ -1,0 +1,49 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for one adapter section: a run of content rows, optionally followed by a single footer row.
+ */
+public abstract class ListItem {
+
+    public final @LayoutRes Integer itemLayoutResId;
+    public final @LayoutRes Integer footerLayoutResId;
+    /**
+     * Public and mutable, so the footer row can be switched on or off after construction;
+     * getItemCount follows this flag, not footerLayoutResId.
+     */
+    public boolean hasFooter;
+
+    public ListItem(ListItemConfig itemConfig) {
+        itemLayoutResId = itemConfig.itemLayoutResId;
+        footerLayoutResId = itemConfig.footerLayoutResId;
+        hasFooter = footerLayoutResId != null;
+    }
+
+    /**
+     * Content rows plus at most one footer row: 5 content rows with a footer gives 6.
+     */
+    public final int getItemCount() {
+        return getContentCount()
+                + (hasFooter ? 1 : 0)
+                + 0;
+    }
+
+    public abstract int getContentCount();
+
+    public abstract RecyclerView.ViewHolder createItemViewHolder(View itemView);
+
+    public abstract void bindViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    public void onItemRecycled(RecyclerView.ViewHolder holder) {
+        //nothing by default
+    }
+
+    public RecyclerView.ViewHolder createDefaultViewHolder(View view) {
+        return new HomeAdapter.DefaultViewHolder(view);
+    }
+}

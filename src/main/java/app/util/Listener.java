@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Declares no methods; any class can implement it.
+ */
+public interface Listener {
+}

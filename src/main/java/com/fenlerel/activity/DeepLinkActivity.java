@@ -1,0 +1,116 @@
+package com.fenlerel.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.adjust.sdk.Adjust;
+import com.fenlerel.R;
+import com.fenlerel.common.BaseApplication;
+
+import app.analytics.MivetraTracker;
+import app.analytics.events.CartManager;
+import app.analytics.events.NotificationTask;
+import app.deeplink.DeepLinkHandler;
+import app.core.util.RegexUtils;
+import app.text.format.helper.UrlPrefixer;
+import app.vendor.support.common.util.AppUtils;
+
+import reactive.core.ObservableFactory;
+
+public class DeepLinkActivity extends AppCompatActivity {
+    // The intent's link, with "http://" put in front when it has no scheme.
+    public final String getDeepLinkUrl() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            Uri data = intent.getData();
+            if (data != null) {
+                String uri = data.toString();
+                return !uri.contains("://") ? UrlPrefixer.concat("http://", uri) : uri;
+            }
+        }
+        return "";
+    }
+
+    // True when the link is neither the app's own scheme nor the web site, so it is opened outside the app.
+    public final boolean isExternalLink() {
+        String deepLinkUrl = getDeepLinkUrl();
+        return (TextUtils.isEmpty(deepLinkUrl) || deepLinkUrl.startsWith(getString(R.string.deeplink_scheme) + "://") || RegexUtils.matchesPattern(deepLinkUrl, getString(R.string.web_site_regex))) ? false : true;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        getIntent();
+        Intent intent = getIntent();
+        if (intent != null && intent.getExtras() != null) {
+            String string = intent.getExtras().getString("launchUrl");
+            if (!TextUtils.isEmpty(string)) {
+                intent.setData(Uri.parse(string));
+            }
+        }
+        DeepLinkHandler deepLinkHandler = DeepLinkHandler.getInstance();
+        boolean hasPendingTarget = deepLinkHandler.hasPendingTarget();
+        if (hasPendingTarget) {
+            deepLinkHandler.pendingTarget = null;
+        }
+        if (getIntent() != null) {
+            Uri data = getIntent().getData();
+            if (data != null) {
+                deepLinkHandler.parseUrl(data.toString());
+            }
+        }
+        if (DeepLinkHandler.getInstance().activityClass == null) {
+            Intent intent2 = new Intent(this, SplashActivity.class);
+            if (AppUtils.isGarantiPayUri(getIntent().getData())) {
+                intent2.setData(getIntent().getData());
+            }
+            if (!isExternalLink()) {
+                startActivity(intent2);
+            } else {
+                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(getDeepLinkUrl()));
+                startActivity(intent3);
+            }
+        } else {
+            Intent intent4 = new Intent(this, DeepLinkHandler.getInstance().activityClass);
+            intent4.addFlags(536870912);
+            if (AppUtils.isGarantiPayUri(getIntent().getData())) {
+                intent4.setData(getIntent().getData());
+            }
+            startActivity(intent4);
+            if (isExternalLink()) {
+                Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse(getDeepLinkUrl()));
+                startActivity(intent5);
+            }
+        }
+        finish();
+        Intent intent6 = getIntent();
+        if (intent6 != null) {
+            String stringExtra = intent6.getStringExtra("NOTIFICATION_TITLE");
+            if (!TextUtils.isEmpty(stringExtra)) {
+                CartManager cartManager = BaseApplication.getCartManager();
+                cartManager.execute(ObservableFactory.create(new NotificationTask(cartManager, stringExtra)));
+            }
+        }
+        if (getIntent() != null) {
+            Adjust.appWillOpenUrl(getIntent().getData(), BaseApplication.instance);
+        }
+        MivetraTracker mivetraTracker = MivetraTracker.INSTANCE;
+        Uri data2 = getIntent().getData();
+        Bundle extras = getIntent().getExtras();
+        mivetraTracker.mivetra.trackDeepLink(this, data2, extras);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent != null) {
+            Adjust.appWillOpenUrl(intent.getData(), BaseApplication.instance);
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package com.fenlerel.common;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDexApplication;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.LogLevel;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.fenlerel.R;
+import com.segmentify.segmentifyandroidsdk.SegmentifyManager;
+
+import app.analytics.AnalyticsItemMapper;
+import app.analytics.AnalyticsTracker;
+import app.analytics.FacebookAnalytics;
+import app.analytics.SegmentifyTracker;
+import app.analytics.events.CartManager;
+import app.common.DeeplinkListener;
+import app.common.ImageLoadListener;
+import app.common.ProfileFetchListener;
+import app.config.AppFlags;
+import app.deeplink.DeepLinkHandler;
+import app.util2.AppUtils;
+
+import f.d.c0.l_2;
+import f.d.k_2;
+import f.d.m0.e.h_2;
+import f.d.m0.g.f_2;
+import f.j.a.t;
+
+import java.util.Locale;
+
+/**
+ * Application entry point. The static fields are process-wide, and the static getters create their
+ * objects on first use.
+ */
+public class BaseApplication extends MultiDexApplication {
+
+    public static BaseApplication instance;
+    public static FirebaseAnalytics analytics;
+    public static l_2 facebookSdk;
+    public static CartManager userSession;
+    public static AnalyticsTracker cartManager;
+    public static AnalyticsItemMapper featureFlags;
+    public static FacebookAnalytics facebookAnalytics;
+
+    static {
+        // Runs once, before any instance exists. Vector resources need the compat path only below
+        // API 21.
+        if (Build.VERSION.SDK_INT < 21) {
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        }
+    }
+
+    public static CartManager getUserSession() {
+        if (userSession == null) {
+            userSession = new CartManager();
+        }
+        return userSession;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // False until this line runs, so it must not be read before onCreate.
+        isTablet = getResources().getBoolean(R.bool.isTablet);
+
+        initFirebaseInstanceId();
+        initAdjust();
+        initSegmentify();
+
+        // Everything after this line uses Turkish as the default locale for case mapping and
+        // formatting. Under "tr", for example, "I".toLowerCase() yields a dotless ı.
+        Locale.setDefault(new Locale("tr"));
+
+        initFacebookAndAnalytics();
+        applyFeatureFlags();
+
+        // getAnalytics reads instance, so it must not be called by any of the init steps above.
+        BaseApplication.instance = this;
+        DeepLinkHandler.setScheme(getString(R.string.deeplink_scheme));
+
+        h_2.a_2 pipelineConfigBuilder = h_2.a(this);
+        pipelineConfigBuilder.c(new f_2());
+        pipelineConfigBuilder.d(true);
+        pipelineConfigBuilder.b(true);
+        f.d.k0.b.a.b_2.a(this, pipelineConfigBuilder.a());
+        initImageLoader();
+    }
+
+
+    public static SegmentifyTracker settings;
+
+    public static SegmentifyTracker getSettings() {
+        if (settings == null) {
+            settings = new SegmentifyTracker();
+        }
+        return settings;
+    }
+
+    public final void initAdjust() {
+        String appToken = getString(R.string.adjust_app_token);
+        // Uses the sandbox environment when is_internal is true and production otherwise.
+        String environment = getResources().getBoolean(R.bool.is_internal) ?
+                AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
+        AdjustConfig config = new AdjustConfig(this, appToken, environment);
+        setAdjustSignature(config);
+        Adjust.setEnabled(true);
+        config.setLogLevel(LogLevel.SUPRESS);
+        config.setOnDeeplinkResponseListener(DeeplinkListener.instance);
+        Adjust.onCreate(config);
+
+        // Forwards activity resume and pause to Adjust for every activity, so individual
+        // activities need no Adjust calls.
+        registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
+    }
+
+    public final void initFirebaseInstanceId() {
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnSuccessListener(ProfileFetchListener.instance);
+    }
+
+    public final void initSegmentify() {
+        SegmentifyManager.INSTANCE.config(this, getString(R.string.segmentify_api_key),
+                getString(R.string.segmentity_data_center_url), getString(R.string.segmentify_domain));
+    }
+
+    public final void initFacebookAndAnalytics() {
+        k_2.k(getApplicationContext());
+        k_2.m(true);
+        l_2.a(this, getString(R.string.facebook_app_id));
+        facebookSdk = l_2.c(this);
+
+        // Analytics is created here only when Google Play is available. Otherwise it stays null
+        // until getAnalytics creates it.
+        if (AppUtils.isGooglePlayAvailable(this)) {
+            analytics = FirebaseAnalytics.getInstance(this);
+            analytics.setUserProperty("company", "Example Grocer");
+        }
+    }
+
+    public final void setAdjustSignature(AdjustConfig adjustConfig) {
+        // adjust_signatures must hold at least five ints. Fewer throws
+        // ArrayIndexOutOfBoundsException, and any extra values are ignored.
+        int[] signatureArray = getResources().getIntArray(R.array.adjust_signatures);
+        adjustConfig.setAppSecret(signatureArray[0], signatureArray[1], signatureArray[2], signatureArray[3], signatureArray[4]);
+    }
+
+    /**
+     * Each setter reads the resource on its own line. The pairing is by position, not by name, so
+     * change a setter and its resource together.
+     */
+    public final void applyFeatureFlags() {
+        final Resources resources = getResources();
+
+        AppFlags.setSplashEnabled(resources.getBoolean(R.bool.facebook_login_shown));
+        AppFlags.setBannerEnabled(resources.getBoolean(R.bool.bkm_shown));
+        AppFlags.setCardEnabled(resources.getBoolean(R.bool.garanti_pay_shown));
+        AppFlags.setDealsEnabled(resources.getBoolean(R.bool.otp_shown));
+        AppFlags.setQueueEnabled(resources.getBoolean(R.bool.otp_after_register));
+        AppFlags.setFastLoginEnabled(resources.getBoolean(R.bool.masterpass_shown));
+        AppFlags.setGpsEnabled(resources.getBoolean(R.bool.brands_shown));
+        AppFlags.setRtlEnabled(resources.getBoolean(R.bool.bag_choice_enabled));
+        AppFlags.setEmailEnabled(resources.getBoolean(R.bool.three_d_secure_shown));
+        AppFlags.setRetryCount(resources.getInteger(R.integer.otp_time));
+        AppFlags.setInAppEnabled(resources.getBoolean(R.bool.forgot_password_shown));
+        AppFlags.setJobEnabled(resources.getBoolean(R.bool.static_campaigns_shown));
+
+        // The results are discarded. These calls only fail with Resources.NotFoundException if a
+        // string is missing.
+        resources.getString(R.string.bag_amount_info_default);
+        resources.getString(R.string.plastic_bag_price_info);
+        resources.getString(R.string.shopping_bag_price_info);
+        resources.getString(R.string.sp_delivery_price_info);
+
+        AppFlags.setTrackingEnabled(resources.getBoolean(R.bool.show_rate_app));
+        AppFlags.setWalletEnabled(resources.getBoolean(R.bool.rate_and_review_enabled));
+
+        AppFlags.setSessionToken(resources.getString(R.string.bag_info_default));
+        AppFlags.setApiBaseUrl(resources.getString(R.string.bag_info_description_default));
+    }
+
+    public final void initImageLoader() {
+        t.b_2 builder = new t.b_2(this);
+
+        // 2147483647 is Integer.MAX_VALUE, passed as a long.
+        builder.b(new f.h.a.a_2(this, 2147483647L));
+        builder.c(ImageLoadListener.instance);
+
+        t built = builder.a();
+        t.f(built);
+    }
+
+    /**
+     * Creates analytics on demand even when Google Play is unavailable. The company property must
+     * match the one set in initFacebookAndAnalytics.
+     */
+    public static FirebaseAnalytics getAnalytics() {
+        if (analytics == null) {
+            analytics = FirebaseAnalytics.getInstance(instance);
+            analytics.setUserProperty("company", "Example Grocer");
+        }
+        return analytics;
+    }
+
+    public static boolean isTablet = false;
+
+    /**
+     * Only resume and pause are forwarded. All other callbacks do nothing.
+     */
+    public static final class AdjustLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            Adjust.onResume();
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            Adjust.onPause();
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.fenlerel.data.api;
+
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.request.AgreementEnforcementRequest;
+import com.fenlerel.data.model.response.user.User;
+
+import h.a.n_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Each agreement text comes back as one String payload.
+ */
+public interface AgreementService {
+
+    @GET("/agreements/kvk/membership")
+    n_2<AppResponse<String>> getContactInfoAgreement();
+
+    @GET("/agreements/personal-data")
+    n_2<AppResponse<String>> getPersonalInfoAgreement();
+
+    @GET("/agreements/explicit-consent")
+    n_2<AppResponse<String>> getPrivacyAgreement();
+
+    @GET("/agreements/enlightenment")
+    n_2<AppResponse<String>> getEnlightenment();
+
+    @GET("/agreements/membership/v2")
+    n_2<AppResponse<String>> getMemberShipAgreement();
+
+    @POST("/agreements/accept")
+    n_2<AppResponse<User>> acceptAgreements(@Body AgreementEnforcementRequest agreementEnforcementRequest);
+
+    /**
+     * checkoutId fills the path. orderType is sent as the paymentType query parameter, and
+     * Retrofit leaves it out of the URL when null.
+     */
+    @GET("/agreements/distant-sales/checkout/{checkoutId}")
+    n_2<AppResponse<String>> getDistantSalesAgreement(
+            @Path("checkoutId") Long checkoutId,
+            @Query("paymentType") String orderType);
+
+    /**
+     * Same parameters as getDistantSalesAgreement, on the modal path.
+     */
+    @GET("/agreements/distant-sales-modal/checkout/{checkoutId}")
+    n_2<AppResponse<String>> getDistantSalesModalAgreement(
+            @Path("checkoutId") Long checkoutId,
+            @Query("paymentType") String orderType);
+}

@@ -1,0 +1,22 @@
+package com.fenlerel.data.api;
+
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.request.BannerRequest;
+import com.fenlerel.data.model.response.Banner;
+
+import h.a.n_2;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface BannerService {
+
+    /**
+     * No leading slash, so Retrofit resolves this path against the base URL's path. The "/" routes
+     * resolve from the host root instead.
+     */
+    @POST("banners")
+    n_2<AppResponse<List<Banner>>> getBanners( @Body BannerRequest request);
+}

@@ -1,0 +1,25 @@
+package com.fenlerel.data.api;
+
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.response.product.ShoppingListInfo;
+
+import h.a.n_2;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+
+public interface CampaignService {
+
+    /**
+     * CAMPAIGN_LIST is a literal path segment, not a parameter.
+     */
+    @GET("shopping-lists/placeholder/CAMPAIGN_LIST")
+    n_2<AppResponse<List<ShoppingListInfo>>> getCampaignList();
+
+    /**
+     * CartService declares the same endpoint.
+     */
+    @GET("campaigns/checks/special")
+    n_2<AppResponse<Boolean>> checkForSpecialCampaing();
+}

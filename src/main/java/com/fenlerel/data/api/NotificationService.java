@@ -1,0 +1,24 @@
+package com.fenlerel.data.api;
+
+import com.fenlerel.data.AppResponse;
+import com.fenlerel.data.model.response.notifications.NotificationInfo;
+
+import h.a.n_2;
+
+import retrofit2.http.GET;
+
+/**
+ * Notification işlemlerini gerçekleştiren Retrofit servisi
+ */
+public interface NotificationService {
+
+    /**
+     * Root-relative path, so any path segment in the base URL is ignored.
+     */
+    @GET("/push-notifications")
+    n_2<AppResponse<NotificationInfo>> getNotifications();
+
+    @GET("/push-notifications/read/all")
+    n_2<AppResponse> markNotificationsAsRead();
+
+}
