@@ -3,7 +3,7 @@ package app.analytics;
 import com.fenlerel.data.AppResponse;
 
 import app.network2.SuccessHandler;
-import app.shared.helpers.common.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class AlbumLoadSuccessCallback implements SuccessHandler {
         AppResponse response = (AppResponse) object;
         // Only successful responses are saved. The data must be a List, or the cast throws.
         if (response.getSuccessful()) {
-            AppUtils.saveList((List) response.getData());
+            AppUtils.applyStatePack((List) response.getData());
         }
     }
 }

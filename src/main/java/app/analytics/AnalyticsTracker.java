@@ -2,8 +2,7 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import app.core.util.PlayServicesUtils;
-import app.shared.helpers.common.utils.AppUtils;
+import app.util.AppUtils;
 import com.fenlerel.common.BaseApplication;
 import com.fenlerel.data.model.ProductModel;
 import com.fenlerel.data.model.converter.ProductConverter;
@@ -37,11 +36,11 @@ public class AnalyticsTracker {
             BaseApplication.facebookAnalytics = new FacebookAnalytics();
         }
         firebaseLogger = BaseApplication.facebookAnalytics;
-        if (BaseApplication.itemMapper == null) {
-            BaseApplication.itemMapper = new AnalyticsItemMapper();
+        if (BaseApplication.featureFlags == null) {
+            BaseApplication.featureFlags = new AnalyticsItemMapper();
         }
-        productMapper = BaseApplication.itemMapper;
-        bannerMapper = BaseApplication.getSegmentifyTracker();
+        productMapper = BaseApplication.featureFlags;
+        bannerMapper = BaseApplication.getSettings();
     }
 
     public final void logEvent(String event, Bundle bundle) {
@@ -51,14 +50,22 @@ public class AnalyticsTracker {
         DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", new Locale("tr", "TR"));
         bundle.putString("timestamp", format.format(date));
         // Without Play services, the event is dropped silently.
-        if (PlayServicesUtils.isGooglePlayAvailable(BaseApplication.instance)) {
-            BaseApplication.getAnalytics().a.zza(event, bundle);
+        if (app.util2.AppUtils.isGooglePlayAvailable(BaseApplication.instance)) {
+            BaseApplication.getAnalytics().logEvent(event, bundle);
         }
     }
 
+    public final void trackSearchFocus() {
+        logEvent("search_focus", new Bundle());
+    }
+
+    public final void trackVoiceSearch() {
+        logEvent("voice_search", new Bundle());
+    }
+
     public final void logStringEvent(String event, String string) {
-        if (PlayServicesUtils.isGooglePlayAvailable(BaseApplication.instance)) {
-            BaseApplication.getAnalytics().a.zza(event, string);
+        if (app.util2.AppUtils.isGooglePlayAvailable(BaseApplication.instance)) {
+            BaseApplication.getAnalytics().setUserProperty(event, string);
         }
     }
 
@@ -102,7 +109,7 @@ public class AnalyticsTracker {
         bundle.putLong("product_id", productModel.getId());
         bundle.putString("item_id", productModel.getSku() != null ? productModel.getSku() : "");
         bundle.putString("item_name", productModel.getName());
-        if (productModel.getCategory() != null) bundle.putString("item_category", AppUtils.buildCategoryPath(productModel));
+        if (productModel.getCategory() != null) bundle.putString("item_category", AppUtils.getCategoryPath(productModel));
         if (areaOfUse != null && subCategory != null) bundle.putString("item_list", buildItemListName(areaOfUse, subCategory));
         bundle.putString("item_brand", productModel.getBrand() != null ? productModel.getBrand().getName() : "Markas\u0131z");
         bundle.putDouble("price", AppUtils.centsToDouble(productModel.getShownPrice()));

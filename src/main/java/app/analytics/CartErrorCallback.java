@@ -12,6 +12,6 @@ public final class CartErrorCallback implements ErrorHandler {
 
     @Override
     public final void onError(Throwable throwable) {
-        r.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

@@ -3,10 +3,10 @@ package app.analytics;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.cart.CartInfo;
 
-import app.core.model.events.CartUnavailableItemsEvent;
-import app.core.model.events.CartUpdatedEvent;
+import app.request.CartRequest;
+import app.request.CartUpdateRequest;
 import app.network2.SuccessHandler;
-import app.shared.helpers.common.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class CartRefreshSuccessCallback implements SuccessHandler {
 
@@ -23,11 +23,11 @@ public final class CartRefreshSuccessCallback implements SuccessHandler {
         // success, and the event has no origin.
         CartInfo cartInfo = (CartInfo) response.getData();
         CartState.instance.cartInfo = cartInfo;
-        AppUtils.getBus().post("TAG_CART_UPDATED", new CartUpdatedEvent(cartInfo, null));
-        repository.applyCartInfo(cartInfo);
+        AppUtils.getBus().post("TAG_CART_UPDATED", new CartUpdateRequest(cartInfo, null));
+        repository.handleCartInfo(cartInfo);
         // Unavailable items are announced only for a successful response with a non-empty list.
         if (response.getSuccessful() && !cartInfo.getUnavailableItems().isEmpty()) {
-            AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartUnavailableItemsEvent(cartInfo));
+            AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartRequest(cartInfo));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.fenlerel.data.model.request.CartItemsRequest;
 /**
  * Turns each cart request into an observable that emits that request again.
  */
-public final class CartRequestMapper implements h.a.b0.n_2 {
+public final class CartRequestMapper implements io.reactivex.functions.Function<Object, io.reactivex.ObservableSource<?>> {
 
     public final CartSyncManager repository;
 
@@ -14,7 +14,7 @@ public final class CartRequestMapper implements h.a.b0.n_2 {
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final io.reactivex.ObservableSource<?> apply(Object object) {
         CartItemsRequest cartRequest = (CartItemsRequest) object;
         return new CartRequestObservable(repository, cartRequest);
     }

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.fenlerel.data.model.request.CartItemsRequest;
 
-public class CartRequestObservable extends h.a.n_2<CartItemsRequest> {
+public class CartRequestObservable extends io.reactivex.Observable<CartItemsRequest> {
 
     public final CartItemsRequest request;
 
@@ -11,7 +11,7 @@ public class CartRequestObservable extends h.a.n_2<CartItemsRequest> {
     }
 
     @Override
-    public void subscribeActual(h.a.t<? super CartItemsRequest> observer) {
+    public void subscribeActual(io.reactivex.Observer<? super CartItemsRequest> observer) {
         observer.onNext(request);
     }
 }

@@ -73,7 +73,7 @@ public class CartSyncManager {
      */
     public final void reportError(Throwable e) {
         Timber.e(e);
-        analyticsDispatcher.execute(Completable.fromAction(new CartErrorEvent(analyticsDispatcher, pendingChange)));
+        analyticsDispatcher.subscribe(Completable.fromAction(new CartErrorEvent(analyticsDispatcher, pendingChange)));
     }
 
     /**
@@ -117,11 +117,11 @@ public class CartSyncManager {
             // A product missing from the returned cart gets amount 0.
             pendingChange.product.setCartAmount(cartItem != null ? cartItem.getItem().getAmount().intValue() : 0);
 
-            if (pendingChange.isAdd) {
-                analyticsDispatcher.execute(Completable.fromAction(new AddToCartEvent(analyticsDispatcher, pendingChange.product, cartInfo, "", "", pendingChange.quantity)));
+            if (pendingChange.replace) {
+                analyticsDispatcher.subscribe(Completable.fromAction(new AddToCartEvent(analyticsDispatcher, pendingChange.product, cartInfo, "", "", pendingChange.quantity)));
                 MivetraTracker.INSTANCE.trackEvent("AddCart");
             } else {
-                analyticsDispatcher.execute(Completable.fromAction(new RemoveCartEvent(analyticsDispatcher, pendingChange.product, cartInfo, "", "", pendingChange.quantity)));
+                analyticsDispatcher.subscribe(Completable.fromAction(new RemoveCartEvent(analyticsDispatcher, pendingChange.product, cartInfo, "", "", pendingChange.quantity)));
                 MivetraTracker.INSTANCE.trackEvent("RemoveCart");
             }
 

@@ -5,7 +5,7 @@ import com.fenlerel.data.model.request.CartItemsRequest;
 import app.network2.LoadingManager;
 import app.network.services.CartServiceProvider;
 
-public final class CartUpdateConsumer implements h.a.b0.f_2 {
+public final class CartUpdateConsumer implements io.reactivex.functions.Consumer {
 
     public final CartSyncManager repository;
 
@@ -19,9 +19,9 @@ public final class CartUpdateConsumer implements h.a.b0.f_2 {
         CartServiceProvider provider = CartServiceProvider.getInstance();
         // The previous update is disposed before a new one starts, so only the latest request's
         // callbacks run.
-        repository.disposeUpdate();
+        repository.cancelRequest();
         // The handle is kept so the next request can dispose it.
-        repository.disposable = LoadingManager.getInstance().execute(provider.cartService.updateCartItem(cartRequest),
+        repository.requestDisposable = LoadingManager.getInstance().subscribeWithoutDialog(provider.cartService.updateCartItem(cartRequest),
                 new CartUpdateSuccessCallback(repository), new CartUpdateErrorCallback(repository));
     }
 }

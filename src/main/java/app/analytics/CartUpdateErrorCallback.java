@@ -1,8 +1,8 @@
 package app.analytics;
 
-import app.core.data.CartChangeAction;
-import app.core.data.CartDataManager;
-import app.core.model.events.CartChangeEvent;
+import app.analytics.events.CartErrorEvent;
+import app.analytics.events.CartManager;
+import app.request.ProductRequest;
 import app.network2.ErrorHandler;
 
 public final class CartUpdateErrorCallback implements ErrorHandler {
@@ -15,11 +15,11 @@ public final class CartUpdateErrorCallback implements ErrorHandler {
 
     @Override
     public final void onError(Throwable throwable) {
-        // After the error is handed on, the last recorded change is sent to the data manager again
-        // as a CartChangeAction.
-        r.a.a_2.b(throwable);
-        CartDataManager dataManager = repository.cartDataManager;
-        CartChangeEvent lastChange = repository.lastChange;
-        dataManager.execute(h.a.b_2.c(new CartChangeAction(dataManager, lastChange)));
+        // After the error is handed on, the last recorded change is reported to the analytics
+        // session as a CartErrorEvent.
+        timber.log.Timber.e(throwable);
+        CartManager dataManager = repository.analyticsDispatcher;
+        ProductRequest lastChange = repository.pendingChange;
+        dataManager.subscribe(io.reactivex.Completable.fromAction(new CartErrorEvent(dataManager, lastChange)));
     }
 }

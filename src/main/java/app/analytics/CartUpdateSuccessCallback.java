@@ -4,10 +4,10 @@ import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.cart.CartInfo;
 
 import app.request.CartChangeErrorEvent;
-import app.core.model.events.CartUnavailableItemsEvent;
-import app.core.model.events.CartUpdatedEvent;
+import app.request.CartRequest;
+import app.request.CartUpdateRequest;
 import app.network2.SuccessHandler;
-import app.shared.helpers.common.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class CartUpdateSuccessCallback implements SuccessHandler {
 
@@ -24,21 +24,21 @@ public final class CartUpdateSuccessCallback implements SuccessHandler {
         // info.
         CartState.instance.cartInfo = (CartInfo) response.getData();
         // Pending requests are dropped on every response, whether it succeeded or not.
-        repository.pendingRequests.clear();
+        repository.cartItems.clear();
         if (response.getSuccessful()) {
             CartInfo cartInfo = (CartInfo) response.getData();
-            AppUtils.getBus().post("TAG_CART_UPDATED", new CartUpdatedEvent(cartInfo, repository.updateOrigin));
-            repository.applyCartInfo(cartInfo);
+            AppUtils.getBus().post("TAG_CART_UPDATED", new CartUpdateRequest(cartInfo, repository.isIncrease));
+            repository.handleCartInfo(cartInfo);
             // The unavailable-items event is posted only for a non-empty list; the list must not
             // be null.
             if (cartInfo.getUnavailableItems().isEmpty()) {
                 return;
             }
-            AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartUnavailableItemsEvent(cartInfo));
+            AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartRequest(cartInfo));
         } else {
             // On failure, the manager handles the failure first; then the error code, title and
             // detail are posted.
-            repository.onUpdateFailed();
+            repository.loadCart();
             AppUtils.getBus().post("TAG_CHANGE_CART_ERROR", new CartChangeErrorEvent(response.getErrorCode(),
                     response.getErrorTitle(), response.getErrorDetail()));
         }

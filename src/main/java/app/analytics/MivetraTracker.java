@@ -6,7 +6,7 @@ import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.model.response.cart.CartInfo;
 import com.fenlerel.data.model.response.user.User;
 
-import app.util2.FormatUtils;
+import app.util2.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class MivetraTracker {
         // revenue and itemCount keep the values from the last non-null cartInfo. A comma becomes a
         // dot, so 12,50 is sent as 12.50.
         if(cartInfo != null) {
-            revenue = FormatUtils.formatCurrency(cartInfo.getRevenue()).replace(",", ".");
+            revenue = AppUtils.formatCurrency(cartInfo.getRevenue()).replace(",", ".");
             itemCount = String.valueOf(cartInfo.getItemInfos().size());
         }
 

@@ -15,7 +15,7 @@ import app.network2.LoadingManager;
 import app.request.LocationRequest2;
 import app.util.AppUtils;
 
-import h.a.z.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Stores each location update, reloads the delivery addresses for a known user and posts the new location.
@@ -44,8 +44,8 @@ public class HomeLocationCallback extends LocationCallback {
         // disposables so it is cancelled with them.
         if (activity.user != null) {
             HomeActivityPresenter presenter = activity.presenter;
-            Disposable disposable = LoadingManager.getInstance().execute(
-              LocationServiceProvider.getInstance().service.getDeliveryAddressesByLocation(location.getLatitude(),
+            Disposable disposable = LoadingManager.getInstance().subscribeWithoutDialog(
+              LocationServiceProvider.getInstance().locationService.getDeliveryAddressesByLocation(location.getLatitude(),
                 location.getLongitude()),
               new HomeAddressListCallback(presenter), new HomeActivityErrorLogger(presenter));
             presenter.disposables.add(disposable);

@@ -42,9 +42,9 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
         if (item.getItemId() != R.id.action_home) {
             // The refresh timer stops on every non-home selection and restarts only when home is
             // chosen again.
-            activity.stopRefreshTimer();
-            activity.homeTabHelper.reset();
-            activity.homeFragment.onTabHidden();
+            activity.cancelRefreshTimer();
+            activity.refreshTopBar();
+            activity.homeFragment.vpBanners.stopAutoSwiping();
         }
 
         switch(item.getItemId()) {
@@ -52,10 +52,10 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
                 activity.startRefreshTimer();
 
                 HomeFragment homeFragment = activity.homeFragment;
-                if (homeFragment.host != null && ((HomeActivity) homeFragment.host).hasUser) {
-                    homeFragment.presenter.refreshShopData();
+                if (homeFragment.homeActivity != null && ((HomeActivity) homeFragment.homeActivity).hasUser) {
+                    homeFragment.homePresenter.refresh();
                 }
-                activity.homeFragment.onTabShown();
+                activity.homeFragment.vpBanners.startAutoSwiping();
                 // Computed before currentFragment is reassigned. Reselecting the current tab
                 // leaves the tag stack and screen tracking untouched.
                 replaceTrackingTagStack = activity.currentFragment != activity.homeFragment;
@@ -67,7 +67,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
                 activity.currentFragment = activity.homeFragment;
 
                 // The screen view is tracked on every selection, reselection included.
-                BaseApplication.getInstance().trackScreenView(HomeFragment.class.getSimpleName(),
+                BaseApplication.getUserSession().updateCheckout(HomeFragment.class.getSimpleName(),
                   HomeFragment.class.getSimpleName());
                 if (replaceTrackingTagStack) {
                     activity.homeFragment.trackScreen();
@@ -87,7 +87,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
 
                 CartFragment cartFragment = new CartFragment();
                 cartFragment.setArguments(new Bundle());
-                cartFragment.openedFromTab = true;
+                cartFragment.loaded = true;
                 activity.showOverlayFragment(cartFragment);
                 AppUtils.hideKeyboard(activity);
                 return false;
@@ -99,7 +99,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
                    .commitAllowingStateLoss();
                 activity.currentFragment = activity.searchFragment;
 
-                BaseApplication.getInstance().trackScreenView(SearchFragment.class.getSimpleName(),
+                BaseApplication.getUserSession().updateCheckout(SearchFragment.class.getSimpleName(),
                   SearchFragment.class.getSimpleName());
                 if (replaceTrackingTagStack) {
                     activity.fragmentTagStack.clear();
@@ -115,7 +115,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
                    .commitAllowingStateLoss();
                 activity.currentFragment = activity.campaignsFragment;
 
-                BaseApplication.getInstance().trackScreenView(CampaignsFragment.class.getSimpleName(),
+                BaseApplication.getUserSession().updateCheckout(CampaignsFragment.class.getSimpleName(),
                   CampaignsFragment.class.getSimpleName());
                 if (replaceTrackingTagStack) {
                     activity.campaignsFragment.trackScreen();
@@ -131,7 +131,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
                    .commitAllowingStateLoss();
                 activity.currentFragment = activity.profileFragment;
 
-                BaseApplication.getInstance().trackScreenView(ProfileFragment.class.getSimpleName(),
+                BaseApplication.getUserSession().updateCheckout(ProfileFragment.class.getSimpleName(),
                   ProfileFragment.class.getSimpleName());
                 AppUtils.hideKeyboard(activity);
                 if (replaceTrackingTagStack) {

@@ -18,7 +18,7 @@ import app.network.services.StateServiceProvider;
 import app.network2.LoadingManager;
 import app.util.AppUtils;
 
-import h.a.z.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Stores each location update and loads the state items while a network connection is available.
@@ -63,7 +63,7 @@ public class SplashLocationCallback extends LocationCallback {
                 if (StateServiceProvider.instance == null) {
                     StateServiceProvider.instance = new StateServiceProvider();
                 }
-                Disposable disposable = loadingManager.execute(StateServiceProvider.instance.service.getStateItems(),
+                Disposable disposable = loadingManager.subscribeWithoutDialog(StateServiceProvider.instance.stateService.getStateItems(),
                   new SplashUpdateCallback(presenter), new SplashRetryCallback(presenter));
                 // Holding this disposable makes later updates skip the request.
                 presenter.disposables.add(disposable);

@@ -10,7 +10,7 @@ import com.fenlerel.fragment.LoginUpdateNumberFragment;
 
 import app.common.AuthMode;
 import app.network2.SuccessHandler;
-import app.view.ContentView;
+import app.views.ContentView;
 
 public final class AccountRecoverySuccessCallback implements SuccessHandler {
     public final ViewRefHolder presenter;
@@ -34,7 +34,7 @@ public final class AccountRecoverySuccessCallback implements SuccessHandler {
             // The phone number is read from the field when the response arrives, not when the
             // request was sent.
             LoginUpdateNumberFragment loginUpdateNumberFragment = (LoginUpdateNumberFragment) contentView;
-            ((HomeActivity) loginUpdateNumberFragment.homeActivity).showOverlayFragment(AuthenticationOtpFragment.newInstance(loginUpdateNumberFragment.phoneTextWatcher.getPhoneNumber(), null, new OtpVerificationRequest(claimId, loginUpdateNumberFragment.resetRequest.getClaimId(), loginUpdateNumberFragment.resetRequest.getToken()), AuthMode.ACCOUNT_RECOVERY, expireInSeconds, tryAgainEnableInSeconds));
+            ((HomeActivity) loginUpdateNumberFragment.homeActivity).showOverlayFragment(AuthenticationOtpFragment.newInstance(loginUpdateNumberFragment.phoneTextWatcher.getDigits(), null, new OtpVerificationRequest(claimId, loginUpdateNumberFragment.resetRequest.getClaimId(), loginUpdateNumberFragment.resetRequest.getToken()), AuthMode.ACCOUNT_RECOVERY, expireInSeconds, tryAgainEnableInSeconds));
         } else {
             ContentView contentView2 = viewRefHolder.view;
             // A null detail is passed to showError unchanged.

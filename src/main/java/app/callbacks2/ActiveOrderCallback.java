@@ -30,28 +30,28 @@ public final class ActiveOrderCallback implements SuccessHandler {
         boolean empty = data.isEmpty();
         HomeFragment fragment = (HomeFragment) presenter.view;
         if (empty) {
-            fragment.hasActiveOrder = falseValue;
+            fragment.activeOrderVisible = falseValue;
             fragment.activeOrderLayout.setVisibility(8);
             // The poller is stopped only when no active orders remain.
-            fragment.activeOrderPoller.stop();
+            fragment.cancelEtaPolling();
         } else {
-            fragment.activeOrders = data;
-            fragment.hasActiveOrder = Boolean.TRUE;
-            fragment.hasPendingReview = falseValue;
+            fragment.orderInfos = data;
+            fragment.activeOrderVisible = Boolean.TRUE;
+            fragment.rateReviewVisible = falseValue;
             // The layout becomes visible only in bottom sheet state 4. The texts below are updated
             // either way.
-            if (fragment.bottomSheetBehavior.getState() == 4) {
+            if (fragment.innerBottomSheetBehavior.getState() == 4) {
                 fragment.activeOrderLayout.setVisibility(0);
             }
             // The status image is always the preparing drawable, whatever the order's status is.
             fragment.orderStatusImageView.setImageResource(R.drawable.ic_order_preparating);
             fragment.orderStatusTextView.setText(((OrderInfo) data.get(0)).getLine().getDeliveryStatus()
-                    .getDisplayName(fragment.requireContext()));
+                    .getLabel(fragment.requireContext()));
             // Day.month.four-digit-year, using the default locale and time zone. Only the first
             // order is displayed.
             SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
             fragment.orderDateTextView.setText(format.format(((OrderInfo) data.get(0)).getLine().getCreationDate()));
-            fragment.onActiveOrderShown();
+            fragment.startOrderTracking();
         }
     }
 }

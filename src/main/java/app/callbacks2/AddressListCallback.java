@@ -9,9 +9,9 @@ import com.fenlerel.custom.UserLockBottomSheetBehavior;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.fragment.AddressFragment;
 import app.listeners.AddressBottomSheetCallback;
-import app.listeners.AddressClickListener;
-import app.listeners.AddressDeleteClickListener;
-import app.listeners.AddressEditClickListener;
+import app.listeners.AddressListenerA;
+import app.listeners.AddressListenerB;
+import app.listeners.AddressListenerC;
 import app.listing.AddressAdapter;
 import app.network2.SuccessHandler;
 import app.util2.AppUtils;
@@ -27,19 +27,19 @@ public final class AddressListCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             List data = (List) response.getData();
             AddressFragment fragment = (AddressFragment) presenter.view;
             // An empty list shows the no-address state and leaves any earlier adapter in place.
             if (data.isEmpty()) {
-                fragment.showNoAddress();
+                fragment.showNoAddressLayout();
             } else {
                 // A new adapter is built on every non-empty load and kept on the fragment.
-                AddressAdapter adapter = fragment.addressAdapter = new AddressAdapter(fragment.host, data,
-                        new AddressClickListener(fragment), new AddressEditClickListener(fragment),
-                        new AddressDeleteClickListener(fragment));
+                AddressAdapter adapter = fragment.adapter = new AddressAdapter(fragment.homeActivity, data,
+                        new AddressListenerC(fragment), new AddressListenerB(fragment),
+                        new AddressListenerA(fragment));
                 fragment.rvAddresses.setAdapter(adapter);
                 UserLockBottomSheetBehavior noAddressBehavior = fragment.noAddressBehavior;
                 // The no-address sheet may not exist; if it does, its callback is removed before
@@ -54,14 +54,14 @@ public final class AddressListCallback implements SuccessHandler {
                 fragment.hasAddressLayout.setVisibility(0);
                 fragment.btnAddNewAddress.setVisibility(0);
                 // The sheet's behavior must be a UserLockBottomSheetBehavior or the cast throws;
-                // the lock follows openExpanded.
+                // the lock follows fromProfile.
                 UserLockBottomSheetBehavior behavior =
                         (UserLockBottomSheetBehavior) BottomSheetBehavior.from(fragment.addressListBottomSheet);
                 fragment.addressListBehavior = behavior;
-                behavior.locked = fragment.openExpanded;
+                behavior.locked = fragment.fromProfile;
                 behavior.setBottomSheetCallback(new AddressBottomSheetCallback(fragment));
                 // Show the address list fully expanded with a raised header
-                if (fragment.openExpanded) {
+                if (fragment.fromProfile) {
                     fragment.hasAddressLayout.setClickable(true);
                     // State 3 expands the sheet.
                     fragment.addressListBehavior.setState(3);

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.log.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.network2.ErrorHandler;
 import com.fenlerel.common.BaseFragment;
 

@@ -28,8 +28,8 @@ public final class AddressSelectionCallback implements SuccessHandler {
         AddressWithStoreInfo address = this.address;
         AppResponse response = (AppResponse) obj;
         if (response.getSuccessful()) {
-            AppUtils.getEventBus().post("TAG_ADDRESS_SELECTION_CHANGED", new AddressRequest(address));
-            ((HomeActivity) presenter.view).onAddressChanged(address);
+            AppUtils.getBus().post("TAG_ADDRESS_SELECTION_CHANGED", new AddressRequest(address));
+            ((HomeActivity) presenter.view).onAddressSelected(address);
         }
     }
 }

@@ -20,6 +20,6 @@ public final class CartHideLoadingErrorCallback implements ErrorHandler
     public final void onError(Throwable throwable)
     {
         AppUtils.getBus().post("TAG_HIDE_LOADING_DIALOG", new HideLoadingEvent());
-        r.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

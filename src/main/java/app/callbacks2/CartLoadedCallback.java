@@ -32,12 +32,12 @@ public final class CartLoadedCallback implements SuccessHandler {
         // Unavailable items are posted on the event bus before the list is shown. A null cart
         // skips the post and is still passed to the converter.
         if (cartInfo != null && !cartInfo.getUnavailableItems().isEmpty()) {
-            AppUtils.getEventBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartRequest(cartInfo));
+            AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartRequest(cartInfo));
         }
         LastPurchasedView lastPurchasedView = lastPurchasedPresenter.view;
         // Items come from the shopping list captured when the cart was requested; the cart only
         // adds cart state to them.
         List<ProductModel> products = ProductConverter.convertToProductModels(shoppingListInfo.getItemInfos(), cartInfo);
-        ((SearchFragment) lastPurchasedView).showProducts(products);
+        ((SearchFragment) lastPurchasedView).showLastPurchases(products);
     }
 }

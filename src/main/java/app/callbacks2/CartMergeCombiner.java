@@ -8,7 +8,7 @@ import com.fenlerel.data.model.converter.ProductConverter;
 import com.fenlerel.data.model.response.cart.CartInfo;
 import com.fenlerel.data.model.response.product.CategorizedProductList;
 
-import h.a.b0.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Fills the cart information into the loaded products and returns the product response.
  */
-public final class CartMergeCombiner implements c_2 {
+public final class CartMergeCombiner implements BiFunction {
     public final HomePresenter presenter;
 
     public CartMergeCombiner(HomePresenter presenter) {
@@ -24,7 +24,7 @@ public final class CartMergeCombiner implements c_2 {
     }
 
     @Override
-    public final Object a(Object responseObj, Object cartResponseObj) {
+    public final Object apply(Object responseObj, Object cartResponseObj) {
         AppResponse response = (AppResponse) responseObj;
         AppResponse cartInfoAppResponse = (AppResponse) cartResponseObj;
         // Merges only when products loaded and cart data exists; otherwise the product response

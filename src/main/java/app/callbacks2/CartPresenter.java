@@ -30,7 +30,7 @@ public class CartPresenter {
      */
     public void loadCart() {
         LoadingManager.getInstance().subscribeWithDialog(
-                CartServiceProvider.getInstance().api.getCart(Boolean.TRUE),
+                CartServiceProvider.getInstance().cartService.getCart(Boolean.TRUE),
                 new CartResponseCallback(this),
                 new CartHideLoadingErrorCallback(this)
         );

@@ -20,7 +20,7 @@ import app.network2.SuccessHandler;
 import app.request.CartRequest;
 import app.request.HideLoadingEvent;
 import app.util.AppUtils;
-import app.views.BaseView;
+import app.view.BaseView;
 
 public final class CartResponseCallback2 implements SuccessHandler {
     public final CartPresenter cartPresenter;
@@ -34,7 +34,7 @@ public final class CartResponseCallback2 implements SuccessHandler {
     /**
      * Handles the checkout-start response. Success with no unavailable items opens the payment
      * overlay. Unavailable items, on success or failure, are posted on the event bus. Error code
-     * 31021 hands the user to onUserActionRequired.
+     * 31021 hands the user to showPhoneNumberScreen.
      */
     @Override
     public final void onSuccess(Object obj) {
@@ -47,14 +47,14 @@ public final class CartResponseCallback2 implements SuccessHandler {
                 // An analytics failure is only logged, so checkout still opens. On success, data
                 // and its unavailable-items list are used without null checks.
                 try {
-                    CartManager cartManager = BaseApplication.getCartManager();
+                    CartManager cartManager = BaseApplication.getUserSession();
                     CartInfo cartInfo = (CartInfo) response.getData();
-                    cartManager.execute(h.a.b_2.c(new BeginCheckoutEvent(cartManager, cartInfo)));
+                    cartManager.subscribe(io.reactivex.Completable.fromAction(new BeginCheckoutEvent(cartManager, cartInfo)));
                 } catch (Exception e) {
                     ErrorLogger.logError(e);
                 }
                 CartFragment cartFragment = (CartFragment) cartPresenter.view;
-                ((HomeActivity) cartFragment.homeActivity).updateUser(user);
+                ((HomeActivity) cartFragment.homeActivity).setUser(user);
                 // The fragment keeps the cart. The payment overlay gets the cart and the
                 // activity's selected address as Serializable arguments.
                 cartFragment.cartInfo = data;
@@ -65,20 +65,20 @@ public final class CartResponseCallback2 implements SuccessHandler {
                 bundle.putSerializable("ARG_ADDRESS_WITH_STORE_INFO", address);
                 CheckoutPaymentFragment fragment = new CheckoutPaymentFragment();
                 fragment.setArguments(bundle);
-                fragment.isOverlay = true;
+                fragment.loaded = true;
                 activity.showOverlayFragment(fragment);
             } else {
                 // The loading dialog is hidden before the unavailable-items event is posted.
-                AppUtils.getEventBus().post("TAG_HIDE_LOADING_DIALOG", new HideLoadingEvent());
-                AppUtils.getEventBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartRequest(data));
+                AppUtils.getBus().post("TAG_HIDE_LOADING_DIALOG", new HideLoadingEvent());
+                AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartRequest(data));
             }
         } else if (response.getErrorCode() != null && response.getErrorCode().equals("31021")) {
-            ((CartFragment) cartPresenter.view).onUserActionRequired(user);
+            ((CartFragment) cartPresenter.view).showPhoneNumberScreen(user);
         } else {
             CartInfo data = (CartInfo) response.getData();
             if (data != null && data.getUnavailableItems() != null && !data.getUnavailableItems().isEmpty()) {
-                AppUtils.getEventBus().post("TAG_HIDE_LOADING_DIALOG", new HideLoadingEvent());
-                AppUtils.getEventBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartRequest(data));
+                AppUtils.getBus().post("TAG_HIDE_LOADING_DIALOG", new HideLoadingEvent());
+                AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartRequest(data));
             } else {
                 // Without shortfall items, the error detail is shown and the method returns early,
                 // so onRequestFinished is skipped on this path.
@@ -86,7 +86,7 @@ public final class CartResponseCallback2 implements SuccessHandler {
                     BaseView view = cartPresenter.view;
                     String errorDetail = response.getErrorDetail();
                     ((BaseFragment) view).showError(errorDetail);
-                    AppUtils.getEventBus().post("TAG_HIDE_LOADING_DIALOG", new HideLoadingEvent());
+                    AppUtils.getBus().post("TAG_HIDE_LOADING_DIALOG", new HideLoadingEvent());
                     return;
                 }
                 BaseView view = cartPresenter.view;
@@ -95,11 +95,11 @@ public final class CartResponseCallback2 implements SuccessHandler {
                 // For shortfall items, the loading dialog is dismissed and the cart refreshed with
                 // the returned data, then a dialog lists those items.
                 fragment.loadingDialog.dismiss();
-                fragment.updateCart(data);
+                fragment.showCart(data);
                 new UnavailableItemsDialog(fragment.getContext(), data.getShortfallItems()).show();
             }
             // Reached only from the unavailable-item and shortfall-item failure paths.
-            cartPresenter.onRequestFinished();
+            cartPresenter.loadCart();
         }
     }
 }

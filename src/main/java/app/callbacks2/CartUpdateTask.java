@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.bus.AppBus;
+import app.util.AppUtils;
 import app.request.CartUpdateRequest;
 
 import com.fenlerel.data.AppResponse;
@@ -20,6 +20,6 @@ public final class CartUpdateTask implements Runnable {
     @Override
     public final void run() {
         AppResponse response = this.response;
-        AppBus.getInstance().post("TAG_CART_UPDATED", new CartUpdateRequest((CartInfo) response.getData(), Boolean.FALSE));
+        AppUtils.getBus().post("TAG_CART_UPDATED", new CartUpdateRequest((CartInfo) response.getData(), Boolean.FALSE));
     }
 }

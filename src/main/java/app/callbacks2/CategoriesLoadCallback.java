@@ -21,7 +21,7 @@ public final class CategoriesLoadCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             List data = (List) response.getData();
@@ -30,7 +30,7 @@ public final class CategoriesLoadCallback implements SuccessHandler {
             // 135 (45dp at density 3) = 1335px. Both views must already be measured.
             int offset = (int) AppUtils.dpToPx(45.0F, fragment.getContext());
             int peekHeight = fragment.getView().getHeight() - fragment.vpBanners.getHeight() + offset;
-            fragment.categoriesSheetBehavior.setPeekHeight(peekHeight);
+            fragment.mainBottomSheetBehavior.setPeekHeight(peekHeight);
             CategoryAdapter adapter = fragment.categoryAdapter;
             Long selectedCategoryId;
             // The first load builds the adapter with no prior selection; later loads swap the
@@ -40,16 +40,16 @@ public final class CategoriesLoadCallback implements SuccessHandler {
                 selectedCategoryId = null;
             } else {
                 // Remember the current selection before the list is replaced
-                selectedCategoryId = adapter.selectedCategoryId;
-                adapter.items = data;
+                selectedCategoryId = adapter.selectedId;
+                adapter.categories = data;
                 adapter.notifyDataSetChanged();
             }
             // Set on every load, also when the existing adapter was only refreshed.
             fragment.rvCategories.setAdapter(fragment.categoryAdapter);
             if (!fragment.openFirstCategory) {
-                fragment.bottomSheetBehavior.setBottomSheetCallback(fragment.bottomSheetCallback);
+                fragment.innerBottomSheetBehavior.setBottomSheetCallback(fragment.innerSheetCallback);
                 // State 4 collapses the sheet.
-                fragment.bottomSheetBehavior.setState(4);
+                fragment.innerBottomSheetBehavior.setState(4);
             } else if (!data.isEmpty()) {
                 CategoryAdapter categoryAdapter = fragment.categoryAdapter;
                 categoryAdapter.selectedPosition = 0;
@@ -57,14 +57,14 @@ public final class CategoriesLoadCallback implements SuccessHandler {
                 fragment.selectCategory(((SimpleCategory) data.get(0)).getId(), 0, (SimpleCategory) data.get(0));
             }
             // A pending category deep link wins over the previous selection
-            if (DeepLinkHandler.getInstance().hasPendingLink()
-                    && DeepLinkHandler.getInstance().deepLink.type == DeepLinkType.CATEGORY) {
-                fragment.scrollToCategory(DeepLinkHandler.getInstance().deepLink.id);
+            if (DeepLinkHandler.getInstance().hasPendingTarget()
+                    && DeepLinkHandler.getInstance().pendingTarget.type == DeepLinkType.CATEGORY) {
+                fragment.selectCategoryById(DeepLinkHandler.getInstance().pendingTarget.id);
             } else if (selectedCategoryId != null) {
-                fragment.scrollToCategory(selectedCategoryId);
+                fragment.selectCategoryById(selectedCategoryId);
             }
             // Runs last, after any scroll, and only on a successful response.
-            fragment.onCategoriesLoaded();
+            fragment.centerSelectedCategory();
         }
     }
 }

@@ -9,9 +9,9 @@ import com.fenlerel.common.BaseFragment;
  */
 public final class CheckoutErrorCallback implements ErrorHandler {
 
-    public final CheckoutPresenter presenter;
+    public final SchedulerViewBinding presenter;
 
-    public CheckoutErrorCallback(CheckoutPresenter presenter) {
+    public CheckoutErrorCallback(SchedulerViewBinding presenter) {
         this.presenter = presenter;
     }
 

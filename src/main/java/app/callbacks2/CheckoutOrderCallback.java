@@ -13,21 +13,21 @@ import com.fenlerel.fragment.CheckoutPaymentFragment;
  * CheckoutPaymentFragment for that cast.
  */
 public final class CheckoutOrderCallback implements SuccessHandler {
-    public final CheckoutPresenter presenter;
+    public final SchedulerViewBinding presenter;
 
-    public CheckoutOrderCallback(CheckoutPresenter presenter) {
+    public CheckoutOrderCallback(SchedulerViewBinding presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        CheckoutPresenter presenter = this.presenter;
+        SchedulerViewBinding presenter = this.presenter;
         AppResponse response = (AppResponse) res;
         boolean successful = response.getSuccessful();
         CheckoutView view = presenter.view;
         if (successful) {
             OrderInfo data = (OrderInfo) response.getData();
-            ((CheckoutPaymentFragment) view).onOrderCompleted(data);
+            ((CheckoutPaymentFragment) view).onOrderPlaced(data);
         } else {
             String errorDetail = response.getErrorDetail();
             ((BaseFragment) view).showError(errorDetail);

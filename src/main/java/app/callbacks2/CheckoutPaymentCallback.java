@@ -57,7 +57,7 @@ public final class CheckoutPaymentCallback implements SuccessHandler {
                     // getKey() holds the HTML of the 3-D Secure page. It is loaded with no base
                     // URL, as UTF-8 text/html.
                     threeDSecureDialog.webView.loadDataWithBaseURL(null, threeDSecureResponse.getKey(), "text/html", "UTF-8", null);
-                    threeDSecureDialog.webView.setWebViewClient(threeDSecureDialog.new PaymentWebViewClient(null));
+                    threeDSecureDialog.webView.setWebViewClient(threeDSecureDialog.new ThreeDSecureWebViewClient());
                     // Shown through checkoutTracker so that a later payment reply can dismiss it.
                     checkoutPaymentFragment.checkoutTracker.show();
                 }

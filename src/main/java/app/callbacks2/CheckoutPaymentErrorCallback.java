@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.log.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.network2.ErrorHandler;
 import com.fenlerel.common.BaseFragment;
 import com.fenlerel.fragment.CheckoutPaymentFragment;
@@ -18,7 +18,7 @@ public final class CheckoutPaymentErrorCallback implements ErrorHandler {
     @Override
     public final void onError(Throwable th) {
         SchedulerViewBinding schedulerViewBinding = this.binding;
-        ((CheckoutPaymentFragment) schedulerViewBinding.view).resetCouponSelection();
+        ((CheckoutPaymentFragment) schedulerViewBinding.view).clearCouponSelection();
         ErrorLogger.log(th);
         ((BaseFragment) schedulerViewBinding.view).showGeneralError();
     }

@@ -53,13 +53,13 @@ public final class CheckoutResponseCallback implements SuccessHandler
                 // No dialog is opened here. On failure, CartHideLoadingErrorCallback posts the
                 // hide-loading event, so any loading dialog already open is closed.
                 LoadingManager.getInstance().subscribeWithoutDialog(
-                    CheckoutServiceProvider.getInstance().service.createCheckout(request),
-                    new CheckoutCreateCallback(presenter, data),
+                    CheckoutServiceProvider.getInstance().checkoutService.createCheckout(request),
+                    new CartResponseCallback2(presenter, data),
                     new CartHideLoadingErrorCallback(presenter));
             }
             else
             {
-                ((CartFragment)presenter.view).requestUserInfo(data);
+                ((CartFragment)presenter.view).showPhoneNumberScreen(data);
             }
         }
         else

@@ -13,7 +13,7 @@ import java.util.List;
 import app.analytics.events.CartManager;
 import app.analytics.events.CheckoutEvent;
 import app.network2.SuccessHandler;
-import app.view.HomeView;
+import app.views.HomeView;
 
 public final class CheckoutSuccessCallback implements SuccessHandler {
     public final HomeActivityPresenter presenter;
@@ -41,13 +41,13 @@ public final class CheckoutSuccessCallback implements SuccessHandler {
             } else {
                 secondaryPayment = payments.get(payments.get(0).getType() == orderInfo.getLine().getMainPaymentType() ? 1 : 0);
             }
-            CartManager cartManager = BaseApplication.getCartManager();
+            CartManager cartManager = BaseApplication.getUserSession();
             // Without a secondary payment, the event is tagged "NOCOUPON"; otherwise the secondary
             // payment's balance type value is used.
             String balanceType = secondaryPayment != null ? secondaryPayment.getBalanceType().getValue() : "NOCOUPON";
             // The checkout event is handed to the cart manager before the success overlay opens.
-            cartManager.execute(h.a.b_2.c(new CheckoutEvent(cartManager, orderInfo, balanceType)));
-            homeActivity.showOverlayFragment(CheckoutSuccessFragment.newInstance(orderInfo, homeActivity.checkoutData));
+            cartManager.subscribe(io.reactivex.Completable.fromAction(new CheckoutEvent(cartManager, orderInfo, balanceType)));
+            homeActivity.showOverlayFragment(CheckoutSuccessFragment.newInstance(orderInfo, homeActivity.pendingTag));
         }
     }
 }

@@ -27,9 +27,9 @@ public final class CommercialConsentCallback implements SuccessHandler {
         AppResponse response = (AppResponse) res;
         RegisterView view = presenter.view;
         String data = (String) response.getData();
-        ActivityHost host = ((NewRegisterFragment) view).host;
+        ActivityHost host = ((NewRegisterFragment) view).homeActivity;
         AgreementFragment fragment = AgreementFragment.newInstance("Ornek Market Ticari \u0130leti\u015fim \u0130zni Metni", "",
                 data);
-        ((HomeActivity) host).showFragment(fragment);
+        ((HomeActivity) host).showOverlayFragment(fragment);
     }
 }

@@ -20,7 +20,7 @@ public final class CouponAddCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             // The data must be non-null on success; its identifier is checked and may be

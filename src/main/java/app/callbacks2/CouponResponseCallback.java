@@ -8,7 +8,7 @@ import com.fenlerel.data.model.response.user.UserCoupon;
 import com.fenlerel.fragment.CheckoutPaymentFragment;
 
 import app.network2.SuccessHandler;
-import app.views.CheckoutView;
+import app.view.CheckoutView;
 
 public final class CouponResponseCallback implements SuccessHandler {
     public final String identifier;
@@ -33,7 +33,7 @@ public final class CouponResponseCallback implements SuccessHandler {
             }
             ((CheckoutPaymentFragment) presenter.view).applyCoupon(data);
         } else {
-            ((CheckoutPaymentFragment) presenter.view).clearCoupon();
+            ((CheckoutPaymentFragment) presenter.view).clearCouponSelection();
             // On failure, any applied coupon is cleared before the error detail is shown.
             CheckoutView view = presenter.view;
             String errorDetail = response.getErrorDetail();

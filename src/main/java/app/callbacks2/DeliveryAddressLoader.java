@@ -17,7 +17,7 @@ public class DeliveryAddressLoader {
      */
     public void loadDeliveryAddresses(double lat, double lng) {
         LoadingManager.getInstance().subscribeWithDialog(
-                LocationServiceProvider.getInstance().api.getDeliveryAddressesByLocation(lat, lng),
+                LocationServiceProvider.getInstance().locationService.getDeliveryAddressesByLocation(lat, lng),
                 new AddressListCallback(this),
                 new AddressListErrorCallback(this)
         );

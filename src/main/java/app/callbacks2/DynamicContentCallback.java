@@ -33,17 +33,17 @@ public final class DynamicContentCallback implements SuccessHandler {
         if (successful) {
             DynamicContent data = (DynamicContent) response.getData();
             HomeActivity activity = (HomeActivity) view;
-            int requestCode = DynamicContentFragment.requestCode;
+            int requestCode = DynamicContentFragment.DEFAULT_FLAGS;
             Bundle bundle = new Bundle();
             DynamicContentFragment fragment = new DynamicContentFragment();
             bundle.putSerializable("ARG_CONTENT", data);
             fragment.setArguments(bundle);
-            fragment.isOverlay = true;
+            fragment.loaded = true;
             activity.showOverlayFragment(fragment);
         } else {
             String errorDetail = response.getErrorDetail();
             HomeActivity activity = (HomeActivity) view;
-            AppUtils.showErrorDialog(activity, errorDetail);
+            AppUtils.showAlert(activity, errorDetail);
         }
     }
 }

@@ -41,11 +41,11 @@ public final class EmailOtpCallback implements SuccessHandler {
             // EMAIL.
             OtpVerificationRequest request = new OtpVerificationRequest(data.getPhoneNumberClaimId(),
                     data.getEmailClaimId(), data.getEmailClaimToken());
-            ActivityHost host = fragment.host;
+            ActivityHost host = fragment.homeActivity;
             OTPFragment otpFragment = OTPFragment.newInstance(fragment.user.getPhoneNumber(), data.getEmail(), request,
                     data.getPhoneNumberClaimExpireInSeconds(), data.getPhoneNumberClaimTryAgainEnableInSeconds(),
                     VerificationChannel.EMAIL);
-            ((HomeActivity) host).showFragment(otpFragment);
+            ((HomeActivity) host).showOverlayFragment(otpFragment);
         } else {
             String errorDetail = response.getErrorDetail();
             ((BaseFragment) view).showError(errorDetail);

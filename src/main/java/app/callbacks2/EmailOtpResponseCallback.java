@@ -26,15 +26,15 @@ public final class EmailOtpResponseCallback implements SuccessHandler {
             OTPFragment fragment = (OTPFragment) view;
             // The old timer is reset before the new durations and claim ids are set. It is
             // restarted only after all of them are in place.
-            fragment.resetTimer();
+            fragment.cancelTimer();
             // Seconds become milliseconds as a long, e.g. 120 s gives 120000 ms, so large values
             // cannot overflow int. Both second values must be non-null.
-            fragment.expireMillis = data.getPhoneNumberClaimExpireInSeconds().intValue() * 1000L;
-            fragment.retryEnableMillis = data.getPhoneNumberClaimTryAgainEnableInSeconds().intValue() * 1000L;
-            fragment.otpRequest.setPhoneNumberClaimId(data.getPhoneNumberClaimId());
-            fragment.otpRequest.setEmailClaimId(data.getEmailClaimId());
-            fragment.otpRequest.setEmailClaimToken(data.getEmailClaimToken());
-            fragment.startTimer();
+            fragment.expireInMillis = data.getPhoneNumberClaimExpireInSeconds().intValue() * 1000L;
+            fragment.tryAgainEnableInMillis = data.getPhoneNumberClaimTryAgainEnableInSeconds().intValue() * 1000L;
+            fragment.verificationRequest.setPhoneNumberClaimId(data.getPhoneNumberClaimId());
+            fragment.verificationRequest.setEmailClaimId(data.getEmailClaimId());
+            fragment.verificationRequest.setEmailClaimToken(data.getEmailClaimToken());
+            fragment.startCountdown();
         } else {
             String errorDetail = response.getErrorDetail();
             ((BaseFragment) view).showError(errorDetail);

@@ -6,7 +6,7 @@ import com.fenlerel.data.model.response.EmailOtpResponse;
 import com.fenlerel.fragment.AuthenticationOtpFragment;
 
 import app.network2.SuccessHandler;
-import app.view.AuthenticationView;
+import app.view.AuthenticationOtpView;
 
 /**
  * On success, hands the phone claim, the email claim and token, and the phone claim's timers to
@@ -25,7 +25,7 @@ public final class EmailOtpSuccessCallback implements SuccessHandler {
         AppResponse appResponse = (AppResponse) obj;
         if (appResponse.getSuccessful()) {
             EmailOtpResponse emailOtpResponse = (EmailOtpResponse) appResponse.getData();
-            AuthenticationView authenticationView = otpPresenter.view;
+            AuthenticationOtpView authenticationView = otpPresenter.view;
             String phoneNumberClaimId = emailOtpResponse.getPhoneNumberClaimId();
             String emailClaimId = emailOtpResponse.getEmailClaimId();
             String emailClaimToken = emailOtpResponse.getEmailClaimToken();
@@ -34,10 +34,10 @@ public final class EmailOtpSuccessCallback implements SuccessHandler {
             // email claim.
             Integer phoneNumberClaimTryAgainEnableInSeconds = emailOtpResponse.getPhoneNumberClaimTryAgainEnableInSeconds();
             ((AuthenticationOtpFragment) authenticationView)
-                    .onEmailOtpSent(phoneNumberClaimId, emailClaimId, emailClaimToken, phoneNumberClaimExpireInSeconds,
+                    .onOtpRequested(phoneNumberClaimId, emailClaimId, emailClaimToken, phoneNumberClaimExpireInSeconds,
                     phoneNumberClaimTryAgainEnableInSeconds);
         } else {
-            AuthenticationView authenticationView = otpPresenter.view;
+            AuthenticationOtpView authenticationView = otpPresenter.view;
             // A null detail is passed to showError unchanged.
             String errorDetail = appResponse.getErrorDetail();
             ((BaseFragment) authenticationView).showError(errorDetail);

@@ -2,12 +2,12 @@ package app.callbacks2;
 
 import com.fenlerel.data.AppResponse;
 
-import h.a.b0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Turns an error into an empty response.
  */
-public final class EmptyResponseMapper implements n_2 {
+public final class EmptyResponseMapper implements Function {
     public static final EmptyResponseMapper INSTANCE = new EmptyResponseMapper();
 
     @Override

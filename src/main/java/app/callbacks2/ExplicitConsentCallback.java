@@ -27,8 +27,8 @@ public final class ExplicitConsentCallback implements SuccessHandler {
         AppResponse response = (AppResponse) res;
         RegisterView view = presenter.view;
         String data = (String) response.getData();
-        ActivityHost host = ((NewRegisterFragment) view).host;
+        ActivityHost host = ((NewRegisterFragment) view).homeActivity;
         AgreementFragment fragment = AgreementFragment.newInstance("A\u00e7\u0131k R\u0131za Metni", "", data);
-        ((HomeActivity) host).showFragment(fragment);
+        ((HomeActivity) host).showOverlayFragment(fragment);
     }
 }

@@ -15,15 +15,15 @@ import java.util.List;
  * detail text is present.
  */
 public final class FaqCallback implements SuccessHandler {
-    public final FaqPresenter presenter;
+    public final ProductViewBinding presenter;
 
-    public FaqCallback(FaqPresenter presenter) {
+    public FaqCallback(ProductViewBinding presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        FaqPresenter presenter = this.presenter;
+        ProductViewBinding presenter = this.presenter;
         AppResponse response = (AppResponse) res;
         if (response.getSuccessful()) {
             FaqView view = presenter.view;

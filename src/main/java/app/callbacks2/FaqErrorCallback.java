@@ -9,16 +9,16 @@ import com.fenlerel.common.BaseFragment;
  * Logs the error and hides progress so the FAQ screen does not stay loading.
  */
 public final class FaqErrorCallback implements ErrorHandler {
-    public final FaqPresenter presenter;
+    public final ProductViewBinding presenter;
 
-    public FaqErrorCallback(FaqPresenter presenter) {
+    public FaqErrorCallback(ProductViewBinding presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        FaqPresenter presenter = this.presenter;
+        ProductViewBinding presenter = this.presenter;
         ErrorLogger.log(throwable);
-        ((BaseFragment) presenter.view).hideProgress();
+        ((BaseFragment) presenter.view).hideLoading();
     }
 }

@@ -2,10 +2,10 @@ package app.callbacks2;
 
 import app.network2.ErrorHandler;
 import com.fenlerel.common.BaseFragment;
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
- * Any error is handed to a_2.b, then the fragment shows its general error; presenter.view must be
+ * Any error is handed to Timber.e, then the fragment shows its general error; presenter.view must be
  * a BaseFragment.
  */
 public final class FragmentErrorCallback implements ErrorHandler {
@@ -19,7 +19,7 @@ public final class FragmentErrorCallback implements ErrorHandler {
     public final void onError(Throwable throwable) {
         EmailOtpViewHolder presenter1 = this.presenter;
 
-        a_2.b(throwable);
+        Timber.e(throwable);
         ((BaseFragment)presenter1.view).showGeneralError();
     }
 }

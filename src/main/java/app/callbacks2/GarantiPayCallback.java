@@ -15,14 +15,14 @@ import com.fenlerel.fragment.CheckoutPaymentFragment;
 
 public final class GarantiPayCallback implements SuccessHandler {
 
-    public final CheckoutPresenter presenter;
+    public final SchedulerViewBinding presenter;
 
-    public GarantiPayCallback(CheckoutPresenter presenter) {
+    public GarantiPayCallback(SchedulerViewBinding presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         // On failure an empty detail falls back to the general error; a null detail would throw on
         // isEmpty.

@@ -2,10 +2,10 @@ package app.callbacks2;
 
 import app.network2.ErrorHandler;
 import com.fenlerel.presenter.HomeActivityPresenter;
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
- * Any error is handed to a_2.b; no view state changes.
+ * Any error is handed to Timber.e; no view state changes.
  */
 public final class HomeActivityErrorLogger implements ErrorHandler {
 
@@ -17,6 +17,6 @@ public final class HomeActivityErrorLogger implements ErrorHandler {
 
     @Override
     public final void onError(Throwable throwable) {
-        a_2.b(throwable);
+        Timber.e(throwable);
     }
 }

@@ -57,10 +57,10 @@ public final class HomeAddressListCallback implements SuccessHandler
                     }
                 }
                 // A non-empty list always returns here. Only an empty list reaches
-                // onNoAddressFound, and a failed response does nothing.
+                // clearAddressSelection, and a failed response does nothing.
                 return;
             }
-            ((HomeActivity)presenter.view).onNoAddressFound();
+            ((HomeActivity)presenter.view).clearAddressSelection();
         }
     }
 }

@@ -52,6 +52,6 @@ public final class HomeAddressSelectCallback implements SuccessHandler
                 return;
             }
         }
-        ((HomeActivity)presenter.view).onNoAddressFound();
+        ((HomeActivity)presenter.view).clearAddressSelection();
     }
 }

@@ -23,6 +23,6 @@ public final class HomeBannersErrorCallback implements ErrorHandler {
         HomeView2 homeView2 = this.presenter.view;
         ArrayList<Banner> arrayList = new ArrayList<>();
         HomeFragment homeFragment = (HomeFragment) homeView2;
-        homeFragment.showBanners(arrayList);
+        homeFragment.setBanners(arrayList);
     }
 }

@@ -2,11 +2,11 @@ package app.callbacks2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.listeners.ProductAnalyticsListener;
-import app.listeners.SubCategoryClickListener;
-import app.listing.CategoryProductSection;
+import app.listeners.HomeVisibleRangeListener;
+import app.listeners.HomeListenerA;
+import app.listing.ProductListAdapter2;
 import app.listing.SubCategoryAdapter;
-import app.listing.sections.SectionedAdapter;
+import app.ui.adapter.HomeAdapter;
 import app.network2.SuccessHandler;
 import app.util2.AppUtils;
 import app.view.HomeView2;
@@ -48,39 +48,43 @@ public final class HomeCategoriesCallback implements SuccessHandler {
             List data = (List) response.getData();
             HomeFragment fragment = (HomeFragment) view;
             SubCategoryAdapter adapter = fragment.subCategoryAdapter = new SubCategoryAdapter(categories,
-                    new SubCategoryClickListener(fragment));
+                    new HomeListenerA(fragment));
             fragment.rvSubCategories.setAdapter(adapter);
             // These three lists are cleared before rebuilding, so a repeated response replaces the
             // previous contents instead of appending to them.
             fragment.products.clear();
-            fragment.productCategoryIndexes.clear();
             fragment.categoryPositions.clear();
-            fragment.productsAdapter = new SectionedAdapter();
+            fragment.pendingPositions.clear();
+            // The grid decoration reads, for every row, the position of its category's header row.
+            fragment.productItemDecoration.itemPositions.clear();
+            fragment.productAdapter = new HomeAdapter();
             int position = 0;
             int categoryIndex = 0;
             for (CategorizedProductList categorizedList : (List<CategorizedProductList>) data) {
                 // Records where each category starts. A category with 3 products has 4 entries
                 // once the -1 item is added, so the next start is 0 + 4 + 1 = 5.
-                fragment.categoryPositions.add(Integer.valueOf(position));
+                fragment.pendingPositions.add(Integer.valueOf(position));
                 // One index is added per category start plus one per entry. With categories of 3
                 // and 2 products this list ends with 2 + 4 + 3 = 9 items, while products has 7.
-                fragment.productCategoryIndexes.add(Integer.valueOf(categoryIndex));
+                fragment.categoryPositions.add(Integer.valueOf(categoryIndex));
+                fragment.productItemDecoration.itemPositions.add(Integer.valueOf(position));
                 List<ProductModel> storeProductInfos = categorizedList.getStoreProductInfos();
                 // item with id -1 appended after each category's products
                 ProductModel model = new ProductModel();
                 model.setId(-1L);
                 // The -1 item goes into the response's own list. It therefore also reaches
-                // fragment.products and the list handed to CategoryProductSection.
+                // fragment.products and the list handed to ProductListAdapter2.
                 storeProductInfos.add(model);
                 // The size is read after the append, so the -1 item is copied too.
                 for (int index = 0; index < categorizedList.getStoreProductInfos().size(); index++) {
                     fragment.products.add(categorizedList.getStoreProductInfos().get(index));
-                    fragment.productCategoryIndexes.add(Integer.valueOf(categoryIndex));
+                    fragment.categoryPositions.add(Integer.valueOf(categoryIndex));
+                    fragment.productItemDecoration.itemPositions.add(Integer.valueOf(position));
                 }
                 position += categorizedList.getStoreProductInfos().size() + 1;
                 categoryIndex++;
-                SectionedAdapter productsAdapter = fragment.productsAdapter;
-                CategoryProductSection section = new CategoryProductSection(fragment.host, categorizedList);
+                HomeAdapter productsAdapter = fragment.productAdapter;
+                ProductListAdapter2 section = new ProductListAdapter2(fragment.homeActivity, categorizedList);
                 // each section is registered under a random tag and reserves 6 view types
                 String tag = UUID.randomUUID().toString();
                 productsAdapter.sections.put(tag, section);
@@ -89,17 +93,15 @@ public final class HomeCategoriesCallback implements SuccessHandler {
                 productsAdapter.sectionViewTypes.put(tag, productsAdapter.viewTypeCount);
                 productsAdapter.viewTypeCount += 6;
             }
-            // The scroll listener gets the same list instance, so both share one list.
-            fragment.productsScrollListener.categoryIndexes = fragment.productCategoryIndexes;
-            fragment.rvProducts.setAdapter(fragment.productsAdapter);
-            fragment.productsSheetBehavior.setBottomSheetCallback(fragment.bottomSheetCallback);
-            fragment.bottomSheetBehavior.setState(3);
-            // The margin is computed once. This happens only while categoriesTopMargin is still 0
+            fragment.rvProducts.setAdapter(fragment.productAdapter);
+            fragment.innerBottomSheetBehavior.setBottomSheetCallback(fragment.innerSheetCallback);
+            fragment.innerBottomSheetBehavior.setState(3);
+            // The margin is computed once. This happens only while peekOffset is still 0
             // and the first category child has been measured. Example: a 120 px child with 10 dp =
             // 20 px gives 100 px.
-            if (fragment.categoriesTopMargin == 0 && fragment.rvCategories.getChildCount() > 0
+            if (fragment.peekOffset == 0 && fragment.rvCategories.getChildCount() > 0
                     && fragment.rvCategories.getChildAt(0).getHeight() > 0) {
-                ((ConstraintLayout.LayoutParams) fragment.innerCoordinatorLayout.getLayoutParams()).topMargin = fragment.categoriesTopMargin = fragment.rvCategories.getChildAt(0)
+                ((ConstraintLayout.LayoutParams) fragment.innerCoordinatorLayout.getLayoutParams()).topMargin = fragment.peekOffset = fragment.rvCategories.getChildAt(0)
                         .getHeight() - (int) AppUtils.dpToPx(10.0F, fragment.getContext());
                 // Needed so the changed margin is applied.
                 fragment.innerCoordinatorLayout.requestLayout();
@@ -107,9 +109,9 @@ public final class HomeCategoriesCallback implements SuccessHandler {
             // Each category adds a -1 item, so products is empty only when the response had no
             // categories.
             if (!fragment.products.isEmpty()) {
-                fragment.rvProducts.setAnalyticDataListener(new ProductAnalyticsListener(fragment));
+                fragment.rvProducts.setAnalyticDataListener(new HomeVisibleRangeListener(fragment));
             }
-            fragment.onProductsLoaded();
+            fragment.centerSelectedSubCategory();
         } else {
             HomeView2 view = presenter.view;
             String errorDetail = response.getErrorDetail();

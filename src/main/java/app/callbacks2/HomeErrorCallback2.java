@@ -23,6 +23,6 @@ public final class HomeErrorCallback2 implements ErrorHandler
         // Null for exceptions created without a message, and passed on as it is.
         String message = throwable.getMessage();
         HomeActivity activity = (HomeActivity)presenter.view;
-        AppUtils.showErrorDialog(activity, message);
+        AppUtils.showAlert(activity, message);
     }
 }

@@ -8,8 +8,8 @@ import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.EtaResponse;
 import com.fenlerel.presenter.HomeActivityPresenter;
 import com.fenlerel.util.HomeTopBarHelper;
-import app.core.events.request.EtaEvent;
-import app.core.events.request.NoServiceEvent;
+import app.request.EtaTimeEvent;
+import app.request.NoServiceInRegionErrorEvent;
 import app.network2.SuccessHandler;
 import app.util.AppUtils;
 
@@ -44,7 +44,7 @@ public final class HomeEtaResponseCallback implements SuccessHandler
                 String queueEta = data.getQueueEta();
                 HomeActivity activity = (HomeActivity)presenter.view;
                 // Stored even when null, so the activity holds the last queue value received.
-                activity.queueEta = queueEta;
+                activity.pendingTag = queueEta;
                 HomeTopBarHelper topBar = activity.topBarHelper;
                 if (queueEta == null)
                 {
@@ -52,25 +52,25 @@ public final class HomeEtaResponseCallback implements SuccessHandler
                 }
                 else
                 {
-                    // Sets the queued flag and shows the group directly instead of calling
+                    // Sets the shown flag and shows the group directly instead of calling
                     // showRemainingTime.
-                    topBar.queued = true;
+                    topBar.remainingTimeShown = true;
                     topBar.remainingTimeGroup.setVisibility(View.VISIBLE);
-                    topBar.tvRemainingTime.setText(topBar.context.getString(R.string.remaining_time_text, queueEta));
+                    topBar.tvRemainingTime.setText(topBar.activity.getString(R.string.remaining_time_text, queueEta));
                     topBar.tvRemainingTime.setBackgroundResource(R.drawable.queue_remaining_time_background);
                 }
                 // The queued and normal branches each clear the other's value and the no-service
                 // message.
-                activity.noServiceMessage = "";
-                activity.eta = "";
+                activity.emptyText = "";
+                activity.pendingUrl = "";
                 // Posted after the view update and may carry a null queue ETA.
-                AppUtils.getBus().post("TAG_QUEUE_ETA_TIME_RETRIEVED", new EtaEvent(queueEta));
+                AppUtils.getBus().post("TAG_QUEUE_ETA_TIME_RETRIEVED", new EtaTimeEvent(queueEta));
             }
             else
             {
                 String eta = data.getStringEta();
                 HomeActivity activity = (HomeActivity)presenter.view;
-                activity.eta = eta;
+                activity.pendingUrl = eta;
                 HomeTopBarHelper topBar = activity.topBarHelper;
                 if (eta == null)
                 {
@@ -79,12 +79,12 @@ public final class HomeEtaResponseCallback implements SuccessHandler
                 else
                 {
                     topBar.showRemainingTime();
-                    topBar.tvRemainingTime.setText(topBar.context.getString(R.string.remaining_time_text, eta));
+                    topBar.tvRemainingTime.setText(topBar.activity.getString(R.string.remaining_time_text, eta));
                     topBar.tvRemainingTime.setBackgroundResource(R.drawable.remaining_time_background);
                 }
-                activity.noServiceMessage = "";
-                activity.queueEta = "";
-                AppUtils.getBus().post("TAG_ETA_TIME_RETRIEVED", new EtaEvent(eta));
+                activity.emptyText = "";
+                activity.pendingTag = "";
+                AppUtils.getBus().post("TAG_ETA_TIME_RETRIEVED", new EtaTimeEvent(eta));
             }
         }
         // These error codes mean the region has no service.
@@ -94,8 +94,8 @@ public final class HomeEtaResponseCallback implements SuccessHandler
             HomeActivity activity = (HomeActivity)presenter.view;
             activity.topBarHelper.hideRemainingTime();
             // Only the message is set here. The eta and queueEta keep their earlier values.
-            activity.noServiceMessage = errorDetail;
-            AppUtils.getBus().post("TAG_NO_SERVICE_IN_REGION_ERROR_RECEIVED", new NoServiceEvent(errorDetail));
+            activity.emptyText = errorDetail;
+            AppUtils.getBus().post("TAG_NO_SERVICE_IN_REGION_ERROR_RECEIVED", new NoServiceInRegionErrorEvent(errorDetail));
         }
     }
 }

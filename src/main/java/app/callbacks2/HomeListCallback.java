@@ -16,7 +16,7 @@ public final class HomeListCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         List banners;
 

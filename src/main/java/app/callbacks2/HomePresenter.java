@@ -6,7 +6,7 @@ import app.network2.LoadingManager;
 import app.network.services.BannerServiceProvider;
 import app.network.services.CategoryServiceProvider;
 import app.network.services.OrderServiceProvider;
-import app.core.view.HomeView2;
+import app.view.HomeView2;
 
 /**
  * Loads the home screen's categories, banners, active orders and unrated orders.
@@ -29,7 +29,7 @@ public class HomePresenter
             CategoryServiceProvider.instance = new CategoryServiceProvider();
         }
         loadingManager.subscribeWithDialog(
-            CategoryServiceProvider.instance.service.getTopLevelCategories(),
+            CategoryServiceProvider.instance.categoryService.getTopLevelCategories(),
             new CategoriesLoadCallback(this),
             new HomeErrorCallback(this));
     }
@@ -46,19 +46,29 @@ public class HomePresenter
             BannerServiceProvider.instance = new BannerServiceProvider();
         }
         loadingManager.subscribeWithDialog(
-            BannerServiceProvider.instance.service.getBanners(request),
+            BannerServiceProvider.instance.bannerService.getBanners(request),
             new HomeListCallback(this),
             new HomeBannersErrorCallback(this));
     }
     
     public void loadActiveOrders()
     {
-        // Loads without a dialog. Errors are only handed to r.a.a_2.b, so the user sees nothing on
+        // Loads without a dialog. Errors are only handed to timber.log.Timber.e, so the user sees nothing on
         // failure.
         LoadingManager.getInstance().subscribeWithoutDialog(
-            OrderServiceProvider.getInstance().service.getActiveOrders(),
-            new ActiveOrdersCallback(this),
-            r.a.a_2::b);
+            OrderServiceProvider.getInstance().orderService.getActiveOrders(),
+            new ActiveOrderCallback(this),
+            timber.log.Timber::e);
+    }
+    
+    /**
+     * Reloads what belongs to the signed-in user: the active orders and the orders awaiting a
+     * review.
+     */
+    public void refresh()
+    {
+        loadActiveOrders();
+        loadUnratedOrders();
     }
     
     public void loadUnratedOrders()
@@ -70,7 +80,7 @@ public class HomePresenter
         }
         // subscribeQuiet is given no error handler.
         LoadingManager.getInstance().subscribeQuiet(
-            OrderServiceProvider.getInstance().service.getUnratedOrders(),
+            OrderServiceProvider.getInstance().orderService.getUnratedOrders(),
             new ReviewStatusCallback(this));
     }
 }

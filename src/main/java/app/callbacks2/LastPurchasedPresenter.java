@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.network.services.ProductServiceProvider;
 import app.network2.LoadingManager;
-import app.views.LastPurchasedView;
+import app.view.LastPurchasedView;
 
 public class LastPurchasedPresenter {
 

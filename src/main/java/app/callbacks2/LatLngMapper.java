@@ -5,7 +5,7 @@ import com.fenlerel.presenter.NewAddressPresenter;
 
 import io.reactivex.functions.Function;
 
-public final class LatLngMapper implements Function {
+public final class LatLngMapper implements Function<Object, io.reactivex.ObservableSource<?>> {
     public final NewAddressPresenter presenter;
 
     public LatLngMapper(NewAddressPresenter newAddressPresenter) {
@@ -17,7 +17,7 @@ public final class LatLngMapper implements Function {
      * ClassCastException.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final io.reactivex.ObservableSource<?> apply(Object obj) {
         return new LatLngObservable(this.presenter, (LatLng) obj);
     }
 }

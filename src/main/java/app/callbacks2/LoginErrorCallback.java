@@ -19,7 +19,7 @@ public final class LoginErrorCallback implements ErrorHandler
     @Override
     public final void onError(Throwable throwable)
     {
-        r.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
         ((BaseFragment)presenter.view).hideLoading();
     }
 }

@@ -8,7 +8,7 @@ import com.fenlerel.presenter.LoginPresenter;
 
 import app.network2.ErrorHandler;
 import app.util.AppUtils;
-import r.a.a_2;
+import timber.log.Timber;
 
 public final class LoginFailureCallback implements ErrorHandler {
     public final LoginPresenter presenter;
@@ -20,10 +20,10 @@ public final class LoginFailureCallback implements ErrorHandler {
     @Override // app.network2.ErrorHandler
     public final void onError(Throwable th) {
         LoginPresenter loginPresenter = this.presenter;
-        a_2.b(th);
+        Timber.e(th);
         // There is no attachment check here, so the fragment must still be attached for getString
         // and getContext to work.
         Fragment fragment = (NewLoginFragment) loginPresenter.view;
-        AppUtils.showMessage(fragment.getContext(), fragment.getString(R.string.error_message_general));
+        AppUtils.showAlert(fragment.getContext(), fragment.getString(R.string.error_message_general));
     }
 }

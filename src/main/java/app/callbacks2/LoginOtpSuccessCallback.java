@@ -9,7 +9,7 @@ import app.common.AuthMode;
 import app.network2.SuccessHandler;
 import app.request.CheckoutRequest;
 import app.util.AppUtils;
-import app.view.LoginView;
+import app.core.view.LoginView;
 
 public final class LoginOtpSuccessCallback implements SuccessHandler {
     public final LoginPresenter presenter;
@@ -33,9 +33,9 @@ public final class LoginOtpSuccessCallback implements SuccessHandler {
             NewLoginFragment newLoginFragment = (NewLoginFragment) loginView;
             // The number is read from the login field when the response arrives, so edits made
             // while waiting go into the request.
-            AppUtils.getEventBus()
+            AppUtils.getBus()
                     .post("TAG_SHOW_AUTH_OTP_PAGE",
-                    new CheckoutRequest(AuthMode.LOGIN, newLoginFragment.phoneTextWatcher.getPhoneNumber(), claimId,
+                    new CheckoutRequest(AuthMode.LOGIN, newLoginFragment.phoneTextWatcher.getDigits(), claimId,
                             expireInSeconds, tryAgainEnableInSeconds));
         } else {
             LoginView loginView = loginPresenter.view;

@@ -35,7 +35,7 @@ public final class LoginResponseCallback implements SuccessHandler
             CustomAlertDialog dialog = new CustomAlertDialog(fragment.getContext(), "E-Postan\u0131 Kontrol Et",
                 "E-Posta adresine do\u011frulama e-postas\u0131n\u0131 g\u00f6nderdik.", "Tazeli'ye D\u00f6n");
             // The dialog is stored on the fragment and given its listener before it is shown.
-            fragment.dialog = dialog;
+            fragment.alertDialog = dialog;
             dialog.listener = new CannotLoginDialogListener(fragment);
             dialog.show();
         }

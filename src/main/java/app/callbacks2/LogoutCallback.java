@@ -33,15 +33,15 @@ public final class LogoutCallback implements SuccessHandler {
         // An exception anywhere in this block is logged and swallowed, and the remaining steps,
         // including the restart, are skipped.
         try {
-            AppUtils.cachedSession = null;
+            AppUtils.selectedAddress = null;
             Intent intent = new Intent(fragment.getActivity(), HomeActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.addFlags(268468224);
-            intent.putExtra("currentLocation", ((HomeActivity) fragment.homeActivity).currentLocation);
-            ((HomeActivity) fragment.homeActivity).sessionData = "";
-            CartManager cartManager = BaseApplication.getCartManager();
-            AnalyticsTracker tracker = cartManager.analyticsTracker;
-            cartManager.execute(h.a.b_2.c(new LogoutEvent(tracker)));
+            intent.putExtra("currentLocation", ((HomeActivity) fragment.homeActivity).currentLatLng);
+            ((HomeActivity) fragment.homeActivity).cartAmountText = "";
+            CartManager cartManager = BaseApplication.getUserSession();
+            AnalyticsTracker tracker = cartManager.session;
+            cartManager.subscribe(io.reactivex.Completable.fromAction(new LogoutEvent(tracker)));
             // The current activity finishes, then a fresh HomeActivity starts in a cleared task
             // carrying the last known location.
             fragment.getActivity().finish();

@@ -11,21 +11,21 @@ import com.fenlerel.fragment.CheckoutPaymentFragment;
  */
 public final class MasterpassAgreementCallback implements SuccessHandler {
 
-    public final CheckoutPresenter presenter;
+    public final SchedulerViewBinding presenter;
 
-    public MasterpassAgreementCallback(CheckoutPresenter presenter) {
+    public MasterpassAgreementCallback(SchedulerViewBinding presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         // An unsuccessful response is dropped without any error shown.
         if (response.getSuccessful()) {
             // The data string becomes the overlay's third argument after the fixed title and an
             // empty string; the view must be a CheckoutPaymentFragment hosted in HomeActivity.
             String data = (String) response.getData();
-            ((HomeActivity) ((CheckoutPaymentFragment) presenter.view).host)
+            ((HomeActivity) ((CheckoutPaymentFragment) presenter.view).homeActivity)
                     .showOverlayFragment(AgreementFragment.newInstance("Masterpass Kullanım Koşulları", "", data));
         }
     }

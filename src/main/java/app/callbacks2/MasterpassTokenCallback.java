@@ -11,24 +11,24 @@ import com.fenlerel.fragment.CheckoutPaymentFragment;
  */
 public final class MasterpassTokenCallback implements SuccessHandler {
 
-    public final CheckoutPresenter presenter;
+    public final SchedulerViewBinding presenter;
 
-    public MasterpassTokenCallback(CheckoutPresenter presenter) {
+    public MasterpassTokenCallback(SchedulerViewBinding presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         // A failed response is ignored, so no Masterpass check runs.
         if (response.getSuccessful()) {
             MasterpassTokenResponse data = (MasterpassTokenResponse) response.getData();
-            MasterPassManager manager = ((CheckoutPaymentFragment) presenter.view).masterPassManager;
+            MasterPassManager manager = ((CheckoutPaymentFragment) presenter.view).masterpassManager;
             // The token is stored on the manager before the check, so it stays available
             // afterwards.
             String token = manager.token = data.getToken();
             // "231" is passed as given; the result arrives on the manager's check listener.
-            manager.client.checkMasterPass(token, "231", manager.checkListener);
+            manager.services.checkMasterPass(token, "231", manager.checkListener);
         }
     }
 }

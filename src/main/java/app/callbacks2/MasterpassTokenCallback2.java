@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.masterpass.cards.MasterPassManager;
 import app.network2.SuccessHandler;
-import app.view.StateView;
+import app.core.view.StateView;
 
 import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.AppResponse;
@@ -14,25 +14,25 @@ import com.fenlerel.fragment.PaymentMethodsFragment;
  * show the error detail.
  */
 public final class MasterpassTokenCallback2 implements SuccessHandler {
-    public final PaymentMethodsPresenter presenter;
+    public final ViewStateHolder presenter;
 
-    public MasterpassTokenCallback2(PaymentMethodsPresenter presenter) {
+    public MasterpassTokenCallback2(ViewStateHolder presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        PaymentMethodsPresenter presenter = this.presenter;
+        ViewStateHolder presenter = this.presenter;
         AppResponse response = (AppResponse) res;
         boolean successful = response.getSuccessful();
         StateView view = presenter.view;
         if (successful) {
             MasterpassTokenResponse data = (MasterpassTokenResponse) response.getData();
-            MasterPassManager manager = ((PaymentMethodsFragment) view).masterPassManager;
+            MasterPassManager manager = ((PaymentMethodsFragment) view).masterpassManager;
             // The token is assigned to the manager before the check starts, so its listener can
             // read it.
             String token = manager.token = data.getToken();
-            manager.masterPass.checkMasterPass(token, "231", manager.checkMasterPassListener);
+            manager.services.checkMasterPass(token, "231", manager.checkListener);
         } else {
             String errorDetail = response.getErrorDetail();
             ((BaseFragment) view).showError(errorDetail);

@@ -10,7 +10,7 @@ import app.listeners.MasterpassOpenRunnable;
 import app.masterpass.cards.MasterPassManager;
 import app.masterpass.cards.PurchaseCallback;
 import app.network2.SuccessHandler;
-import app.views.CheckoutView;
+import app.view.CheckoutView;
 
 public final class MasterpassTokenCallback3 implements SuccessHandler {
     public final SchedulerViewBinding presenter;
@@ -31,21 +31,21 @@ public final class MasterpassTokenCallback3 implements SuccessHandler {
             CheckoutView view = presenter.view;
             MasterpassTokenResponse data = (MasterpassTokenResponse) response.getData();
             CheckoutPaymentFragment fragment = (CheckoutPaymentFragment) view;
-            MasterPassManager manager = fragment.masterPassManager;
+            MasterPassManager manager = fragment.masterpassManager;
             String token = data.getToken();
             Integer amount = data.getAmount();
             String posOrderId = data.getPosOrderId();
-            String name = fragment.selectedCard.getName();
+            String name = fragment.masterpassCard.getName();
             String callbackUrl = data.getCallbackUrl();
             MasterpassOpenRunnable openRunnable = new MasterpassOpenRunnable(fragment);
             CheckoutDialogShower dialogShower = new CheckoutDialogShower(fragment);
             CheckoutPaymentRefreshTask refreshTask = new CheckoutPaymentRefreshTask(fragment);
-            // The token is stored on the manager before initialize() is called, and the same token
+            // The token is stored on the manager before showLoading() is called, and the same token
             // is also passed to purchase directly.
             manager.token = token;
-            manager.initialize();
+            manager.showLoading();
             // amount is unboxed here, so the response must carry a non-null amount.
-            manager.client.purchase(token, name, amount.intValue(), posOrderId, "123123",
+            manager.services.purchase(token, name, amount.intValue(), posOrderId, "123123",
                     new PurchaseCallback(manager, openRunnable, callbackUrl, refreshTask, dialogShower, null));
         }
     }

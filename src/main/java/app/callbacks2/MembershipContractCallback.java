@@ -27,8 +27,8 @@ public final class MembershipContractCallback implements SuccessHandler {
         AppResponse response = (AppResponse) res;
         RegisterView view = presenter.view;
         String data = (String) response.getData();
-        ActivityHost host = ((NewRegisterFragment) view).host;
+        ActivityHost host = ((NewRegisterFragment) view).homeActivity;
         AgreementFragment fragment = AgreementFragment.newInstance("\u00dcyelik S\u00f6zle\u015fmesi", "", data);
-        ((HomeActivity) host).showFragment(fragment);
+        ((HomeActivity) host).showOverlayFragment(fragment);
     }
 }

@@ -27,8 +27,8 @@ public final class NewAddressLocationCallback implements Consumer
     public final void accept(Object object)
     {
         LatLng location = (LatLng)object;
-        // Called before presenter.disposable is replaced by the new subscription below.
-        presenter.disposeSubscription();
+        // Called before presenter.pendingRequest is replaced by the new subscription below.
+        presenter.closeAndClear();
         ProgressBar pbPlaceInfo = ((AddNewAddressFragment)presenter.view).pbPlaceInfo;
         // The progress bar field may be null and is only shown when present.
         if (pbPlaceInfo != null)
@@ -38,9 +38,9 @@ public final class NewAddressLocationCallback implements Consumer
         AddNewAddressFragment fragment = (AddNewAddressFragment)presenter.view;
         // The result is delivered on the main thread. Errors go to NewAddressSaveErrorCallback,
         // which hides the progress bar again.
-        presenter.disposable = h.a.n_2.fromCallable(new AddressGeocodeTask(fragment))
+        presenter.pendingRequest = io.reactivex.Observable.fromCallable(new AddressGeocodeTask(fragment))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(h.a.g0.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(new NewAddressPlaceNameCallback(presenter), new NewAddressSaveErrorCallback(presenter));
     }
 }

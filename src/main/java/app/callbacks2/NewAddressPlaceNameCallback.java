@@ -21,7 +21,7 @@ public final class NewAddressPlaceNameCallback implements Consumer
     public final void accept(Object object)
     {
         String placeInfo = (String)object;
-        ((AddNewAddressFragment)presenter.view).hidePlaceInfoProgress();
+        ((AddNewAddressFragment)presenter.view).hideProgressBar();
         AddNewAddressFragment fragment = (AddNewAddressFragment)presenter.view;
         // The lookup can finish after the fragment's view is gone, so text is set only while
         // getView is non-null. The progress bar is hidden either way.

@@ -33,20 +33,20 @@ public final class NewAddressResponseCallback implements SuccessHandler
             AddressWithStoreInfo data = (AddressWithStoreInfo)response.getData();
             AddNewAddressFragment fragment = (AddNewAddressFragment)presenter.view;
             // An update of the selected address keeps it selected under its new id.
-            if (fragment.operation == CartOperation.UPDATE && fragment.editedAddress != null && data != null
+            if (fragment.operationType == CartOperation.UPDATE && fragment.storeAddress != null && data != null
                 && data.getAddressInfo() != null
-                && fragment.editedAddress.getAddressInfo().getId().equals(AppUtils.getSelectedAddressId()))
+                && fragment.storeAddress.getAddressInfo().getId().equals(AppUtils.getSelectedAddressId()))
             {
                 // The edited address takes the id from the response, and the returned address
                 // becomes the saved selection.
-                fragment.editedAddress.getAddressInfo().setId(data.getAddressInfo().getId());
-                AppUtils.saveSelectedAddress(data);
+                fragment.storeAddress.getAddressInfo().setId(data.getAddressInfo().getId());
+                AppUtils.updateSelectedAddress(data);
             }
             // Posted for every successful save, whether or not the selection changed.
             AppUtils.getBus().post("TAG_ACCOUNT_ADDRESS_LIST_CHANGED", new AddressListChangedEvent());
             // Done before the fragment is removed, while getActivity still returns its host.
             AppUtils.hideKeyboard(fragment.getActivity());
-            ((HomeActivity)fragment.hostActivity).removeFragment(fragment);
+            ((HomeActivity)fragment.homeActivity).closeFragment(fragment);
         }
         else
         {

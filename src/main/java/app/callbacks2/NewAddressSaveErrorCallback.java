@@ -22,7 +22,7 @@ public final class NewAddressSaveErrorCallback implements Consumer
     public final void accept(Object object)
     {
         Throwable throwable = (Throwable)object;
-        r.a.a_2.b(throwable);
-        ((AddNewAddressFragment)presenter.view).hidePlaceInfoProgress();
+        timber.log.Timber.e(throwable);
+        ((AddNewAddressFragment)presenter.view).hideProgressBar();
     }
 }

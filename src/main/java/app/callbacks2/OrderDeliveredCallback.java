@@ -18,7 +18,7 @@ public final class OrderDeliveredCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         // A failed response leaves the fields unchanged and shows no error.
         if (response.getSuccessful()) {

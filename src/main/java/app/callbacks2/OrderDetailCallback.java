@@ -19,21 +19,21 @@ public final class OrderDetailCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             OrderInfo orderInfo = (OrderInfo) response.getData();
             OrderDetailFragment fragment = (OrderDetailFragment) presenter.view;
             fragment.orderInfo = orderInfo;
             // Order info and status are set on the fragment before the three show calls run.
-            fragment.deliveryStatus = orderInfo.getLine().getDeliveryStatus();
-            fragment.showDeliveryStatus();
-            fragment.showOrderItems();
-            fragment.showOrderSummary();
+            fragment.orderStatus = orderInfo.getLine().getDeliveryStatus();
+            fragment.updateProgressViews();
+            fragment.bindOrderDetails();
+            fragment.updateBottomSheetState();
             SimpleOrderFeedback feedback = fragment.orderInfo.getLine().getSimpleOrderFeedback();
             // Rating is offered only when the feedback asks for it and the flag is on; isShowRate
             // must not be null then.
-            if (feedback != null && feedback.isShowRate().booleanValue() && AppFlags.orderRatingEnabled) {
+            if (feedback != null && feedback.isShowRate().booleanValue() && AppFlags.paymentEnabled) {
                 fragment.rateButton.setVisibility(0);
                 fragment.rateButton.setOnClickListener(new OrderRateClickListener(fragment));
             } else if (feedback != null

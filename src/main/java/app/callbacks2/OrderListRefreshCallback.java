@@ -22,6 +22,6 @@ public final class OrderListRefreshCallback implements SuccessHandler {
     public final void onSuccess(Object res) {
         OrderListPresenter presenter = this.presenter;
         Integer page = this.page;
-        presenter.onOrdersResponse((AppResponse) res, page);
+        presenter.showOrders((AppResponse) res, page);
     }
 }

@@ -6,7 +6,7 @@ import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.fragment.CheckoutPaymentFragment;
 
 import app.network2.SuccessHandler;
-import app.views.CheckoutView;
+import app.view.CheckoutView;
 
 public final class OrderResponseCallback implements SuccessHandler {
     public final SchedulerViewBinding presenter;
@@ -27,9 +27,9 @@ public final class OrderResponseCallback implements SuccessHandler {
         CheckoutView view = presenter.view;
         if (successful) {
             OrderInfo data = (OrderInfo) response.getData();
-            ((CheckoutPaymentFragment) view).showOrderResult(data);
+            ((CheckoutPaymentFragment) view).onOrderPlaced(data);
         } else {
-            ((BaseFragment) view).showDefaultError();
+            ((BaseFragment) view).showGeneralError();
         }
     }
 }

@@ -13,18 +13,18 @@ import com.fenlerel.fragment.AuthenticationOtpFragment;
  * On success it continues the login. Code 11021 opens a dialog, and other failures show a message.
  */
 public final class OtpRequestCallback2 implements SuccessHandler {
-    public final AuthenticationOtpPresenter presenter;
+    public final OtpPresenter presenter;
 
-    public OtpRequestCallback2(AuthenticationOtpPresenter presenter) {
+    public OtpRequestCallback2(OtpPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        AuthenticationOtpPresenter presenter = this.presenter;
+        OtpPresenter presenter = this.presenter;
         AppResponse response = (AppResponse) res;
         if (response.getSuccessful()) {
-            presenter.continueLogin();
+            presenter.loadAccount();
         } else if (response.getErrorCode().equals("11021")) {
             // account not found
             AuthenticationOtpView view = presenter.view;
@@ -34,7 +34,7 @@ public final class OtpRequestCallback2 implements SuccessHandler {
                     errorDetail, "Tamam");
             // The dialog's positive button is handled by LoginSuccessDialogListener bound to this
             // fragment.
-            dialog.positiveListener = new LoginSuccessDialogListener(fragment);
+            dialog.listener = new LoginSuccessDialogListener(fragment);
             dialog.show();
         } else {
             // Falls back to the error code when no detail text is present.

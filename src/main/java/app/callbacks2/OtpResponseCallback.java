@@ -13,15 +13,15 @@ import com.fenlerel.fragment.AuthenticationOtpFragment;
  * failure it shows the error detail.
  */
 public final class OtpResponseCallback implements SuccessHandler {
-    public final AuthenticationOtpPresenter presenter;
+    public final OtpPresenter presenter;
 
-    public OtpResponseCallback(AuthenticationOtpPresenter presenter) {
+    public OtpResponseCallback(OtpPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        AuthenticationOtpPresenter presenter = this.presenter;
+        OtpPresenter presenter = this.presenter;
         AppResponse response = (AppResponse) res;
         if (response.getSuccessful()) {
             OtpResponse data = (OtpResponse) response.getData();
@@ -29,7 +29,7 @@ public final class OtpResponseCallback implements SuccessHandler {
             String claimId = data.getClaimId();
             Integer expireInSeconds = data.getExpireInSeconds();
             Integer tryAgainEnableInSeconds = data.getTryAgainEnableInSeconds();
-            ((AuthenticationOtpFragment) view).showOtp(claimId, null, null, expireInSeconds, tryAgainEnableInSeconds);
+            ((AuthenticationOtpFragment) view).onOtpRequested(claimId, null, null, expireInSeconds, tryAgainEnableInSeconds);
         } else {
             AuthenticationOtpView view = presenter.view;
             String errorDetail = response.getErrorDetail();

@@ -15,7 +15,7 @@ public final class OtpVerifyCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         // On success the OTP response goes to the fragment, otherwise the error detail is shown;
         // the view must be an OTPFragment.

@@ -33,13 +33,13 @@ public final class PasswordChangeCallback implements SuccessHandler {
         if (response.getSuccessful()) {
             User data = (User) response.getData();
             NewPasswordFragment fragment = (NewPasswordFragment) holder.view;
-            ((HomeActivity) fragment.homeActivity).updateUser(data);
-            AppUtils.getEventBus().post("TAG_LOGIN_OR_REGISTER_SUCCESSFULL", new LoginSuccessEvent(data));
+            ((HomeActivity) fragment.homeActivity).setUser(data);
+            AppUtils.getBus().post("TAG_LOGIN_OR_REGISTER_SUCCESSFULL", new LoginSuccessEvent(data));
             ActivityHost host = fragment.homeActivity;
             Bundle bundle = new Bundle();
             PasswordChangeSuccessFragment successFragment = new PasswordChangeSuccessFragment();
             successFragment.setArguments(bundle);
-            successFragment.isOverlay = true;
+            successFragment.loaded = true;
             ((HomeActivity) host).showOverlayFragment(successFragment);
             // The new-password screen is closed only after the success overlay has been requested.
             fragment.onBackPressed();

@@ -23,7 +23,7 @@ public final class PasswordResetCallback implements SuccessHandler {
         PasswordResetViewHolder holder = this.presenter;
         AppResponse response = (AppResponse) obj;
         if (response.getSuccessful()) {
-            LoadingManager.getInstance().execute(UserServiceProvider.getInstance().getUser(), new PasswordChangeCallback(holder), new PasswordResetErrorCallback(holder));
+            LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().getUser(), new PasswordChangeCallback(holder), new ProgressErrorCallback(holder));
         } else {
             String message = response.getErrorDetail() != null ? response.getErrorDetail() : response.getErrorCode();
             ((BaseFragment) holder.view).showError(message);

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.views.PasswordResetView;
+import app.core.view.PasswordResetView;
 
 /**
  * Holds the password reset view in a public, reassignable field.

@@ -9,16 +9,16 @@ import com.fenlerel.common.BaseFragment;
  * Hides progress after logging, so the spinner does not stay up after a failed request.
  */
 public final class PaymentMethodsErrorCallback implements ErrorHandler {
-    public final PaymentMethodsPresenter presenter;
+    public final ViewStateHolder presenter;
 
-    public PaymentMethodsErrorCallback(PaymentMethodsPresenter presenter) {
+    public PaymentMethodsErrorCallback(ViewStateHolder presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        PaymentMethodsPresenter presenter = this.presenter;
+        ViewStateHolder presenter = this.presenter;
         ErrorLogger.log(throwable);
-        ((BaseFragment) presenter.view).hideProgress();
+        ((BaseFragment) presenter.view).hideLoading();
     }
 }

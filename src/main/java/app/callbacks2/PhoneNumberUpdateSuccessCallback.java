@@ -21,9 +21,9 @@ import app.view.PaymentView;
 public final class PhoneNumberUpdateSuccessCallback implements SuccessHandler {
     public final User.BasicInfo basicInfo;
     public final VerificationChannel checkoutType;
-    public final PhoneNumberPresenter presenter;
+    public final PaymentFragmentHolder presenter;
 
-    public PhoneNumberUpdateSuccessCallback(PhoneNumberPresenter phoneNumberPresenter, User.BasicInfo basicInfo, VerificationChannel verificationChannel) {
+    public PhoneNumberUpdateSuccessCallback(PaymentFragmentHolder phoneNumberPresenter, User.BasicInfo basicInfo, VerificationChannel verificationChannel) {
         this.presenter = phoneNumberPresenter;
         this.basicInfo = basicInfo;
         this.checkoutType = verificationChannel;
@@ -31,7 +31,7 @@ public final class PhoneNumberUpdateSuccessCallback implements SuccessHandler {
 
     @Override // app.network2.SuccessHandler
     public final void onSuccess(Object obj) {
-        PhoneNumberPresenter phoneNumberPresenter = this.presenter;
+        PaymentFragmentHolder phoneNumberPresenter = this.presenter;
         User.BasicInfo basicInfo = this.basicInfo;
         VerificationChannel checkoutType = this.checkoutType;
         AppResponse appResponse = (AppResponse) obj;
@@ -41,19 +41,19 @@ public final class PhoneNumberUpdateSuccessCallback implements SuccessHandler {
         boolean isCheckout = checkoutType == VerificationChannel.CHECKOUT;
         if (appResponse.getSuccessful()) {
             User user = (User) appResponse.getData();
-            ((HomeActivity) ((PhoneNumberFragment) phoneNumberPresenter.view).homeActivity).updateUser(user);
+            ((HomeActivity) ((PhoneNumberFragment) phoneNumberPresenter.fragment).homeActivity).setUser(user);
             PhoneAuthRequest request = new PhoneAuthRequest();
             request.setPhoneNumber(phoneNumber);
             // The OTP for the new number goes through the checkout flow or the phone-change flow
-            h.a.n_2 otpRequest = isCheckout ? UserServiceProvider.getInstance().api.sendOtpForBeforeCheckout(request)
-                    : AccountServiceProvider.getInstance().api.sendOtpForPhoneChange(request);
+            io.reactivex.Observable otpRequest = isCheckout ? UserServiceProvider.getInstance().userService.sendOtpForBeforeCheckout(request)
+                    : AccountServiceProvider.getInstance().accountService.sendOtpForPhoneChange(request);
             // The OTP-sent callback gets the same phone number. A failed send shows the generic
             // error.
             LoadingManager.getInstance().subscribeWithDialog(otpRequest,
-                    new PhoneOtpSentCallback(phoneNumberPresenter, phoneNumber),
+                    new PhoneOtpCallback(phoneNumberPresenter, phoneNumber),
                     new PhoneUpdateFailureCallback(phoneNumberPresenter));
         } else {
-            PaymentView paymentView = phoneNumberPresenter.view;
+            PaymentView paymentView = phoneNumberPresenter.fragment;
             // A null detail is passed to showError unchanged, with no error-code fallback.
             String errorDetail = appResponse.getErrorDetail();
             ((BaseFragment) paymentView).showError(errorDetail);

@@ -17,20 +17,20 @@ import com.fenlerel.fragment.PhoneNumberFragment;
  * detail.
  */
 public final class PhoneOtpCallback implements SuccessHandler {
-    public final PhoneNumberPresenter presenter;
+    public final PaymentFragmentHolder presenter;
     public final String phone;
 
-    public PhoneOtpCallback(PhoneNumberPresenter presenter, String phone) {
+    public PhoneOtpCallback(PaymentFragmentHolder presenter, String phone) {
         this.presenter = presenter;
         this.phone = phone;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        PhoneNumberPresenter presenter = this.presenter;
+        PaymentFragmentHolder presenter = this.presenter;
         AppResponse response = (AppResponse) res;
         boolean successful = response.getSuccessful();
-        PaymentView view = presenter.view;
+        PaymentView view = presenter.fragment;
         if (successful) {
             OtpResponse data = (OtpResponse) response.getData();
             PhoneNumberFragment fragment = (PhoneNumberFragment) view;
@@ -38,12 +38,12 @@ public final class PhoneOtpCallback implements SuccessHandler {
             // and the fragment's fields are still read afterwards.
             OtpVerificationRequest request = new OtpVerificationRequest(data.getClaimId());
             fragment.onBackPressed();
-            ActivityHost host = fragment.host;
+            ActivityHost host = fragment.homeActivity;
             // The number is read from phoneInput. The channel comes from the fragment, and the
             // e-mail argument is empty.
-            OTPFragment otpFragment = OTPFragment.newInstance(fragment.phoneInput.getPhoneNumber(), "", request,
-                    data.getExpireInSeconds(), data.getTryAgainEnableInSeconds(), fragment.verificationChannel);
-            ((HomeActivity) host).showFragment(otpFragment);
+            OTPFragment otpFragment = OTPFragment.newInstance(fragment.phoneTextWatcher.getDigits(), "", request,
+                    data.getExpireInSeconds(), data.getTryAgainEnableInSeconds(), fragment.operationType);
+            ((HomeActivity) host).showOverlayFragment(otpFragment);
         } else {
             String errorDetail = response.getErrorDetail();
             ((BaseFragment) view).showError(errorDetail);

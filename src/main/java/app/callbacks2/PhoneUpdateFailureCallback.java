@@ -3,23 +3,23 @@ package app.callbacks2;
 import com.fenlerel.common.BaseFragment;
 
 import app.network2.ErrorHandler;
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
- * Failure handler for the OTP send after a phone update. It hands the error to a_2.b and shows the
+ * Failure handler for the OTP send after a phone update. It hands the error to Timber.e and shows the
  * generic error.
  */
 public final class PhoneUpdateFailureCallback implements ErrorHandler {
-    public final PhoneNumberPresenter presenter;
+    public final PaymentFragmentHolder presenter;
 
-    public PhoneUpdateFailureCallback(PhoneNumberPresenter phoneNumberPresenter) {
+    public PhoneUpdateFailureCallback(PaymentFragmentHolder phoneNumberPresenter) {
         this.presenter = phoneNumberPresenter;
     }
 
     @Override // app.network2.ErrorHandler
     public final void onError(Throwable th) {
-        PhoneNumberPresenter phoneNumberPresenter = this.presenter;
-        a_2.b(th);
-        ((BaseFragment) phoneNumberPresenter.view).showGeneralError();
+        PaymentFragmentHolder phoneNumberPresenter = this.presenter;
+        Timber.e(th);
+        ((BaseFragment) phoneNumberPresenter.fragment).showGeneralError();
     }
 }

@@ -14,22 +14,22 @@ import com.fenlerel.fragment.CheckoutPaymentFragment;
  * leaves the screen unchanged.
  */
 public final class PreInformationCallback implements SuccessHandler {
-    public final CheckoutPresenter presenter;
+    public final SchedulerViewBinding presenter;
 
-    public PreInformationCallback(CheckoutPresenter presenter) {
+    public PreInformationCallback(SchedulerViewBinding presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        CheckoutPresenter presenter = this.presenter;
+        SchedulerViewBinding presenter = this.presenter;
         AppResponse response = (AppResponse) res;
         if (response.getSuccessful()) {
             CheckoutView view = presenter.view;
             String data = (String) response.getData();
-            ActivityHost host = ((CheckoutPaymentFragment) view).host;
+            ActivityHost host = ((CheckoutPaymentFragment) view).homeActivity;
             AgreementFragment fragment = AgreementFragment.newInstance("\u00d6n Bilgilendirme Ko\u015fullar\u0131", "", data);
-            ((HomeActivity) host).showFragment(fragment);
+            ((HomeActivity) host).showOverlayFragment(fragment);
         }
     }
 }

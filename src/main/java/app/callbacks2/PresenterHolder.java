@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.view.CouponView;
+import app.core.view.CouponView;
 
 /**
  * Holds a CouponView. The field is public and can be reassigned.

@@ -25,9 +25,9 @@ public final class ProductDetailLoadedCallback implements SuccessHandler {
         ProductDetailPresenter productDetailPresenter = this.presenter;
         StoreProductInfo storeProductInfo = this.product;
         AppResponse appResponse = (AppResponse) obj;
-        ((ProductDetailFragment) productDetailPresenter.view).setStoreProduct(storeProductInfo);
+        ((ProductDetailFragment) productDetailPresenter.view).showProductInfo(storeProductInfo);
         ProductDetailView productDetailView = productDetailPresenter.view;
         ProductModel productModel = ProductConverter.convertToProductModelWithCartInfo(storeProductInfo, (CartInfo) appResponse.getData());
-        ((ProductDetailFragment) productDetailView).setProductModel(productModel);
+        ((ProductDetailFragment) productDetailView).bindProduct(productModel);
     }
 }

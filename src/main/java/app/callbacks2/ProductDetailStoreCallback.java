@@ -22,6 +22,6 @@ public final class ProductDetailStoreCallback implements ErrorHandler
     @Override
     public final void onError(Throwable throwable)
     {
-        presenter.onStoreFetchError(product);
+        presenter.showProductDetail(product);
     }
 }

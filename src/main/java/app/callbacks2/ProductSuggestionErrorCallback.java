@@ -9,9 +9,9 @@ import app.network2.ErrorHandler;
  */
 public final class ProductSuggestionErrorCallback implements ErrorHandler
 {
-    public final ProductSuggestionPresenter presenter;
+    public final ProfileFragmentHolder presenter;
     
-    public ProductSuggestionErrorCallback(ProductSuggestionPresenter presenter)
+    public ProductSuggestionErrorCallback(ProfileFragmentHolder presenter)
     {
         this.presenter = presenter;
     }
@@ -19,7 +19,7 @@ public final class ProductSuggestionErrorCallback implements ErrorHandler
     @Override
     public final void onError(Throwable throwable)
     {
-        r.a.a_2.b(throwable);
-        ((BaseFragment)presenter.view).hideLoading();
+        timber.log.Timber.e(throwable);
+        ((BaseFragment)presenter.fragment).hideLoading();
     }
 }

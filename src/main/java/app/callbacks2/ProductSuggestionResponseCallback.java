@@ -12,9 +12,9 @@ import app.util.AppUtils;
  */
 public final class ProductSuggestionResponseCallback implements SuccessHandler
 {
-    public final ProductSuggestionPresenter presenter;
+    public final ProfileFragmentHolder presenter;
     
-    public ProductSuggestionResponseCallback(ProductSuggestionPresenter presenter)
+    public ProductSuggestionResponseCallback(ProfileFragmentHolder presenter)
     {
         this.presenter = presenter;
     }
@@ -25,8 +25,8 @@ public final class ProductSuggestionResponseCallback implements SuccessHandler
         AppResponse response = (AppResponse)object;
         if (response.getSuccessful())
         {
-            ProductSuggestionFragment fragment = (ProductSuggestionFragment)presenter.view;
-            AppUtils.showInfoDialog(fragment.getContext(), "\u00dcr\u00fcn \u00d6nerisi",
+            ProductSuggestionFragment fragment = (ProductSuggestionFragment)presenter.fragment;
+            AppUtils.showAlertWithTitle(fragment.getContext(), "\u00dcr\u00fcn \u00d6nerisi",
                 "\u00d6nerin ba\u015far\u0131yla iletildi.");
             // Called after the dialog is shown, so the fragment closes right away.
             fragment.onBackPressed();
@@ -34,7 +34,7 @@ public final class ProductSuggestionResponseCallback implements SuccessHandler
         else
         {
             String errorDetail = response.getErrorDetail();
-            ((BaseFragment)presenter.view).showError(errorDetail);
+            ((BaseFragment)presenter.fragment).showError(errorDetail);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.callbacks2;
 
-import app.core.view.ProductView;
+import app.view.FaqView;
 
 /**
- * Holds a ProductView in a public, mutable field set at construction.
+ * Holds a FaqView in a public, mutable field set at construction.
  */
 public class ProductViewBinding
 {
-    public ProductView view;
+    public FaqView view;
     
-    public ProductViewBinding(ProductView view)
+    public ProductViewBinding(FaqView view)
     {
         this.view = view;
     }

@@ -20,6 +20,6 @@ public final class ProfileErrorCallback implements ErrorHandler {
     public final void onError(Throwable th) {
         ProfilePresenter presenter = this.presenter;
         ErrorLogger.logError(th);
-        ((BaseFragment) presenter.view).showDefaultError();
+        ((BaseFragment) presenter.view).showGeneralError();
     }
 }

@@ -3,10 +3,10 @@ package app.callbacks2;
 import com.fenlerel.common.BaseFragment;
 
 import app.network2.ErrorHandler;
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
- * Failure handler for the profile load: hands the error to a_2.b and shows the generic error.
+ * Failure handler for the profile load: hands the error to Timber.e and shows the generic error.
  */
 public final class ProfileLoadFailureCallback implements ErrorHandler {
     public final OtpPresenter presenter;
@@ -18,7 +18,7 @@ public final class ProfileLoadFailureCallback implements ErrorHandler {
     @Override // app.network2.ErrorHandler
     public final void onError(Throwable th) {
         OtpPresenter otpPresenter = this.presenter;
-        a_2.b(th);
+        Timber.e(th);
         ((BaseFragment) otpPresenter.view).showGeneralError();
     }
 }

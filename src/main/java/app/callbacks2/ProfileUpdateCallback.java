@@ -15,7 +15,7 @@ public final class ProfileUpdateCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         // On success the updated user is shown, otherwise the error detail; the view must be a
         // ProfileSettingsFragment or the cast throws.

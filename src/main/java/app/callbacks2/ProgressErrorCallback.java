@@ -9,16 +9,16 @@ import com.fenlerel.common.BaseFragment;
  * Logs the error, then hides progress so the loading state ends.
  */
 public final class ProgressErrorCallback implements ErrorHandler {
-    public final ProgressPresenter presenter;
+    public final PasswordResetViewHolder presenter;
 
-    public ProgressErrorCallback(ProgressPresenter presenter) {
+    public ProgressErrorCallback(PasswordResetViewHolder presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        ProgressPresenter presenter = this.presenter;
+        PasswordResetViewHolder presenter = this.presenter;
         ErrorLogger.log(throwable);
-        ((BaseFragment) presenter.view).hideProgress();
+        ((BaseFragment) presenter.view).hideLoading();
     }
 }

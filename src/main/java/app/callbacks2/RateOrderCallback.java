@@ -16,13 +16,13 @@ public final class RateOrderCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         // Only success updates the reasons; failures show nothing. The reason adapter must already
         // exist.
         if (response.getSuccessful()) {
             List data = (List) response.getData();
-            ((RateOrderFragment) presenter.view).reasonAdapter.setReasons(data);
+            ((RateOrderFragment) presenter.view).reasonsAdapter.setNewData(data);
         }
     }
 }

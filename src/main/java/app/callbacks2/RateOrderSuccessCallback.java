@@ -4,7 +4,7 @@ import app.common.ActivityHost;
 import app.network2.SuccessHandler;
 import app.request.OrderRatedEvent;
 import app.util.AppUtils;
-import app.view.RateOrderView;
+import app.core.view.RateOrderView;
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.fragment.OrderDetailFragment;
@@ -42,7 +42,7 @@ public final class RateOrderSuccessCallback implements SuccessHandler {
                 // Switch the target first, so that resetReviewState below receives ORDER and not
                 // COURIER.
                 rateOrderPresenter.reviewTarget = RateOrderPresenter.ReviewTarget.ORDER;
-                rateOrderPresenter.loadReview();
+                rateOrderPresenter.loadReasons();
                 rateOrderFragment2.resetReviewState(rateOrderPresenter.reviewTarget);
             }
             // Posted after every successful submission, for the courier step as well as the order

@@ -8,7 +8,7 @@ import com.fenlerel.presenter.RegisterPresenter;
 
 import app.network2.ErrorHandler;
 import app.util.AppUtils;
-import r.a.a_2;
+import timber.log.Timber;
 
 public final class RegisterFailureCallback implements ErrorHandler {
     public final RegisterPresenter presenter;
@@ -20,12 +20,12 @@ public final class RegisterFailureCallback implements ErrorHandler {
     @Override // app.network2.ErrorHandler
     public final void onError(Throwable th) {
         RegisterPresenter registerPresenter = this.presenter;
-        a_2.b(th);
+        Timber.e(th);
         Fragment fragment = (NewRegisterFragment) registerPresenter.view;
         // Resolving the string and showing the message need an attached fragment. When it is
-        // detached, the error is only passed to a_2.b and nothing is shown.
+        // detached, the error is only passed to Timber.e and nothing is shown.
         if (fragment.getActivity() != null && fragment.isAdded()) {
-            AppUtils.showMessage(fragment.getContext(), fragment.getString(R.string.error_message_general));
+            AppUtils.showAlert(fragment.getContext(), fragment.getString(R.string.error_message_general));
         }
     }
 }

@@ -37,11 +37,11 @@ public final class RegisterOtpCallback implements SuccessHandler {
             NewRegisterFragment newRegisterFragment = (NewRegisterFragment) registerView;
             // The email comes from the response, not the form. The phone number and the permission
             // checkbox are read from the form.
-            CheckoutRequest checkoutRequest = new CheckoutRequest(AuthMode.REGISTER, newRegisterFragment.phoneTextWatcher.getPhoneNumber(), email, newRegisterFragment.cbPermissions.isChecked(), phoneNumberClaimId, emailClaimId, emailClaimToken, phoneNumberClaimExpireInSeconds, phoneNumberClaimTryAgainEnableInSeconds);
+            CheckoutRequest checkoutRequest = new CheckoutRequest(AuthMode.REGISTER, newRegisterFragment.phoneTextWatcher.getDigits(), email, newRegisterFragment.cbPermissions.isChecked(), phoneNumberClaimId, emailClaimId, emailClaimToken, phoneNumberClaimExpireInSeconds, phoneNumberClaimTryAgainEnableInSeconds);
             // The names are read when the reply arrives, so edits made while the request was
             // pending are included.
-            checkoutRequest.firstName = newRegisterFragment.etName.getText().toString();
-            checkoutRequest.lastName = newRegisterFragment.etLastName.getText().toString();
+            checkoutRequest.identityNumber = newRegisterFragment.etName.getText().toString();
+            checkoutRequest.birthDate = newRegisterFragment.etLastName.getText().toString();
             // The code entry page is opened by whoever handles this event, not here.
             AppUtils.getBus().post("TAG_SHOW_AUTH_OTP_PAGE", checkoutRequest);
         } else {

@@ -3,10 +3,10 @@ package app.callbacks2;
 import com.fenlerel.common.BaseFragment;
 
 import app.network2.ErrorHandler;
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
- * Failure handler for the password reset: hands the error to a_2.b and shows the generic error on
+ * Failure handler for the password reset: hands the error to Timber.e and shows the generic error on
  * the view.
  */
 public final class ResetPasswordFailureCallback implements ErrorHandler {
@@ -19,7 +19,7 @@ public final class ResetPasswordFailureCallback implements ErrorHandler {
     @Override // app.network2.ErrorHandler
     public final void onError(Throwable th) {
         OrderViewBinding orderViewBinding = this.presenter;
-        a_2.b(th);
+        Timber.e(th);
         ((BaseFragment) orderViewBinding.view).showGeneralError();
     }
 }

@@ -32,7 +32,7 @@ public final class ResetPasswordSuccessCallback implements SuccessHandler {
             resetPasswordSuccessFragment.setArguments(bundle);
             // The arguments bundle is empty; only this flag marks the fragment for overlay
             // display.
-            resetPasswordSuccessFragment.showAsOverlay = true;
+            resetPasswordSuccessFragment.loaded = true;
             ((HomeActivity) homeActivity).showOverlayFragment(resetPasswordSuccessFragment);
             forgotPasswordFragment.onBackPressed();
         } else {

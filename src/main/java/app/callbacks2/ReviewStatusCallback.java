@@ -25,17 +25,17 @@ public final class ReviewStatusCallback implements SuccessHandler {
         if (response.getSuccessful()) {
             if (response.getData() != null && !((List) response.getData()).isEmpty()) {
                 HomeFragment fragment = (HomeFragment) presenter.view;
-                fragment.hasPendingReview = Boolean.TRUE;
+                fragment.rateReviewVisible = Boolean.TRUE;
                 // A pending review clears the active-order flag.
-                fragment.hasActiveOrder = falseValue;
-                if (fragment.bottomSheetBehavior.getState() == 4) {
+                fragment.activeOrderVisible = falseValue;
+                if (fragment.innerBottomSheetBehavior.getState() == 4) {
                     // Shown, as View.VISIBLE, only while the bottom sheet is in state 4. It is
                     // otherwise left as it was.
                     fragment.rateReviewLayout.setVisibility(0);
                 }
             } else {
                 HomeFragment fragment = (HomeFragment) presenter.view;
-                fragment.hasPendingReview = falseValue;
+                fragment.rateReviewVisible = falseValue;
                 // Hidden with View.GONE regardless of bottom sheet state.
                 fragment.rateReviewLayout.setVisibility(8);
             }

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.network2.ApiClient;
-import app.core.view.CheckoutView;
+import app.view.CheckoutView;
 
 /**
  * Pairs a CheckoutView with the value of ApiClient.gson, read once at construction.
@@ -9,7 +9,7 @@ import app.core.view.CheckoutView;
 public class SchedulerViewBinding
 {
     public CheckoutView view;
-    public f.f.b.j_2 scheduler;
+    public com.google.gson.Gson scheduler;
     
     public SchedulerViewBinding(CheckoutView view) {
         this.view = view;

@@ -23,6 +23,6 @@ public final class SearchErrorCallback implements ErrorHandler
     public final void onError(Throwable throwable)
     {
         ArrayList<ProductModel> list = new ArrayList<>();
-        ((SearchFragment)presenter.view).showShoppingListProducts(list);
+        ((SearchFragment)presenter.view).showLastPurchases(list);
     }
 }

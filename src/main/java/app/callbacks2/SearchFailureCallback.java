@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.network2.ErrorHandler;
 import app.view.LastPurchasedView;
-import r.a.a_2;
+import timber.log.Timber;
 
 public final class SearchFailureCallback implements ErrorHandler {
     public final LastPurchasedPresenter presenter;
@@ -19,11 +19,11 @@ public final class SearchFailureCallback implements ErrorHandler {
     @Override // app.network2.ErrorHandler
     public final void onError(Throwable th) {
         LastPurchasedPresenter lastPurchasedPresenter = this.presenter;
-        a_2.b(th);
+        Timber.e(th);
         LastPurchasedView lastPurchasedView = lastPurchasedPresenter.view;
         // On failure, an empty product list is passed to the search view in place of results,
-        // after a_2.b receives the error.
+        // after Timber.e receives the error.
         ArrayList<ProductModel> products = new ArrayList<>();
-        ((SearchFragment) lastPurchasedView).showProducts(products);
+        ((SearchFragment) lastPurchasedView).showLastPurchases(products);
     }
 }

@@ -21,6 +21,6 @@ public final class SearchFailureCallback2 implements ErrorHandler {
     public final void onError(Throwable th) {
         SearchResultPresenter presenter = this.presenter;
         ErrorLogger.logError(th);
-        ((BaseFragment) presenter.view).showDefaultError();
+        ((BaseFragment) presenter.view).showGeneralError();
     }
 }

@@ -16,10 +16,10 @@ public final class SearchShoppingListFailureCallback implements ErrorHandler {
 
     @Override // app.network2.ErrorHandler
     public final void onError(Throwable th) {
-        // The error is not passed to a_2.b here. An empty suggestion list replaces any shown
+        // The error is not passed to Timber.e here. An empty suggestion list replaces any shown
         // suggestions.
         LastPurchasedView lastPurchasedView = this.presenter.view;
         ArrayList<String> suggestions = new ArrayList<>();
-        ((SearchFragment) lastPurchasedView).showSuggestions(suggestions);
+        ((SearchFragment) lastPurchasedView).showFrequentSearches(suggestions);
     }
 }

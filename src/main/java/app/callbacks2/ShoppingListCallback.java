@@ -42,10 +42,10 @@ public final class ShoppingListCallback implements SuccessHandler {
             Long categoryId;
             // A call-to-action pointing at a category opens that category instead of the list
             if (!TextUtils.isEmpty(callToActionUrl)
-                    && (type = DeepLinkHandler.getInstance().getType(callToActionUrl, true)) == DeepLinkType.CATEGORY) {
+                    && (type = DeepLinkHandler.getInstance().detectType(callToActionUrl, true)) == DeepLinkType.CATEGORY) {
                 // Reached only for a non-empty URL of type CATEGORY, because the &&
                 // short-circuits. A null id from getId falls back to the shopping-list criteria.
-                categoryId = DeepLinkHandler.getInstance().getId(callToActionUrl, type);
+                categoryId = DeepLinkHandler.getInstance().extractId(callToActionUrl, type);
             } else {
                 categoryId = null;
             }
@@ -63,7 +63,7 @@ public final class ShoppingListCallback implements SuccessHandler {
         } else {
             String errorDetail = response.getErrorDetail();
             HomeActivity activity = (HomeActivity) view;
-            AppUtils.showErrorDialog(activity, errorDetail);
+            AppUtils.showAlert(activity, errorDetail);
         }
     }
 }

@@ -30,18 +30,18 @@ public final class ShoppingListResponseCallback implements SuccessHandler
         if (response.getSuccessful())
         {
             ShoppingListInfo data = (ShoppingListInfo)response.getData();
-            // ShoppingListCartCallback gets both the presenter and the list data. A cart error
+            // CartLoadedCallback gets both the presenter and the list data. A cart error
             // goes to SearchErrorCallback.
             LoadingManager.getInstance().subscribeWithDialog(
-                CartServiceProvider.getInstance().getCart(),
-                new ShoppingListCartCallback(presenter, data),
+                CartServiceProvider.getInstance().fetchCart(),
+                new CartLoadedCallback(presenter, data),
                 new SearchErrorCallback(presenter));
         }
         else
         {
             // An empty, non-null list is passed rather than null.
             ArrayList<ProductModel> list = new ArrayList<>();
-            ((SearchFragment)presenter.view).showShoppingListProducts(list);
+            ((SearchFragment)presenter.view).showLastPurchases(list);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.callbacks2;
 
-import app.view.ShoppingView;
+import core.app.view.CannotLoginView;
 
 /**
  * Holds the shopping view for the callbacks that update it.
  */
 public class ShoppingPresenter {
-    public ShoppingView view;
+    public CannotLoginView view;
 
-    public ShoppingPresenter(ShoppingView shoppingView) {
+    public ShoppingPresenter(CannotLoginView shoppingView) {
         this.view = shoppingView;
     }
 }

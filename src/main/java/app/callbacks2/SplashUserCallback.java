@@ -7,7 +7,7 @@ import com.fenlerel.data.model.response.user.User;
 import com.fenlerel.presenter.SplashPresenter;
 
 import app.network2.SuccessHandler;
-import app.view.SplashContract;
+import app.core.contract.SplashContract;
 
 /**
  * Stores the user only on success; onUserLoaded is called either way, with null when the request

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.network.services.AccountServiceProvider;
 import app.network2.LoadingManager;
-import app.views.UserInfoView;
+import app.view.UserInfoView;
 import com.fenlerel.data.model.response.user.User;
 
 public class UserInfoPresenter {
@@ -18,7 +18,7 @@ public class UserInfoPresenter {
         // holding this presenter.
         LoadingManager.getInstance().subscribeWithDialog(
                 AccountServiceProvider.getInstance().accountService.updatePersonalDetails(updateInfo),
-                new PersonalDetailsUpdateCallback(this),
+                new UserInfoUpdateCallback2(this),
                 new DismissOnErrorCallback(this));
     }
 }

@@ -19,7 +19,7 @@ public final class UserInfoUpdateCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             User data = (User) response.getData();
@@ -27,7 +27,7 @@ public final class UserInfoUpdateCallback implements SuccessHandler {
             // The user is stored and sent to the host before the gender step, so the early return
             // skips only the selection.
             fragment.user = data;
-            ((HomeActivity) fragment.host).updateUser(data);
+            ((HomeActivity) fragment.homeActivity).setUser(data);
             // Select the gender option that matches the user
             if (!TextUtils.isEmpty(data.getGender())) {
                 TextView genderView;

@@ -14,22 +14,22 @@ import com.fenlerel.fragment.AuthenticationOtpFragment;
  * error code, is shown.
  */
 public final class UserLoginCallback implements SuccessHandler {
-    public final AuthenticationOtpPresenter presenter;
+    public final OtpPresenter presenter;
 
-    public UserLoginCallback(AuthenticationOtpPresenter presenter) {
+    public UserLoginCallback(OtpPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        AuthenticationOtpPresenter presenter = this.presenter;
+        OtpPresenter presenter = this.presenter;
         AppResponse response = (AppResponse) res;
         if (response.getSuccessful()) {
-            // Saving comes first, so the stored user is already in place when onUserLoaded runs.
-            BaseApplication.getInstance().saveUser((User) response.getData());
+            // Saving comes first, so the stored user is already in place when onLoginSuccess runs.
+            BaseApplication.getUserSession().saveUser((User) response.getData());
             AuthenticationOtpView view = presenter.view;
             User data = (User) response.getData();
-            ((AuthenticationOtpFragment) view).onUserLoaded(data);
+            ((AuthenticationOtpFragment) view).onLoginSuccess(data);
         } else {
             String message = response.getErrorDetail() != null ? response.getErrorDetail() : response.getErrorCode();
             ((BaseFragment) presenter.view).showError(message);

@@ -26,7 +26,7 @@ public final class UserResponseCallback implements SuccessHandler {
         if (response.getSuccessful()) {
             HomeView view = presenter.view;
             User data = (User) response.getData();
-            ((HomeActivity) view).updateUser(data);
+            ((HomeActivity) view).setUser(data);
         }
     }
 }

@@ -13,20 +13,20 @@ import com.fenlerel.fragment.AuthenticationOtpFragment;
  * back to the error code.
  */
 public final class UserSaveCallback implements SuccessHandler {
-    public final AuthenticationOtpPresenter presenter;
+    public final OtpPresenter presenter;
 
-    public UserSaveCallback(AuthenticationOtpPresenter presenter) {
+    public UserSaveCallback(OtpPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(Object res) {
-        AuthenticationOtpPresenter presenter = this.presenter;
+        OtpPresenter presenter = this.presenter;
         AppResponse response = (AppResponse) res;
         if (response.getSuccessful()) {
-            BaseApplication.getInstance().saveUser((User) response.getData());
+            BaseApplication.getUserSession().saveUser((User) response.getData());
             User data = (User) response.getData();
-            ((AuthenticationOtpFragment) presenter.view).onUserLoaded(data);
+            ((AuthenticationOtpFragment) presenter.view).onLoginSuccess(data);
         } else {
             String message = response.getErrorDetail() != null ? response.getErrorDetail() : response.getErrorCode();
             ((BaseFragment) presenter.view).showError(message);

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.views.StateView;
+import app.core.view.StateView;
 
 /**
  * Holds the state view in a public, reassignable field.

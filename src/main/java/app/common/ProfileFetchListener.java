@@ -11,12 +11,12 @@ public final class ProfileFetchListener implements OnSuccessListener {
 
     @Override public void onSuccess(Object o) {
         // The cast throws ClassCastException if the success value is of another type.
-        f.f.a.l.a_2 result = (f.f.a.l.a_2) o;
+        com.google.firebase.iid.InstanceIdResult result = (com.google.firebase.iid.InstanceIdResult) o;
         BaseApplication application = BaseApplication.instance;
-        // Preferences are written only when the result and its a() value are both non-null.
+        // Preferences are written only when the result and its token are both non-null.
         // Otherwise the stored value is left unchanged.
-        if (result != null && result.a() != null) {
-            SharedPrefHandler.getInstance(BaseApplication.instance).setPushToken(result.a());
+        if (result != null && result.getToken() != null) {
+            SharedPrefHandler.getInstance(BaseApplication.instance).setPushToken(result.getToken());
         }
     }
 }

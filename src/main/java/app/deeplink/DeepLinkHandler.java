@@ -41,22 +41,22 @@ public class DeepLinkHandler {
     public final DeepLinkType detectType(String uri, boolean analytics) {
         // Detect URLs
         if (analytics || uri.startsWith("https://www.shop.example") || uri.startsWith(scheme)) {
-            if (AppUtils.matches(uri, ".*-p-[0-9a-fA-F]+")) {
+            if (AppUtils.matchesPattern(uri, ".*-p-[0-9a-fA-F]+")) {
                 return DeepLinkType.PRODUCT_DETAIL;
             }
-            if (AppUtils.matches(uri, ".*-c-[0-9a-fA-F]+")) {
+            if (AppUtils.matchesPattern(uri, ".*-c-[0-9a-fA-F]+")) {
                 return DeepLinkType.CATEGORY;
             }
-            if (AppUtils.matches(uri, ".*-b-[0-9a-fA-F]+")) {
+            if (AppUtils.matchesPattern(uri, ".*-b-[0-9a-fA-F]+")) {
                 return DeepLinkType.BRAND;
             }
-            if (AppUtils.matches(uri, ".*-dt-[0-9a-fA-F]+")) {
+            if (AppUtils.matchesPattern(uri, ".*-dt-[0-9a-fA-F]+")) {
                 return DeepLinkType.DISCOUNT_TYPE;
             }
-            if (AppUtils.matches(uri, ".*-x-[0-9a-fA-F]+")) {
+            if (AppUtils.matchesPattern(uri, ".*-x-[0-9a-fA-F]+")) {
                 return DeepLinkType.DYNAMIC_PAGE;
             }
-            if (AppUtils.matches(uri, ".*-l-[0-9a-fA-F]+")) {
+            if (AppUtils.matchesPattern(uri, ".*-l-[0-9a-fA-F]+")) {
                 return DeepLinkType.CAMPAIGN;
             }
             // The reset and cart checks run only after none of the id patterns matched.

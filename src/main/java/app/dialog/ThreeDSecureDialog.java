@@ -20,7 +20,7 @@ import com.fenlerel.R;
 import com.fenlerel.fragment.CheckoutPaymentFragment;
 
 import app.callbacks2.CheckoutErrorCallback;
-import app.callbacks2.CheckoutPresenter;
+import app.callbacks2.SchedulerViewBinding;
 import app.callbacks2.OrderResponseCallback;
 import app.listeners.CheckoutPaymentListener;
 import app.network2.ApiClient;
@@ -87,7 +87,7 @@ public class ThreeDSecureDialog extends Dialog {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            r.a.a_2.a("Page Finished: %s", url);
+            timber.log.Timber.d("Page Finished: %s", url);
             // Once a page under baseUrl has started, any other finished page is replaced by
             // about:blank. The about:blank check stops this from looping.
             if (redirected && !url.equals("about:blank")) {
@@ -98,9 +98,9 @@ public class ThreeDSecureDialog extends Dialog {
             // the cast throws.
             if (Objects.equals(url.contains(ApiClient.baseUrl), Boolean.TRUE)) {
                 final CheckoutPaymentFragment fragment = ((CheckoutPaymentListener) callback).fragment;
-                final CheckoutPresenter presenter = fragment.presenter;
+                final SchedulerViewBinding presenter = fragment.presenter;
                 final Long cartLineId = fragment.cartLineId;
-                LoadingManager.getInstance().execute(
+                LoadingManager.getInstance().subscribeWithDialog(
                         OrderServiceProvider.getInstance().orderService.getOrderDetail(cartLineId),
                         new OrderResponseCallback(presenter), new CheckoutErrorCallback(presenter));
                 dismiss();

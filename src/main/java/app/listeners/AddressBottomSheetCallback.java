@@ -33,8 +33,8 @@ public class AddressBottomSheetCallback extends BottomSheetBehavior.BottomSheetC
         // HomeActivity.
         if (i == BottomSheetBehavior.STATE_HIDDEN) {
             fragment.btnAddNewAddress.setVisibility(View.GONE);
-            fragment.sheetState.hidden = true;
-            ((HomeActivity) fragment.host).removeFragment(fragment);
+            fragment.addressListBehavior.locked = true;
+            ((HomeActivity) fragment.homeActivity).closeFragment(fragment);
         }
     }
 

@@ -17,11 +17,11 @@ public final class AddressCameraMoveListener implements GoogleMap.OnCameraMoveLi
     public void onCameraMove() {
         AddNewAddressFragment fragment = this.fragment;
         // Every camera move records the map centre as the selected location.
-        LatLng target = fragment.selectedLocation = fragment.googleMap.getCameraPosition().target;
+        LatLng target = fragment.selectedLatLng = fragment.googleMap.getCameraPosition().target;
         NewAddressPresenter presenter = fragment.presenter;
         // The pending request is cancelled before the new centre goes to the presenter's location
         // stream.
-        presenter.cancelPendingRequest();
-        presenter.locationSubject.onNext(target);
+        presenter.closeAndClear();
+        presenter.searchSubject.onNext(target);
     }
 }

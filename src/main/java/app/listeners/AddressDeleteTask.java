@@ -26,7 +26,7 @@ public final class AddressDeleteTask implements Runnable {
         // The id comes from the address captured at construction. The second deleteAddress
         // argument is always false here.
         Long id = this.address.getAddressInfo().getId();
-        LoadingManager.getInstance().execute(LocationServiceProvider.getInstance().api.deleteAddress(id, false),
+        LoadingManager.getInstance().subscribeWithDialog(LocationServiceProvider.getInstance().locationService.deleteAddress(id, false),
                 new AddressListChangedCallback(this.fragment.presenter), new AddressListErrorCallback(this.fragment.presenter));
     }
 }

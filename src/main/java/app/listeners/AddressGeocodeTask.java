@@ -27,7 +27,7 @@ public final class AddressGeocodeTask implements Callable {
         String addressText;
         try {
             Geocoder geocoder = fragment.geocoder;
-            LatLng latLng = fragment.latLng;
+            LatLng latLng = fragment.selectedLatLng;
             // Only the first match is requested.
             List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
             // No address found for this location

@@ -15,7 +15,7 @@ import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.fragment.AddNewAddressFragment;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 public final class AddressMapReadyCallback implements OnMapReadyCallback {
     public final AddNewAddressFragment fragment;
@@ -34,7 +34,7 @@ public final class AddressMapReadyCallback implements OnMapReadyCallback {
             // A missing style resource is caught, and the map keeps its default look.
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(fragment.getContext(), R.raw.mapstyle));
         } catch (Resources.NotFoundException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
 
         // When updating a stored address, the map centres on that address. Otherwise it uses the

@@ -43,7 +43,7 @@ public final class ApiUrlChoiceListener implements DialogInterface.OnClickListen
             Intent intent = new Intent(fragment.getActivity(), SplashActivity.class);
             intent.addFlags(335577088);
             fragment.startActivity(intent);
-            MasterPassManager.reset();
+            MasterPassManager.destroyInstance();
             fragment.getActivity().finish();
         }
     }

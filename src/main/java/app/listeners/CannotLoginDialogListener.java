@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.request.RemindEmailSentEvent;
+import app.core.request.events.RemindEmailSentEvent;
 import app.util.AppUtils;
 
 import com.fenlerel.dialogs.CustomAlertDialog;

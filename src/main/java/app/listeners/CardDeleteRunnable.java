@@ -1,7 +1,7 @@
 package app.listeners;
 
-import app.core.masterpass.DeleteCardResultHandler;
-import app.core.masterpass.MasterpassCardManager;
+import app.masterpass.cards.DeleteCardCallback;
+import app.masterpass.cards.MasterPassManager;
 import com.fenlerel.fragment.PaymentMethodsFragment;
 
 /**
@@ -21,12 +21,12 @@ public final class CardDeleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MasterpassCardManager cardManager = fragment.cardManager;
+        MasterPassManager cardManager = fragment.masterpassManager;
         // The callback and the result handler share the same card manager.
-        CardDeleteCallback callback = new CardDeleteCallback(cardManager);
-        cardManager.showProgress();
+        MasterPassCheckRunnable callback = new MasterPassCheckRunnable(cardManager);
+        cardManager.showLoading();
         // The third argument is a fixed literal, the same on every delete.
-        cardManager.masterpassService.deleteCard(cardManager.accountKey, cardId, "123123",
-                new DeleteCardResultHandler(cardManager, callback));
+        cardManager.services.deleteCard(cardManager.token, cardId, "123123",
+                new DeleteCardCallback(cardManager, callback));
     }
 }

@@ -26,13 +26,13 @@ public final class CheckoutAgreementListener implements OnSpanClickListener {
         switch (id) {
             case R.id.tv_distant_sales_agreement:
                 // name() sends the enum constant's name, so paymentType must be non-null.
-                LoadingManager.getInstance().execute(AgreementServiceProvider.getInstance().api.getDistantSalesAgreement(fragment.cartLineId, fragment.paymentType.name()),
+                LoadingManager.getInstance().subscribeWithDialog(AgreementServiceProvider.getInstance().agreementService.getDistantSalesAgreement(fragment.cartLineId, fragment.paymentType.name()),
                         new AgreementLoadCallback(fragment.presenter), new CheckoutErrorCallback(fragment.presenter));
                 break;
             case R.id.tv_distant_sales_modal_agreement:
                 // The modal text goes to PreInformationCallback. Both cases share
                 // CheckoutErrorCallback.
-                LoadingManager.getInstance().execute(AgreementServiceProvider.getInstance().api.getDistantSalesModalAgreement(fragment.cartLineId, fragment.paymentType.name()),
+                LoadingManager.getInstance().subscribeWithDialog(AgreementServiceProvider.getInstance().agreementService.getDistantSalesModalAgreement(fragment.cartLineId, fragment.paymentType.name()),
                         new PreInformationCallback(fragment.presenter), new CheckoutErrorCallback(fragment.presenter));
                 break;
         }

@@ -16,6 +16,6 @@ public final class CheckoutAlertCallback implements CustomAlertDialog.DismissLis
         CheckoutPaymentFragment fragment = this.fragment;
         // Posting defers the scroll until the current UI-thread work, including the dismissal, has
         // finished.
-        fragment.scrollView.post(new CheckoutScrollRunnable(fragment));
+        fragment.scrollView.post(new ScrollToBottomRunnable(fragment));
     }
 }

@@ -27,7 +27,7 @@ public final class CheckoutCardsRefresher implements Runnable {
     @Override
     public void run() {
         CheckoutPaymentFragment fragment = this.fragment;
-        List<MasterPassCard> cards = fragment.masterPassManager.cards;
+        List<MasterPassCard> cards = fragment.masterpassManager.cards;
         if (fragment.masterpassCard != null) {
             // keep the selected card only if it is still in the list
             boolean found = false;
@@ -47,7 +47,7 @@ public final class CheckoutCardsRefresher implements Runnable {
             fragment.masterpassCard = cards.get(0);
         }
         fragment.masterpassCardLayout.setVisibility(cards.isEmpty() ? View.GONE : View.VISIBLE);
-        fragment.refreshMasterpassCards();
+        fragment.showMasterpassCard();
         // With no cards, credit-card payment is selected instead.
         if (cards.isEmpty()) {
             fragment.creditCardSelected();

@@ -15,7 +15,7 @@ public final class CheckoutDialogShower implements Runnable {
         // The new dialog is stored on the fragment before it is shown, so the fragment can reach
         // it later.
         CheckoutPaymentFragment fragment = this.fragment;
-        (fragment.threeDDialog = new MasterpassThreeDDialog(fragment.getContext(),
-                new MasterpassThreeDCallback(fragment))).show();
+        (fragment.checkoutState = new MasterpassThreeDDialog(fragment.getContext(),
+                new CheckoutDialogListener(fragment))).show();
     }
 }

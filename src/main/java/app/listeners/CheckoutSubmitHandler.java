@@ -110,8 +110,8 @@ public class CheckoutSubmitHandler extends DebouncedClickListener
                 request.setBalanceType(balanceType);
                 request.setBalanceValue(fragment.appliedCouponIdentifier);
                 // Success and failure are both routed to callbacks on the fragment's presenter.
-                LoadingManager.getInstance().execute(
-                        CheckoutServiceProvider.getInstance().api.payWithCreditCard(fragment.cartLineId, request),
+                LoadingManager.getInstance().subscribeWithDialog(
+                        CheckoutServiceProvider.getInstance().checkoutService.payWithCreditCard(fragment.cartLineId, request),
                         new CheckoutPaymentCallback(presenter), new CheckoutErrorCallback(presenter));
             }
 
@@ -131,8 +131,8 @@ public class CheckoutSubmitHandler extends DebouncedClickListener
                 request.setBalanceValue(fragment.appliedCouponIdentifier);
                 request.setCardNumber(masterPassCardNumber);
                 request.setBagSelected(fragment.bagSelected);
-                LoadingManager.getInstance().execute(
-                        CheckoutServiceProvider.getInstance().api.getMasterpassToken(fragment.cartLineId, request),
+                LoadingManager.getInstance().subscribeWithDialog(
+                        CheckoutServiceProvider.getInstance().checkoutService.getMasterpassToken(fragment.cartLineId, request),
                         new MasterpassTokenCallback3(presenter), new CheckoutErrorCallback(presenter));
             }
 
@@ -155,8 +155,8 @@ public class CheckoutSubmitHandler extends DebouncedClickListener
             request.setBalanceType(balanceType);
             request.setBalanceValue(fragment.appliedCouponIdentifier);
             request.setBagSelected(fragment.bagSelected);
-            LoadingManager.getInstance().execute(
-                    CheckoutServiceProvider.getInstance().api.payWithGarantiPay(fragment.cartLineId, request),
+            LoadingManager.getInstance().subscribeWithDialog(
+                    CheckoutServiceProvider.getInstance().checkoutService.payWithGarantiPay(fragment.cartLineId, request),
                     new GarantiPayCallback(presenter), new CheckoutErrorCallback(presenter));
 
         }
@@ -168,6 +168,6 @@ public class CheckoutSubmitHandler extends DebouncedClickListener
         }
         // Credit card and Masterpass reach this line even when validation or agreements stopped
         // the request.
-        BaseApplication.getUserSession().logCheckoutStep(3, fragment.cartLineId, paymentType.getValue(), fragment.cartInfo);
+        BaseApplication.getUserSession().updateCartItem(3, fragment.cartLineId, paymentType.getValue(), fragment.cartInfo);
     }
 }

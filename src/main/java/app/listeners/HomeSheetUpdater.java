@@ -17,6 +17,6 @@ public final class HomeSheetUpdater implements Runnable {
 
     @Override
     public final void run() {
-        callback.fragment.mainBottomSheetBehavior.swipeEnabled = enabled;
+        callback.fragment.mainBottomSheetBehavior.locked = enabled;
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.fenlerel.custom.CustomRecyclerView;
 import com.fenlerel.fragment.HomeFragment;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 public final class HomeVisibleRangeListener implements CustomRecyclerView.AnalyticDataListener {
     public final HomeFragment fragment;
@@ -32,7 +32,7 @@ public final class HomeVisibleRangeListener implements CustomRecyclerView.Analyt
             lastVisibleItem++;
         }
 
-        // Exceptions from subList or tracking go to a_2.b and do not reach the scroll.
+        // Exceptions from subList or tracking go to Timber.e and do not reach the scroll.
         try {
             if (firstVisibleItem == lastVisibleItem && fragment.products.size() > lastVisibleItem) {
                 fragment.trackProductImpressions(fragment.products.subList(firstVisibleItem, firstVisibleItem + 1));
@@ -40,7 +40,7 @@ public final class HomeVisibleRangeListener implements CustomRecyclerView.Analyt
                 fragment.trackProductImpressions(fragment.products.subList(firstVisibleItem, lastVisibleItem));
             }
         } catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
         }
     }
 }

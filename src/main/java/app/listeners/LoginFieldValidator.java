@@ -17,6 +17,6 @@ public final class LoginFieldValidator implements InputValidator {
     @Override
     public boolean isValid(Editable editable) {
         // Checks the fragment's login field, not the editable passed in.
-        return AppUtils.isValidInput(fragment.loginInput.getText());
+        return AppUtils.isValidInput(fragment.etPhone.getText());
     }
 }

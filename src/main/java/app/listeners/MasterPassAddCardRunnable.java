@@ -18,11 +18,11 @@ public final class MasterPassAddCardRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityHost host = fragment.host;
+        ActivityHost host = fragment.homeActivity;
         // Opens OTP verification for the add-card wallet action with its own title and
         // description. A host that is not a HomeActivity makes the cast throw.
         MasterpassOtpFragment otpFragment = MasterpassOtpFragment.newInstance(WalletAction.ADD_CARD,
                 R.string.masterpass_otp_add_card_title, R.string.masterpass_otp_add_card_description);
-        ((HomeActivity) host).addFragment(otpFragment);
+        ((HomeActivity) host).showOverlayFragment(otpFragment);
     }
 }

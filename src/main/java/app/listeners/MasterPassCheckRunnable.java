@@ -14,6 +14,6 @@ public final class MasterPassCheckRunnable implements Runnable {
     public void run() {
         MasterPassManager manager = this.manager;
         // Runs the Masterpass check with the manager's token; the result goes to checkListener.
-        manager.masterPass.checkMasterPass(manager.token, "231", manager.checkListener);
+        manager.services.checkMasterPass(manager.token, "231", manager.checkListener);
     }
 }

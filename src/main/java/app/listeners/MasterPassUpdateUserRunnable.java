@@ -18,11 +18,11 @@ public final class MasterPassUpdateUserRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityHost host = fragment.host;
+        ActivityHost host = fragment.homeActivity;
         // Opens OTP verification for the update-user wallet action with its own title and
         // description. A host that is not a HomeActivity makes the cast throw.
         MasterpassOtpFragment otpFragment = MasterpassOtpFragment.newInstance(WalletAction.UPDATE_USER,
                 R.string.masterpass_otp_update_user_title, R.string.masterpass_otp_update_user_description);
-        ((HomeActivity) host).addFragment(otpFragment);
+        ((HomeActivity) host).showOverlayFragment(otpFragment);
     }
 }

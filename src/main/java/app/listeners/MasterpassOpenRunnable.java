@@ -18,10 +18,10 @@ public final class MasterpassOpenRunnable implements Runnable {
     @Override
     public final void run() {
         // Assumes the host is always a HomeActivity; any other host makes the cast throw.
-        ActivityHost host = fragment.activityHost;
+        ActivityHost host = fragment.homeActivity;
         // Opens the OTP screen in payment mode, with payment title and description resources.
         MasterpassOtpFragment otpFragment = MasterpassOtpFragment.newInstance(WalletAction.MAKE_PAYMENT,
                 R.string.masterpass_otp_payment_title, R.string.masterpass_otp_payment_description);
-        ((HomeActivity) host).openFragment(otpFragment);
+        ((HomeActivity) host).showOverlayFragment(otpFragment);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.fenlerel.fragment.MasterpassOtpFragment;
 
 /**
- * Clears the OTP fragment's loading state once it is run.
+ * Resets the OTP fragment for a new code once it is run.
  */
 public final class MasterpassOtpHideRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ public final class MasterpassOtpHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.setLoading(false);
+        fragment.resetViews(false);
     }
 }

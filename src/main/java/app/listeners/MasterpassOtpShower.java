@@ -12,7 +12,7 @@ public final class MasterpassOtpShower implements Runnable {
 
     @Override
     public void run() {
-        // Opens the soft keyboard for the OTP screen when run.
-        fragment.showKeyboard(true);
+        // Resets the OTP screen for a code from the bank when run.
+        fragment.resetViews(true);
     }
 }

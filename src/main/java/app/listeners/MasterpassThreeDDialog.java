@@ -71,7 +71,7 @@ public class MasterpassThreeDDialog extends Dialog {
         Runnable onClose = this::onBackPressed;
         // onStart runs on every show, so each show begins a new validation.
         transactionManager.showLoading();
-        transactionManager.client.validateTransaction3D(webView, new ValidateTransaction3DCallback(transactionManager, onClose, callback, null));
+        transactionManager.services.validateTransaction3D(webView, new ValidateTransaction3DCallback(transactionManager, onClose, callback, null));
     }
 
     public interface ResultCallback {

@@ -31,22 +31,22 @@ public final class NewRegisterActionListener implements OnSpanClickListener {
     public void onSpanClick(int id, int position) {
         switch (id) {
             case R.id.tv_agreement:
-                LoadingManager.getInstance().execute(AgreementServiceProvider.getInstance().api.getPersonalInfoAgreement(),
+                LoadingManager.getInstance().subscribeWithDialog(AgreementServiceProvider.getInstance().agreementService.getPersonalInfoAgreement(),
                         new ExplicitConsentCallback(fragment.registerPresenter), new RegisterErrorCallback(fragment.registerPresenter));
                 break;
             case R.id.tv_membership:
                 // The membership text holds two spans: 0 loads the membership agreement and 1 the
                 // privacy agreement. Other positions load nothing.
                 if (position == 0)
-                    LoadingManager.getInstance().execute(AgreementServiceProvider.getInstance().api.getMemberShipAgreement(),
+                    LoadingManager.getInstance().subscribeWithDialog(AgreementServiceProvider.getInstance().agreementService.getMemberShipAgreement(),
                             new MembershipContractCallback(fragment.registerPresenter), new RegisterErrorCallback(fragment.registerPresenter));
                 else if (position == 1)
-                    LoadingManager.getInstance().execute(AgreementServiceProvider.getInstance().api.getPrivacyAgreement(),
+                    LoadingManager.getInstance().subscribeWithDialog(AgreementServiceProvider.getInstance().agreementService.getPrivacyAgreement(),
                             new RegisterPrivacyCallback(fragment.registerPresenter), new RegisterErrorCallback(fragment.registerPresenter));
                 break;
             // As the last case, it needs no break.
             case R.id.tv_permissions:
-                LoadingManager.getInstance().execute(AgreementServiceProvider.getInstance().api.getContactInfoAgreement(),
+                LoadingManager.getInstance().subscribeWithDialog(AgreementServiceProvider.getInstance().agreementService.getContactInfoAgreement(),
                         new CommercialConsentCallback(fragment.registerPresenter), new RegisterErrorCallback(fragment.registerPresenter));
         }
 

@@ -16,10 +16,10 @@ public final class OpenAddressRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityHost host = fragment.host;
+        ActivityHost host = fragment.homeActivity;
         // Confirm action of the product detail address prompt; adds a new address screen through
         // the home activity.
         AddressFragment addressFragment = AddressFragment.newInstance();
-        ((HomeActivity) host).addFragment(addressFragment);
+        ((HomeActivity) host).showOverlayFragment(addressFragment);
     }
 }

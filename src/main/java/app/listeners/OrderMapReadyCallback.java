@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 import com.fenlerel.R;
 import com.fenlerel.fragment.OrderDetailFragment;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 public final class OrderMapReadyCallback implements OnMapReadyCallback {
 
@@ -27,7 +27,7 @@ public final class OrderMapReadyCallback implements OnMapReadyCallback {
             googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(fragment.getContext(), R.raw.mapstyle));
         } catch (Resources.NotFoundException e) {
             // A missing style resource is caught, so the map stays on its default style.
-            a_2.b(e);
+            Timber.e(e);
         }
     }
 }

@@ -28,10 +28,10 @@ public class OtpResendTimer extends CountDownTimer {
         // Seconds are truncated, so 4999 ms shows as 4.
         tvResendExplanation.setText(fragment.getString(R.string.timer_countdown_explanation_text,
                 Long.valueOf(millisUntilFinished / 1000L)));
-        fragment.remainingTime = millisUntilFinished;
-        if (fragment.resendDelay > 0L) {
+        fragment.expirationMillis = millisUntilFinished;
+        if (fragment.tryAgainEnableTimeMillis > 0L) {
             // resending becomes possible once the resend delay has passed
-            boolean canResend = fragment.countdownDuration.longValue() - fragment.resendDelay.longValue() > millisUntilFinished;
+            boolean canResend = fragment.defaultTimeMillis.longValue() - fragment.tryAgainEnableTimeMillis.longValue() > millisUntilFinished;
             if (canResend) {
                 fragment.tvResendExplanation.setVisibility(View.GONE);
                 fragment.tvRequestCode.setVisibility(View.VISIBLE);

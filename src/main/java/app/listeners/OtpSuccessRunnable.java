@@ -1,7 +1,7 @@
 package app.listeners;
 
-import app.core.model.events.MasterpassOtpSuccessEvent;
-import app.shared.helpers.common.utils.AppUtils;
+import app.request.WalletRequest;
+import app.util.AppUtils;
 import com.fenlerel.fragment.MasterpassOtpFragment;
 
 public final class OtpSuccessRunnable implements Runnable {
@@ -14,7 +14,7 @@ public final class OtpSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getBus().post("TAG_MASTERPASS_OTP_SUCCESSFUL", new MasterpassOtpSuccessEvent(fragment.walletAction));
+        AppUtils.getBus().post("TAG_MASTERPASS_OTP_SUCCESSFUL", new WalletRequest(fragment.otpType));
         fragment.onBackPressed();
     }
 }

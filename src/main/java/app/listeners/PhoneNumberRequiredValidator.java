@@ -17,6 +17,6 @@ public final class PhoneNumberRequiredValidator implements InputValidator {
     @Override
     public boolean isValid(Editable editable) {
         // Ignores the passed editable and checks the fragment's phone number field instead.
-        return AppUtils.isValidInput(fragment.phoneNumberInput.getText());
+        return AppUtils.isValidInput(fragment.etPhone.getText());
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.Editable;
 
 import app.masterpass.cards.InputValidator;
-import app.shared.helpers.common.utils.AppUtils;
+import app.util.AppUtils;
 import com.fenlerel.fragment.LoginUpdateNumberFragment;
 
 public final class PhoneNumberValidatorFilter implements InputValidator {
@@ -20,6 +20,6 @@ public final class PhoneNumberValidatorFilter implements InputValidator {
      */
     @Override
     public final boolean isValid(Editable editable) {
-        return AppUtils.isValidPhone(fragment.phoneMask.getUnmaskedText());
+        return AppUtils.isValidPhone(fragment.phoneTextWatcher.getDigits());
     }
 }

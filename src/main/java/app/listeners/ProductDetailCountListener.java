@@ -33,7 +33,7 @@ public final class ProductDetailCountListener implements ProductDetailAddButton.
             // i is the new count and i2 the previous one. The increase flag is true only when the
             // count grew; equal counts send false.
             ProductRequest request = new ProductRequest(fragment.product, 0, i > i2, "", "");
-            cartSyncManager.updateProduct(id, unit, count, previousCount, request);
+            cartSyncManager.addToCart(id, unit, count, previousCount, request);
         }
     }
 }

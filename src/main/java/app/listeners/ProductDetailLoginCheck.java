@@ -17,15 +17,15 @@ public final class ProductDetailLoginCheck implements ProductDetailAddButton.Not
 
     public void onAddClicked() {
         ProductDetailFragment fragment = this.fragment;
-        HomeActivity activity = (HomeActivity) fragment.host;
+        HomeActivity activity = (HomeActivity) fragment.homeActivity;
         // Guests are sent to login first. Logged-in users with no selected address get an address
         // prompt. Otherwise nothing happens.
-        if (!activity.isLoggedIn) {
-            activity.addFragment(LoginRegisterRootFragment.newInstance());
-        } else if (AppUtils.getSelectedAddress() == null) {
-            HomeActivity homeActivity = (HomeActivity) fragment.host;
+        if (!activity.hasUser) {
+            activity.showOverlayFragment(LoginRegisterRootFragment.newInstance());
+        } else if (AppUtils.selectedAddress == null) {
+            HomeActivity homeActivity = (HomeActivity) fragment.homeActivity;
             // Confirming opens the address screen; the second button has no action.
-            AppUtils.showConfirmDialog(homeActivity, "", "Sepetine \u00fcr\u00fcn eklemeden \u00f6nce adres se\u00e7imi yapman gerekiyor.",
+            AppUtils.showConfirmationDialogWithButtons(homeActivity, "", "Sepetine \u00fcr\u00fcn eklemeden \u00f6nce adres se\u00e7imi yapman gerekiyor.",
                     "Adres Se\u00e7", "\u015eimdi De\u011fil", new OpenAddressRunnable(fragment), null);
         }
     }

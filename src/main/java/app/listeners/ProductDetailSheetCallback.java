@@ -23,7 +23,7 @@ public class ProductDetailSheetCallback extends BottomSheetBehavior.BottomSheetC
         // Hidden and collapsed both count as dismissal. The flag is set before closeFragment runs.
         if (newState == BottomSheetBehavior.STATE_HIDDEN ||
                 newState == BottomSheetBehavior.STATE_COLLAPSED){
-            fragment.bottomSheetBehavior.dismissed = true;
+            fragment.bottomSheetBehavior.locked = true;
             ((HomeActivity) fragment.homeActivity).closeFragment(fragment);
         }
     }

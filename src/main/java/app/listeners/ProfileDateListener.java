@@ -36,9 +36,9 @@ public final class ProfileDateListener implements DatePickerDialog.OnDateSetList
         String phoneNumber = fragment.user.getPhoneNumber();
         // Name, gender and phone come from the current user, so only the birth date differs.
         User.BasicInfo info = new User.BasicInfo(firstName, lastName, fragment.user.getBasicInfo().getGender(), phoneNumber, birthDate);
-        LoadingManager.getInstance().execute(AccountServiceProvider.getInstance().api.updatePersonalDetails(info),
+        LoadingManager.getInstance().subscribeWithDialog(AccountServiceProvider.getInstance().accountService.updatePersonalDetails(info),
                 new ProfileUpdateCallback(fragment.presenter), new OtpFragmentErrorCallback(fragment.presenter));
         // Rebinds immediately with fragment.user, before the update request returns.
-        fragment.bindUser(fragment.user);
+        fragment.showUser(fragment.user);
     }
 }

@@ -23,6 +23,6 @@ public final class ProfileLogoutTask implements Runnable {
     public final void run() {
         // Read when run, not at construction, so the current presenter is used.
         ProfilePresenter presenter = this.fragment.presenter;
-        LoadingManager.getInstance().execute(UserServiceProvider.getInstance().api.logout(), new LogoutCallback(presenter), new ProfileErrorCallback(presenter));
+        LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().userService.logout(), new LogoutCallback(presenter), new ProfileErrorCallback(presenter));
     }
 }

@@ -27,7 +27,7 @@ public final class ProfileNotificationListener implements CompoundButton.OnCheck
         // unused.
         NotificationSettingsUpdateRequest request = new NotificationSettingsUpdateRequest(profileSettingsFragment.swEmail.isChecked(), profileSettingsFragment.swSms.isChecked());
         // The listener also fires on programmatic setChecked, and each call sends a request.
-        LoadingManager.getInstance().execute(AccountServiceProvider.getInstance().api.updateNotificationSettings(request),
+        LoadingManager.getInstance().subscribeWithDialog(AccountServiceProvider.getInstance().accountService.updateNotificationSettings(request),
                 new ProfileUpdateCallback(profileSettingsFragment.presenter), new OtpFragmentErrorCallback(profileSettingsFragment.presenter));
     }
 }

@@ -18,6 +18,6 @@ public final class RegisterAddressValidator implements InputValidator {
     public final boolean isValid(Editable editable) {
         // The edited text is not read. Validity comes from the phone held by the fragment's phone
         // watcher.
-        return AppUtils.isValidPhone(this.fragment.phoneTextWatcher.getPhone());
+        return AppUtils.isValidPhone(this.fragment.phoneTextWatcher.getDigits());
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.fenlerel.custom.CustomRecyclerView;
 import com.fenlerel.fragment.SearchResultFragment;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 public final class SearchResultDragListener implements CustomRecyclerView.AnalyticDataListener {
     public final SearchResultFragment fragment;
@@ -15,7 +15,7 @@ public final class SearchResultDragListener implements CustomRecyclerView.Analyt
     @Override
     public final void onVisibleRangeChanged(int firstVisibleItem, int lastVisibleItem) {
         // With a campaign the first list row is a header, not a product
-        if (fragment.criteria.campaign != null) {
+        if (fragment.criteria.getCampaign() != null) {
             // A range covering only the header has no products.
             if (firstVisibleItem == 0 && lastVisibleItem == 0) {
                 return;
@@ -28,20 +28,20 @@ public final class SearchResultDragListener implements CustomRecyclerView.Analyt
         }
         // The end becomes exclusive and is capped: last 4 becomes 5, but never more than
         // products.size().
-        if (lastVisibleItem >= fragment.products.size()) {
-            lastVisibleItem = fragment.products.size();
+        if (lastVisibleItem >= fragment.productModels.size()) {
+            lastVisibleItem = fragment.productModels.size();
         } else {
             lastVisibleItem++;
         }
-        // Exceptions from subList or showProducts go to a_2.b and are not rethrown.
+        // Exceptions from subList or showProducts go to Timber.e and are not rethrown.
         try {
-            if (firstVisibleItem == lastVisibleItem && fragment.products.size() > lastVisibleItem) {
-                fragment.showProducts(fragment.products.subList(firstVisibleItem, firstVisibleItem + 1));
+            if (firstVisibleItem == lastVisibleItem && fragment.productModels.size() > lastVisibleItem) {
+                fragment.showProducts(fragment.productModels.subList(firstVisibleItem, firstVisibleItem + 1));
             } else {
-                fragment.showProducts(fragment.products.subList(firstVisibleItem, lastVisibleItem));
+                fragment.showProducts(fragment.productModels.subList(firstVisibleItem, lastVisibleItem));
             }
         } catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
         }
     }
 }

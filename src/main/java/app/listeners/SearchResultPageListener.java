@@ -1,8 +1,9 @@
 package app.listeners;
 
+import com.fenlerel.data.model.response.product.ProductListCriteria;
 import com.fenlerel.fragment.SearchResultFragment;
 
-public final class SearchResultPageListener implements f.c.a.c.a.b_2.c_2 {
+public final class SearchResultPageListener implements com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
     public final SearchResultFragment fragment;
 
     public SearchResultPageListener(SearchResultFragment fragment) {
@@ -10,12 +11,12 @@ public final class SearchResultPageListener implements f.c.a.c.a.b_2.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMoreRequested() {
         SearchResultFragment searchResultFragment = fragment;
-        String query = searchResultFragment.query;
-        // The page number goes up by one before loading. page must not be null, or unboxing
-        // throws.
-        searchResultFragment.page = Integer.valueOf(searchResultFragment.page.intValue() + 1);
-        fragment.loader.load(query, searchResultFragment.page, false);
+        ProductListCriteria criteria = searchResultFragment.criteria;
+        // The page number goes up by one before loading. currentPage must not be null, or
+        // unboxing throws.
+        searchResultFragment.currentPage = Integer.valueOf(searchResultFragment.currentPage.intValue() + 1);
+        fragment.presenter.fetchProducts(criteria, searchResultFragment.currentPage, false);
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
-import app.core.model.events.SpeechRecognizedEvent;
-import app.shared.helpers.common.utils.AppUtils;
+import app.core.event.model.SpeechRecognitionCompletedEvent;
+import app.util.AppUtils;
 import com.fenlerel.fragment.SpeechRecognitionFragment;
 
 /**
@@ -20,7 +20,7 @@ public final class SpeechCompletedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.getBus().post("TAG_SPEECH_RECOGNITION_COMPLETED", new SpeechRecognizedEvent(text));
-        listener.this$0.onBackPressed();
+        AppUtils.getBus().post("TAG_SPEECH_RECOGNITION_COMPLETED", new SpeechRecognitionCompletedEvent(text));
+        listener.fragment.onBackPressed();
     }
 }

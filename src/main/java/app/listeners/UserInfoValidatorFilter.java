@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import app.common.ProfileField;
 import app.masterpass.cards.InputValidator;
-import app.shared.helpers.common.utils.AppUtils;
+import app.util.AppUtils;
 import com.fenlerel.fragment.UserInfoUpdateFragment;
 
 public final class UserInfoValidatorFilter implements InputValidator {
@@ -21,11 +21,11 @@ public final class UserInfoValidatorFilter implements InputValidator {
      */
     @Override
     public final boolean isValid(Editable editable) {
-        ProfileField field = fragment.profileField;
+        ProfileField field = fragment.fieldType;
         boolean valid = true;
         if (field == ProfileField.PHONE) {
             // Reads the unmasked phone text, not the editable.
-            valid = AppUtils.isValidPhone(fragment.phoneMask.getUnmaskedText());
+            valid = AppUtils.isValidPhone(fragment.phoneFormatWatcher.getDigits());
         } else if (field == ProfileField.EMAIL) {
             valid = AppUtils.isValidEmail(editable.toString());
         } else if (editable.length() <= 1) {

@@ -27,7 +27,7 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
         // The map fragment is built once and returned every time page 0 is asked for.
         BannerMapFragment fragment = new BannerMapFragment();
         fragment.setArguments(args);
-        fragment.inPager = true;
+        fragment.tracked = true;
         mapFragment = fragment;
         this.banners = banners;
     }
@@ -51,7 +51,7 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
         args.putInt("ARG_POSITION", position);
         BannerImageFragment fragment = new BannerImageFragment();
         fragment.setArguments(args);
-        fragment.inPager = true;
+        fragment.tracked = true;
         return fragment;
     }
 

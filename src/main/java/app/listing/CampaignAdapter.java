@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists shopping-list campaigns with title, detail, image and a click listener.
  */
-public class CampaignAdapter extends f.c.a.c.a.b_2 {
+public class CampaignAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public CampaignClickCallback callback;
     public ActivityHost listener;
@@ -28,11 +28,11 @@ public class CampaignAdapter extends f.c.a.c.a.b_2 {
     }
 
     @Override
-    public void c(f.c.a.c.a.e_2 holder, Object item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder holder, Object item) {
         ShoppingListInfo model = (ShoppingListInfo) item;
-        ImageView imageView = (ImageView) holder.a(R.id.iv_campaign_image);
-        holder.c(R.id.tv_campaign_title, model.getName());
-        holder.c(R.id.tv_campaign_detail, model.getDescription());
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_campaign_image);
+        holder.setText(R.id.tv_campaign_title, model.getName());
+        holder.setText(R.id.tv_campaign_detail, model.getDescription());
 
         // Stays null when there are no image urls or the first entry has no url map. Only the
         // first entry's "CAMPAIGN_LIST" url is used.
@@ -45,7 +45,7 @@ public class CampaignAdapter extends f.c.a.c.a.b_2 {
 
         // Load image first
         HomeActivity activity = (HomeActivity) this.listener;
-        f.j.a.t.g(activity).d(imageUrl).b(imageView, null);
+        com.squareup.picasso.Picasso.with(activity).load(imageUrl).into(imageView, null);
 
         holder.itemView.setOnClickListener(new CampaignClickListener(this, model));
     }

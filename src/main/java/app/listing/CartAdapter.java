@@ -24,7 +24,7 @@ import java.util.Map;
  * Binds cart rows: image, prices, count, badge and the plus, minus and remove buttons. The host
  * must be a HomeActivity.
  */
-public class CartAdapter extends f.c.a.c.a.b_2 {
+public class CartAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public ActivityHost host;
     public Object strikeTag = new Object();
@@ -35,26 +35,26 @@ public class CartAdapter extends f.c.a.c.a.b_2 {
     }
 
     @Override
-    public void c(final f.c.a.c.a.e_2 holder, Object item) {
+    public void convert(final com.chad.library.adapter.base.BaseViewHolder holder, Object item) {
         CartItemInfo model = (CartItemInfo) item;
         final SimpleProduct product = model.getProduct();
         final CartItem cartItem = model.getItem();
 
-        final ImageView avImage = (ImageView) holder.a(R.id.iv_product_image);
-        final TextView tvDiscountInfo = (TextView) holder.a(R.id.tv_discount_info);
+        final ImageView avImage = (ImageView) holder.getView(R.id.iv_product_image);
+        final TextView tvDiscountInfo = (TextView) holder.getView(R.id.tv_discount_info);
 
         Map<String, String> urlsMap = product.getDimensionImageUrlMap();
 
         if (urlsMap != null) {
             String url = urlsMap.get("PRODUCT_LIST");
             HomeActivity activity = (HomeActivity) host;
-            f.j.a.t.g(activity).d(url).b(avImage, null);
+            com.squareup.picasso.Picasso.with(activity).load(url).into(avImage, null);
         }
 
-        holder.c(R.id.tv_product_name, product.getName());
+        holder.setText(R.id.tv_product_name, product.getName());
 
-        final TextView tvOldMoney = (TextView) holder.a(R.id.tv_old_price);
-        TextView tvCurrentMoney = (TextView) holder.a(R.id.tv_current_price);
+        final TextView tvOldMoney = (TextView) holder.getView(R.id.tv_old_price);
+        TextView tvCurrentMoney = (TextView) holder.getView(R.id.tv_current_price);
 
         Integer total = model.getTotalRegularPrice();
         Integer revenue = model.getRevenue();
@@ -82,9 +82,9 @@ public class CartAdapter extends f.c.a.c.a.b_2 {
         CartItem clickedItem = model.getItem();
         // The position is captured at bind time and passed to the row's listeners.
         int adapterPosition = holder.getAdapterPosition();
-        holder.a(R.id.btn_plus).setOnClickListener(new CartIncrementListener(this, clickedItem, model, holder, adapterPosition));
-        holder.a(R.id.btn_minus).setOnClickListener(new CartDecrementListener(this, clickedItem, model, adapterPosition, holder));
-        holder.a(R.id.iv_remove).setOnClickListener(new CartItemClickListener(this, model, holder));
+        holder.getView(R.id.btn_plus).setOnClickListener(new CartIncrementListener(this, clickedItem, model, holder, adapterPosition));
+        holder.getView(R.id.btn_minus).setOnClickListener(new CartDecrementListener(this, clickedItem, model, adapterPosition, holder));
+        holder.getView(R.id.iv_remove).setOnClickListener(new CartItemClickListener(this, model, holder));
 
         // Only the first badge is shown. Its color codes need at least two entries: index 1 colors
         // the drawable and index 0 tints the background.
@@ -115,8 +115,8 @@ public class CartAdapter extends f.c.a.c.a.b_2 {
     /**
      * The amount is formatted into the cart_item_count_text string resource.
      */
-    public final void setItemCountText(f.c.a.c.a.e_2 holder, Integer amount) {
+    public final void setItemCountText(com.chad.library.adapter.base.BaseViewHolder holder, Integer amount) {
         String text = ((HomeActivity) host).getResources().getString(R.string.cart_item_count_text, amount);
-        holder.c(R.id.tv_product_count, text);
+        holder.setText(R.id.tv_product_count, text);
     }
 }

@@ -16,10 +16,10 @@ public final class CartDecrementListener implements View.OnClickListener {
     public final CartAdapter adapter;
     public final CartItem item;
     public final CartItemInfo info;
-    public final f.c.a.c.a.e_2 holder;
+    public final com.chad.library.adapter.base.BaseViewHolder holder;
     public final int position;
 
-    public CartDecrementListener(CartAdapter cartAdapter, CartItem cartItem, CartItemInfo cartItemInfo, int position, f.c.a.c.a.e_2 holder) {
+    public CartDecrementListener(CartAdapter cartAdapter, CartItem cartItem, CartItemInfo cartItemInfo, int position, com.chad.library.adapter.base.BaseViewHolder holder) {
         this.adapter = cartAdapter;
         this.item = cartItem;
         this.info = cartItemInfo;
@@ -33,7 +33,7 @@ public final class CartDecrementListener implements View.OnClickListener {
         CartItem item = this.item;
         CartItemInfo info = this.info;
         int position = this.position;
-        f.c.a.c.a.e_2 holder = this.holder;
+        com.chad.library.adapter.base.BaseViewHolder holder = this.holder;
         int currentAmount;
         // A missing amount counts as zero, which leads to removal.
         if (item.getAmount() == null) {
@@ -50,7 +50,7 @@ public final class CartDecrementListener implements View.OnClickListener {
             item.setAmount(newAmount);
             adapter.setItemCountText(holder, newAmount);
             CartSyncManager.getInstance()
-                    .updateAmount(item.getProductId(), item.getUnit(), newAmount, currentAmount, Boolean.TRUE,
+                    .updateCart(item.getProductId(), item.getUnit(), newAmount, currentAmount, Boolean.TRUE,
                     new ProductRequest(ProductConverter.convertToProductModel(info), position, false, "", ""));
         }
     }

@@ -20,10 +20,10 @@ public final class CartIncrementListener implements View.OnClickListener {
     public final CartAdapter adapter;
     public final CartItem item;
     public final CartItemInfo info;
-    public final f.c.a.c.a.e_2 holder;
+    public final com.chad.library.adapter.base.BaseViewHolder holder;
     public final int position;
 
-    public CartIncrementListener(CartAdapter cartAdapter, CartItem cartItem, CartItemInfo cartItemInfo, f.c.a.c.a.e_2 holder, int position) {
+    public CartIncrementListener(CartAdapter cartAdapter, CartItem cartItem, CartItemInfo cartItemInfo, com.chad.library.adapter.base.BaseViewHolder holder, int position) {
         this.adapter = cartAdapter;
         this.item = cartItem;
         this.info = cartItemInfo;
@@ -36,13 +36,13 @@ public final class CartIncrementListener implements View.OnClickListener {
         CartAdapter adapter = this.adapter;
         CartItem item = this.item;
         CartItemInfo info = this.info;
-        f.c.a.c.a.e_2 holder = this.holder;
+        com.chad.library.adapter.base.BaseViewHolder holder = this.holder;
         int position = this.position;
         if (AppUtils.getSelectedAddressId() == null) {
             // An address has to be chosen before anything can be added to the cart
             HomeActivity activity = (HomeActivity) adapter.host;
-            AppUtils.showActionDialog(activity, "", "Sepetine \u00fcr\u00fcn eklemeden \u00f6nce adres se\u00e7imi yapman gerekiyor.",
-                    "Adres Se\u00e7", "\u015eimdi De\u011fil", new OpenAddressSelectionAction(adapter), null);
+            AppUtils.showConfirmationDialogWithButtons(activity, "", "Sepetine \u00fcr\u00fcn eklemeden \u00f6nce adres se\u00e7imi yapman gerekiyor.",
+                    "Adres Se\u00e7", "\u015eimdi De\u011fil", new AddressNavigationRunnable(adapter), null);
         } else {
             int previousAmount;
             // A missing amount counts as zero, so the first tap asks for 1.
@@ -57,14 +57,14 @@ public final class CartIncrementListener implements View.OnClickListener {
             if (newAmount > info.getProduct().getMaxAmount().intValue()) {
                 HomeActivity activity = (HomeActivity) adapter.host;
                 String title = activity.getString(R.string.warning_title);
-                AppUtils.showMessageDialog(activity, title, activity.getString(R.string.product_reached_max_count));
+                AppUtils.showAlertWithTitle(activity, title, activity.getString(R.string.product_reached_max_count));
             } else {
                 // The local item and the count text change before the sync call. The sync gets
                 // both the new and the previous amount.
                 item.setAmount(newAmount);
                 adapter.setItemCountText(holder, newAmount);
                 CartSyncManager.getInstance()
-                        .updateAmount(item.getProductId(), item.getUnit(), newAmount, previousAmount, Boolean.TRUE,
+                        .updateCart(item.getProductId(), item.getUnit(), newAmount, previousAmount, Boolean.TRUE,
                         new ProductRequest(ProductConverter.convertToProductModel(info), position, true, "", ""));
             }
         }

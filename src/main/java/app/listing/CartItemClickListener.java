@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.fenlerel.data.model.response.cart.CartItemInfo;
 
-import f.c.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public final class CartItemClickListener implements View.OnClickListener {
 
     public final CartItemInfo cartItem;
-    public final e_2 holder;
+    public final BaseViewHolder holder;
     public final CartAdapter owner;
 
-    public CartItemClickListener(CartAdapter owner, CartItemInfo cartItem, e_2 holder) {
+    public CartItemClickListener(CartAdapter owner, CartItemInfo cartItem, BaseViewHolder holder) {
         this.owner = owner;
         this.cartItem = cartItem;
         this.holder = holder;
@@ -22,7 +22,7 @@ public final class CartItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CartAdapter owner = this.owner;
         final CartItemInfo cartItem = this.cartItem;
-        final e_2 holder = this.holder;
+        final BaseViewHolder holder = this.holder;
 
         // The position is read at click time, so it follows moves since binding. It is -1
         // (NO_POSITION) once the row has left the adapter.

@@ -28,7 +28,7 @@ public final class CartRemoveTask implements Runnable {
         int position = this.position;
         // The local CartItem is not changed here, only the sync request is sent.
         CartSyncManager.getInstance()
-                .updateAmount(item.getProductId(), item.getUnit(), 0, item.getAmount(), Boolean.TRUE,
+                .updateCart(item.getProductId(), item.getUnit(), 0, item.getAmount(), Boolean.TRUE,
                 new ProductRequest(ProductConverter.convertToProductModel(info), position, false, "", ""));
     }
 }

@@ -27,9 +27,9 @@ public final class CategoryClickListener2 implements View.OnClickListener {
         CategoryAdapter adapter = this.adapter;
         int position = this.position;
         SimpleCategory category = this.category;
-        // A tap on the already selected chip is passed on only when skipReselect is false.
-        if (adapter.selectedPosition != position || !adapter.skipReselect) {
-            CategoryAdapter.OnCategoryClickListener listener = adapter.listener;
+        // A tap on the already selected chip is passed on only when selectionEnabled is false.
+        if (adapter.selectedPosition != position || !adapter.selectionEnabled) {
+            CategoryAdapter.OnCategoryClickListener listener = adapter.clickListener;
             Long id = adapter.categories.get(position).getId();
             HomeFragment fragment = ((HomeCategoryClickListener) listener).fragment;
             fragment.selectCategory(id, position, category);
@@ -37,7 +37,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
         // The selection state is always updated and the list redrawn, even when the fragment was
         // not notified.
         adapter.selectedPosition = position;
-        adapter.selectedCategoryId = category.getId();
+        adapter.selectedId = category.getId();
         adapter.notifyDataSetChanged();
     }
 }

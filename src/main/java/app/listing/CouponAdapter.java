@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists user coupons with expiry date and a checkbox for the selected identifier.
  */
-public class CouponAdapter extends f.c.a.c.a.b_2 {
+public class CouponAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public String selectedIdentifier;
     public CouponCallback callback;
@@ -27,11 +27,11 @@ public class CouponAdapter extends f.c.a.c.a.b_2 {
     }
 
     @Override
-    public void c(f.c.a.c.a.e_2 holder, Object item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder holder, Object item) {
         UserCoupon model = (UserCoupon) item;
 
-        holder.c(R.id.tv_title, model.getName());
-        holder.c(R.id.tv_description, model.getUserDescription());
+        holder.setText(R.id.tv_title, model.getName());
+        holder.setText(R.id.tv_description, model.getUserDescription());
 
         String text = "";
 
@@ -41,9 +41,9 @@ public class CouponAdapter extends f.c.a.c.a.b_2 {
             text = (new SimpleDateFormat("dd.MM.yyyy")).format(model.getFinishDate());
         }
 
-        holder.c(R.id.tv_expiration_date, text);
+        holder.setText(R.id.tv_expiration_date, text);
 
-        CheckBox selectedCheckbox = (CheckBox) holder.a(R.id.cb_selection);
+        CheckBox selectedCheckbox = (CheckBox) holder.getView(R.id.cb_selection);
         // Set on every bind because rows are recycled. Coupon identifiers must not be null.
         selectedCheckbox.setChecked(model.getIdentifier().equals(selectedIdentifier));
 

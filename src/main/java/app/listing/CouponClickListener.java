@@ -28,14 +28,14 @@ public final class CouponClickListener implements View.OnClickListener {
         // Tapping the selected coupon again clears the selection
         if (coupon.getIdentifier().equals(adapter.selectedIdentifier)) {
             adapter.selectedIdentifier = "";
-            AppUtils.getEventBus().post("TAG_COUPON_SELECTION_CLEARED", new CouponClearedEvent());
+            AppUtils.getBus().post("TAG_COUPON_SELECTION_CLEARED", new CouponClearedEvent());
         } else {
             // Any other coupon becomes selected. A selected event is posted, then the screen
             // closes through the fragment's back handling. The callback must be a
             // CouponSelectionHandler.
             adapter.selectedIdentifier = coupon.getIdentifier();
             CouponsFragment.CouponSelectionHandler callback = (CouponsFragment.CouponSelectionHandler) adapter.callback;
-            AppUtils.getEventBus().post("TAG_COUPON_SELECTED", new CouponSelectRequest(coupon));
+            AppUtils.getBus().post("TAG_COUPON_SELECTED", new CouponSelectRequest(coupon));
             callback.fragment.onBackPressed();
         }
         // Redrawn on both paths so the checkboxes match selectedIdentifier.

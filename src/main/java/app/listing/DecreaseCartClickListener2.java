@@ -10,9 +10,9 @@ public final class DecreaseCartClickListener2 implements View.OnClickListener {
     public final int position;
     public final app.listing.ProductListAdapter adapter;
     public final com.fenlerel.data.model.ProductModel product;
-    public final f.c.a.c.a.e_2 holder;
+    public final com.chad.library.adapter.base.BaseViewHolder holder;
 
-    public DecreaseCartClickListener2(app.listing.ProductListAdapter adapter, com.fenlerel.data.model.ProductModel product, f.c.a.c.a.e_2 holder, int position) {
+    public DecreaseCartClickListener2(app.listing.ProductListAdapter adapter, com.fenlerel.data.model.ProductModel product, com.chad.library.adapter.base.BaseViewHolder holder, int position) {
         this.adapter = adapter;
         this.product = product;
         this.holder = holder;
@@ -23,7 +23,7 @@ public final class DecreaseCartClickListener2 implements View.OnClickListener {
     public final void onClick(android.view.View it) {
         app.listing.ProductListAdapter adapter = this.adapter;
         com.fenlerel.data.model.ProductModel product = this.product;
-        f.c.a.c.a.e_2 holder = this.holder;
+        com.chad.library.adapter.base.BaseViewHolder holder = this.holder;
         int position = this.position;
         adapter.getClass();
         Integer cartAmount = product.getCartAmount();

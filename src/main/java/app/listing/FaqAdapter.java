@@ -10,16 +10,16 @@ import java.util.List;
 /**
  * Binds each FaqInfo question and answer. There is no click handling, so rows are display only.
  */
-public class FaqAdapter extends f.c.a.c.a.b_2 {
+public class FaqAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public FaqAdapter(@Nullable List<FaqInfo> dataList) {
         super(R.layout.item_faq_list, dataList);
     }
 
     @Override
-    public void c(f.c.a.c.a.e_2 holder, Object item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder holder, Object item) {
         FaqInfo model = (FaqInfo) item;
-        holder.c(R.id.tv_question, model.getQuestion());
-        holder.c(R.id.tv_answer, model.getAnswer());
+        holder.setText(R.id.tv_question, model.getQuestion());
+        holder.setText(R.id.tv_answer, model.getAnswer());
     }
 }

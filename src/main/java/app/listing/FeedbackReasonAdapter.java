@@ -5,13 +5,13 @@ import android.widget.TextView;
 import com.fenlerel.R;
 import com.fenlerel.data.model.response.feedback.FeedbackReason;
 
-import f.c.a.c.a.b_2;
-import f.c.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists feedback reasons and starts with no data.
  */
-public class FeedbackReasonAdapter extends b_2 {
+public class FeedbackReasonAdapter extends BaseQuickAdapter {
 
     public FeedbackReason selectedReason = null;
 
@@ -20,9 +20,9 @@ public class FeedbackReasonAdapter extends b_2 {
     }
 
     @Override
-    public void c(e_2 holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         FeedbackReason reason = (FeedbackReason) item;
-        TextView reasonTextView = (TextView) holder.a(R.id.reasonTextView);
+        TextView reasonTextView = (TextView) holder.getView(R.id.reasonTextView);
 
         reasonTextView.setText(reason.getMessage());
         // Highlights the row equal to selectedReason. While selectedReason is null, no row is

@@ -60,7 +60,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setAdjustViewBounds(true);
-        f.j.a.t.g(context).d(imageUrls[position]).b(imageView, null);
+        com.squareup.picasso.Picasso.with(context).load(imageUrls[position]).into(imageView, null);
         // Click listeners are attached only when clickDelay is set. Without it, images are not
         // clickable.
         if (clickDelay != null) {

@@ -11,8 +11,8 @@ import cardtek.masterpass.data.MasterPassCard;
 import com.fenlerel.R;
 
 import app.util2.AppUtils;
-import f.c.a.c.a.b_2;
-import f.c.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Lists saved cards with a remove button on every row. Selection checkboxes and row taps exist
  * only when selectable.
  */
-public class MasterPassCardAdapter extends b_2 {
+public class MasterPassCardAdapter extends BaseQuickAdapter {
 
     public MasterPassCard selectedCard;
     public DeleteCallback deleteCallback;
@@ -56,23 +56,23 @@ public class MasterPassCardAdapter extends b_2 {
     }
 
     @Override
-    public void c(e_2 holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         MasterPassCard card = (MasterPassCard) item;
-        holder.c(R.id.tv_card_name, card.getName());
-        holder.c(R.id.tv_card_number, card.getMaskedPan());
+        holder.setText(R.id.tv_card_name, card.getName());
+        holder.setText(R.id.tv_card_number, card.getMaskedPan());
         if (selectable)
             holder.itemView.setOnClickListener(
                     new MasterPassCardSelectListener(this, card));
-        CheckBox checkBox = (CheckBox) holder.a(R.id.cb_selection);
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_selection);
         checkBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
         // Cards are matched by masked number, so two cards with the same masked number would both
         // show checked.
         boolean selected = selectedCard != null && selectedCard.getMaskedPan().equals(card.getMaskedPan());
         checkBox.setChecked(selected);
         // Delete is wired on every row, whether or not the list is selectable.
-        holder.a(R.id.tv_remove).setOnClickListener(
+        holder.getView(R.id.tv_remove).setOnClickListener(
                 new MasterPassCardDeleteListener(this, card));
-        ImageView iv = (ImageView) holder.a(R.id.iv_masterpass_card_type);
+        ImageView iv = (ImageView) holder.getView(R.id.iv_masterpass_card_type);
         // The card icon is chosen from the masked number alone.
         iv.setImageResource(AppUtils.getCardIconRes(card.getMaskedPan()));
     }

@@ -23,7 +23,7 @@ public final class MasterPassCardDeleteListener implements View.OnClickListener 
         if (callback != null) {
             String cardName = card.getName();
             String cardNumber = card.getMaskedPan();
-            app.listeners.CardDeleteRequestListener deleteRequestListener = (app.listeners.CardDeleteRequestListener) callback;
+            app.listeners.PaymentMethodsListenerA deleteRequestListener = (app.listeners.PaymentMethodsListenerA) callback;
             android.content.Context context = deleteRequestListener.fragment.getContext();
             int i = com.fenlerel.R.string.card_deletion_warning_text;
             app.listeners.CardDeleteRunnable cardDeleteRunnable = new app.listeners.CardDeleteRunnable(deleteRequestListener.fragment, cardName);

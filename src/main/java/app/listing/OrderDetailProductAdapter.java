@@ -13,8 +13,8 @@ import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.data.model.ProductModel;
 import com.fenlerel.data.model.response.product.ImageUrls;
 
-import f.c.a.c.a.b_2;
-import f.c.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Ordered-product rows showing image, name, line totals and quantity. Tapping a row opens product
  * detail.
  */
-public class OrderDetailProductAdapter extends b_2 {
+public class OrderDetailProductAdapter extends BaseQuickAdapter {
     public ActivityHost host;
     public Object strikeTag = new Object();
     public String eventCategory = "";
@@ -35,9 +35,9 @@ public class OrderDetailProductAdapter extends b_2 {
     }
 
     @Override
-    public void c(e_2 holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         ProductModel product = (ProductModel) item;
-        ImageView appCompatImageView = (ImageView) holder.a(R.id.iv_product_image);
+        ImageView appCompatImageView = (ImageView) holder.getView(R.id.iv_product_image);
         // Only the first image's URLs are read, so the image list must have at least one entry.
         Map<String, String> imageUrls = ((ImageUrls) product.getImages().get(0)).getUrls();
         if (imageUrls != null) {
@@ -45,11 +45,11 @@ public class OrderDetailProductAdapter extends b_2 {
             String imageUrl = imageUrls.get("PRODUCT_LIST");
             HomeActivity activity = (HomeActivity) this.host;
             activity.getClass();
-            f.j.a.t.g(activity).d(imageUrl).b(appCompatImageView, null);
+            com.squareup.picasso.Picasso.with(activity).load(imageUrl).into(appCompatImageView, null);
         }
-        holder.c(R.id.tv_product_name, product.getName());
-        TextView tvOldPrice = (TextView) holder.a(R.id.tv_old_price);
-        TextView tvCurrentPrice = (TextView) holder.a(R.id.tv_current_price);
+        holder.setText(R.id.tv_product_name, product.getName());
+        TextView tvOldPrice = (TextView) holder.getView(R.id.tv_old_price);
+        TextView tvCurrentPrice = (TextView) holder.getView(R.id.tv_current_price);
         Integer cartAmount = product.getCartAmount();
         Integer regularPrice = product.getRegularPrice();
 
@@ -80,7 +80,7 @@ public class OrderDetailProductAdapter extends b_2 {
         homeActivity.getClass();
         // The cart amount is the only format argument for the count text.
         String strCount = homeActivity.getResources().getString(R.string.cart_item_count_text, new Object[]{count});
-        holder.c(R.id.tv_product_count, strCount);
+        holder.setText(R.id.tv_product_count, strCount);
         holder.itemView.setOnClickListener(
                 new ProductDetailClickListener(this, product));
     }

@@ -15,14 +15,14 @@ import java.util.List;
 
 import app.common.OrderStatus;
 import app.util.AppUtils;
-import f.c.a.c.a.b_2;
-import f.c.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds order history rows with date, status label and total revenue. A row click opens the order
  * detail.
  */
-public class OrderListAdapter extends b_2 {
+public class OrderListAdapter extends BaseQuickAdapter {
 
     public Context context;
     public OrderListener listener;
@@ -34,17 +34,17 @@ public class OrderListAdapter extends b_2 {
     }
 
     @Override
-    public void c(e_2 holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         OrderInfo orderInfo = (OrderInfo) item;
         // "dd MMM yyyy" gives a two-digit day, a short month name and a four-digit year in the
         // default locale.
-        holder.c(R.id.tv_date,
+        holder.setText(R.id.tv_date,
                 new SimpleDateFormat("dd MMM yyyy").format(orderInfo.getLine().getCreationDate()));
 
         OrderStatus orderStatus = orderInfo.getLine().getDeliveryStatus();
 
-        TextView orderStatusTv = (TextView) holder.a(R.id.tv_status);
-        TextView orderStatusTvWithBackground = (TextView) holder.a(R.id.tv_status_with_background);
+        TextView orderStatusTv = (TextView) holder.getView(R.id.tv_status);
+        TextView orderStatusTvWithBackground = (TextView) holder.getView(R.id.tv_status_with_background);
 
         // Only PREPARING and IN_DELIVERY use the background-styled label. Exactly one of the two
         // status views is visible per row.
@@ -72,7 +72,7 @@ public class OrderListAdapter extends b_2 {
                 orderStatusTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
-        holder.c(R.id.tv_price,
+        holder.setText(R.id.tv_price,
                 AppUtils.formatPrice(orderInfo.getRevenue()));
 
         // A new listener per bind keeps the click tied to this row's OrderInfo.

@@ -16,8 +16,8 @@ import com.fenlerel.R;
 import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.data.model.response.order.SimpleOrderFeedback;
 
-import f.c.a.c.a.b_2;
-import f.c.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.Locale;
  * Order history rows: total, date, status badge, and an optional rate button. Clicks go through
  * OrderListCallback.
  */
-public class OrderListAdapter2 extends b_2 {
+public class OrderListAdapter2 extends BaseQuickAdapter {
     public OrderListCallback callback;
     public Context context;
 
@@ -41,16 +41,16 @@ public class OrderListAdapter2 extends b_2 {
     }
 
     @Override
-    public void c(e_2 helper, final Object item) {
+    public void convert(BaseViewHolder helper, final Object item) {
         OrderInfo orderInfo = (OrderInfo) item;
-        helper.c(R.id.tv_price, AppUtils.formatPrice(orderInfo.getRevenue()));
-        TextView tvOrderDate = (TextView) helper.a(R.id.tv_order_date);
+        helper.setText(R.id.tv_price, AppUtils.formatPrice(orderInfo.getRevenue()));
+        TextView tvOrderDate = (TextView) helper.getView(R.id.tv_order_date);
         // Day, full month name and year, with month names in the Turkish locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy", new Locale("tr"));
         tvOrderDate.setText(dateFormat.format(orderInfo.getLine().getCreationDate()));
         OrderStatus deliveryStatus = orderInfo.getLine().getDeliveryStatus();
-        TextView tvDeliveryStatus = (TextView) helper.a(R.id.tv_delivery_status);
-        CardView cardviewStatus = (CardView) helper.a(R.id.cardViewStatus);
+        TextView tvDeliveryStatus = (TextView) helper.getView(R.id.tv_delivery_status);
+        CardView cardviewStatus = (CardView) helper.getView(R.id.cardViewStatus);
         // deliveryStatus must be non-null. Both getLabel and the switch below need it.
         tvDeliveryStatus.setText(deliveryStatus.getLabel(this.context));
         // Preparing and in-delivery share text and badge colours and differ only in icon. Statuses
@@ -83,8 +83,8 @@ public class OrderListAdapter2 extends b_2 {
         // The rate button needs all three: feedback present, showRate true, and the walletEnabled
         // flag on.
         boolean b = feedback != null && feedback.isShowRate() && AppFlags.walletEnabled;
-        View divider = helper.a(R.id.divider);
-        ConstraintLayout clBtnRate = (ConstraintLayout) helper.a(R.id.cl_btn_rate);
+        View divider = helper.getView(R.id.divider);
+        ConstraintLayout clBtnRate = (ConstraintLayout) helper.getView(R.id.cl_btn_rate);
         // The divider goes INVISIBLE so it keeps its space, while the button goes GONE.
         divider.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
         clBtnRate.setVisibility(b ? View.VISIBLE : View.GONE);

@@ -19,7 +19,7 @@ import com.fenlerel.data.model.response.product.ProductPropertyInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.masterpass.cards.DrawableDividerDecoration;
+import app.masterpass.cards.DividerItemDecoration;
 import app.masterpass.cards.HtmlImageGetter;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -27,7 +27,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Product detail sections shown as collapsible HTML bodies, with an optional nutrition table. Only
  * one section stays expanded at a time.
  */
-public class ProductDetailAdapter extends f.c.a.c.a.b_2 {
+public class ProductDetailAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public Context context;
     public TextView expandedTitle;
@@ -39,14 +39,14 @@ public class ProductDetailAdapter extends f.c.a.c.a.b_2 {
     }
 
     @Override
-    public void c(final f.c.a.c.a.e_2 holder, Object item) {
+    public void convert(final com.chad.library.adapter.base.BaseViewHolder holder, Object item) {
         ProductDetail model = (ProductDetail) item;
-        final TextView tvDetailTitle = (TextView) holder.a(R.id.tv_detail_title);
-        final TextView tvDetailBody = (TextView) holder.a(R.id.tv_detail_body);
+        final TextView tvDetailTitle = (TextView) holder.getView(R.id.tv_detail_title);
+        final TextView tvDetailBody = (TextView) holder.getView(R.id.tv_detail_body);
 
         tvDetailTitle.setText(model.getTitle());
 
-        HtmlImageGetter imageGetter = new HtmlImageGetter(f.j.a.t.g(context), tvDetailBody);
+        HtmlImageGetter imageGetter = new HtmlImageGetter(com.squareup.picasso.Picasso.with(context), tvDetailBody);
         // The flag overload exists only from API 24 (N). FROM_HTML_MODE_LEGACY keeps the same
         // result as the older call. The body must not be null, since trim() is called on it.
         Spanned html = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
@@ -55,21 +55,21 @@ public class ProductDetailAdapter extends f.c.a.c.a.b_2 {
 
         tvDetailBody.setText(html);
 
-        final ExpandableLayout expandableLayout = (ExpandableLayout) holder.a(R.id.expandable_layout);
+        final ExpandableLayout expandableLayout = (ExpandableLayout) holder.getView(R.id.expandable_layout);
 
         tvDetailTitle.setOnClickListener(new ProductDetailToggleListener(this, tvDetailTitle, expandableLayout));
 
         // The index is looked up on every bind, so the first section re-expands whenever it is
         // bound.
-        int index = q.indexOf(model);
+        int index = getData().indexOf(model);
 
         // The first section starts expanded
         if (index == 0) {
             toggleSection(tvDetailTitle, expandableLayout, !tvDetailTitle.isSelected(), true);
         }
 
-        final ConstraintLayout clNutritionalFacts = (ConstraintLayout) holder.a(R.id.cl_nutritional_facts);
-        final RecyclerView rvNutritionalValues = (RecyclerView) holder.a(R.id.rv_nutritional_values);
+        final ConstraintLayout clNutritionalFacts = (ConstraintLayout) holder.getView(R.id.cl_nutritional_facts);
+        final RecyclerView rvNutritionalValues = (RecyclerView) holder.getView(R.id.rv_nutritional_values);
 
         if (model.getPropertyInfos() != null && !model.getPropertyInfos().isEmpty()) {
             clNutritionalFacts.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class ProductDetailAdapter extends f.c.a.c.a.b_2 {
             if (!(layoutManager instanceof LinearLayoutManager)) {
                 layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 rvNutritionalValues.setLayoutManager(layoutManager);
-                rvNutritionalValues.addItemDecoration(new DrawableDividerDecoration(context, R.drawable.nutrition_facts_divider));
+                rvNutritionalValues.addItemDecoration(new DividerItemDecoration(context, R.drawable.nutrition_facts_divider));
             }
 
             // A new adapter is set on each bind, built from the current property list.

@@ -19,9 +19,9 @@ import java.util.List;
 
 import app.common.ActivityHost;
 import app.util.AppUtils;
-import f.c.a.c.a.BaseQuickAdapter;
-import f.c.a.c.a.BaseViewHolder;
-import f.j.a.Picasso;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds products into list cards, and a product with id -1 becomes the suggestion card. The host
@@ -162,7 +162,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductModel, BaseViewH
      * detail overlay.
      */
     public static void openDetail(ProductListAdapter owner, ProductModel product) {
-        BaseApplication.getInstance().trackProductClick(product, owner.trackingScreen, owner.trackingSection,
+        BaseApplication.getUserSession().addToCart(product, owner.trackingScreen, owner.trackingSection,
           owner.getData().indexOf(product));
 
         ((HomeActivity) owner.host).showOverlayFragment(ProductDetailFragment.newInstance(product));

@@ -67,14 +67,14 @@ public class ProductListAdapter2 extends BaseListItem {
         // holders move between placeholder and product rows.
         if (isSuggestion) {
             // 1) Click listeners
-            vh.ivImage        .setOnClickListener(new SuggestionImageClickListener(this));
-            vh.tvProductName  .setOnClickListener(new SuggestionNameClickListener(this));
+            vh.ivImage        .setOnClickListener(new SuggestionClickListener(this));
+            vh.tvProductName  .setOnClickListener(new SuggestionPromptClickListener(this));
             vh.tvPrice        .setOnClickListener(new SuggestionClickListener2(this));
 
             // 2) Visuals
-            f.j.a.t imageLoader = f.j.a.t.g(context);
-            new f.j.a.x(imageLoader, null, R.drawable.prod_suggest_placeholder)
-                       .b(vh.ivImage, null);
+            com.squareup.picasso.Picasso imageLoader = com.squareup.picasso.Picasso.with(context);
+            imageLoader.load(R.drawable.prod_suggest_placeholder)
+                       .into(vh.ivImage, null);
 
             vh.tvProductName.setText("Sen Örnekmarket’te Hangi Ürünü Görmek İstersin?");
             vh.tvPrice      .setText("Öneri Yap");
@@ -119,9 +119,9 @@ public class ProductListAdapter2 extends BaseListItem {
         ImageUrls imageUrls   = product.getImages().get(0);
         java.lang.String  imageUrl    = imageUrls.getUrls().get("PRODUCT_DETAIL");
 
-        f.j.a.t.g(context)
-                   .d(imageUrl)
-                   .b(vh.ivImage, null);
+        com.squareup.picasso.Picasso.with(context)
+                   .load(imageUrl)
+                   .into(vh.ivImage, null);
 
         java.lang.String formattedOldPrice;
         TextView oldPriceTextView = vh.tvOldPrice;

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shows frequent search suggestions. The item layout's root view must be a TextView.
  */
-public class SearchSuggestionAdapter extends f.c.a.c.a.b_2 {
+public class SearchSuggestionAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public SearchCallback callback;
 
@@ -21,7 +21,7 @@ public class SearchSuggestionAdapter extends f.c.a.c.a.b_2 {
     }
 
     @Override
-    public void c(f.c.a.c.a.e_2 holder, Object item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder holder, Object item) {
         String model = (String) item;
         ((TextView)holder.itemView).setText(model);
         holder.itemView.setOnClickListener(new SearchSuggestionListener(this, model));

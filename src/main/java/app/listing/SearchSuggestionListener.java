@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenlerel.fragment.SearchFragment;
 
-import app.listeners.SearchFragmentListener;
+import app.listeners.SearchListenerA;
 
 /**
  * Tapping a suggestion fills the search box and runs the search at once. The adapter's callback
- * must be a SearchFragmentListener.
+ * must be a SearchListenerA.
  */
 public final class SearchSuggestionListener implements View.OnClickListener {
     public final SearchSuggestionAdapter adapter;
@@ -21,7 +21,7 @@ public final class SearchSuggestionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SearchFragment fragment = ((SearchFragmentListener) this.adapter.callback).fragment;
+        SearchFragment fragment = ((SearchListenerA) this.adapter.callback).fragment;
         fragment.etSearch.setText(this.query);
         fragment.performSearch();
     }

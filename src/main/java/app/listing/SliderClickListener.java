@@ -19,15 +19,15 @@ public final class SliderClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ImagePagerAdapter.DebouncedClickListener clickListener = this.slider.clickListener;
+        ImagePagerAdapter.ClickDelay clickListener = this.slider.clickDelay;
         // Ignore clicks that come faster than the allowed interval
-        if (SystemClock.elapsedRealtime() - clickListener.lastClickTime >= clickListener.minInterval) {
+        if (SystemClock.elapsedRealtime() - clickListener.lastClickTime >= clickListener.delayMillis) {
             clickListener.lastClickTime = SystemClock.elapsedRealtime();
             // The adapter's click listener must be a SliderClickHandler, or the cast throws.
             ImageSliderView.SliderClickHandler handler = (ImageSliderView.SliderClickHandler) clickListener;
-            f.k.a.d_2.a_2 builder = handler.viewerBuilder;
-            builder.d = this.position;
-            handler.sliderView.imageViewer = builder.a();
+            com.stfalcon.frescoimageviewer.ImageViewer.Builder builder = handler.viewerBuilder;
+            builder.setStartPosition(this.position);
+            handler.sliderView.slider = builder.show();
         }
     }
 }

@@ -9,10 +9,10 @@ import com.fenlerel.data.model.response.product.SimpleCategory;
 
 import java.util.List;
 
-import f.c.a.c.a.b_2;
-import f.c.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class SubCategoryAdapter extends b_2 {
+public class SubCategoryAdapter extends BaseQuickAdapter {
 
     public CategoryListener listener;
     /**
@@ -27,7 +27,7 @@ public class SubCategoryAdapter extends b_2 {
     }
 
     @Override
-    public void c(e_2 holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         SimpleCategory category = (SimpleCategory) item;
         TextView textView = (TextView) holder.itemView;
         textView.setText(category.getName());

@@ -70,9 +70,9 @@ public class UnavailableItemsAdapter extends RecyclerView.Adapter {
 
         // Uses the "PRODUCT_LIST" image size, while product rows use "PRODUCT_DETAIL".
         String productImageUrl = item.getDimensionImageUrlMap().get("PRODUCT_LIST");
-        f.j.a.t.g(context)
-                .d(productImageUrl)
-                .b(viewHolder.productImage, null);
+        com.squareup.picasso.Picasso.with(context)
+                .load(productImageUrl)
+                .into(viewHolder.productImage, null);
     }
 
     @Override

@@ -3,18 +3,18 @@ package app.network;
 import android.content.Context;
 import android.net.Uri;
 
-import f.j.a.Downloader;
-import f.j.a.NetworkPolicy;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.io.File;
 import java.io.IOException;
 
-import m.Cache;
-import m.CacheControl;
-import m.Call;
-import m.OkHttpClient;
-import m.Request;
-import m.ResponseBody;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 /** A downloader that uses OkHttp to download images. */
 public final class OkHttpDownloader implements Downloader {
@@ -57,7 +57,7 @@ public final class OkHttpDownloader implements Downloader {
         Request request = requestBuilder.build();
 
         Call call = client.newCall(request);
-        m.Response response = call.execute();
+        okhttp3.Response response = call.execute();
 
         int responseCode = response.code();
         // Any code of 300 or more counts as failure. The body is closed before throwing so the
@@ -72,5 +72,14 @@ public final class OkHttpDownloader implements Downloader {
 
         // The caller owns the open body stream. contentLength is -1 when the size is unknown.
         return new Response(responseBody.byteStream(), isFromCache, responseBody.contentLength());
+    }
+
+    /** Closes the disk cache the constructor opened. */
+    @Override
+    public void shutdown() {
+        Cache cache = ((OkHttpClient) client).cache();
+        if (cache != null) {
+            try { cache.close(); } catch (IOException ignored) { }
+        }
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.LoadingDialog;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -53,7 +53,7 @@ public class LoadingManager {
         }
     }
 
-    public <T> Disposable subscribeWithDialog(final n_2<T> source, final SuccessHandler<T> successHandler, final ErrorHandler errorHandler) {
+    public <T> Disposable subscribeWithDialog(final Observable<T> source, final SuccessHandler<T> successHandler, final ErrorHandler errorHandler) {
         // Counted before subscribing, so the matching dismiss always has a pending request to
         // decrement.
         pendingCount.incrementAndGet();
@@ -63,22 +63,22 @@ public class LoadingManager {
         }
 
         return source.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(h.a.g0.a_2.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new SuccessConsumer(this, true, successHandler), new ErrorConsumer(this, true, errorHandler));
     }
 
-    public <T> Disposable subscribeWithLoading(final n_2<T> source, final SuccessHandler<T> successHandler) {
+    public <T> Disposable subscribeWithLoading(final Observable<T> source, final SuccessHandler<T> successHandler) {
         return subscribeWithDialog(source, successHandler, null);
     }
 
-    public <T> Disposable subscribeWithoutDialog(final n_2<T> source, final SuccessHandler<T> successHandler, final ErrorHandler errorHandler) {
+    public <T> Disposable subscribeWithoutDialog(final Observable<T> source, final SuccessHandler<T> successHandler, final ErrorHandler errorHandler) {
         // No dialog and no counting; both consumers skip dismissDialog.
         return source.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(h.a.g0.a_2.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new SuccessConsumer(this, false, successHandler), new ErrorConsumer(this, false, errorHandler));
     }
     
-    public <T> Disposable subscribeQuiet(final n_2<T> source, final SuccessHandler<T> successHandler) {
+    public <T> Disposable subscribeQuiet(final Observable<T> source, final SuccessHandler<T> successHandler) {
         return subscribeWithoutDialog(source, successHandler, null);
     }
     

@@ -20,18 +20,18 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
         // Only this action and key code react; every other key passes through untouched.
         if (keyEvent.getAction() == 0 && keyCode == 67) {
             if (itemView.state == OtpItemView.ItemState.EMPTY) {
-                OtpItemView.OtpItemListener OtpItemListener = itemView.listener;
+                OtpItemView.OtpItemListener OtpItemListener = itemView.stateListener;
                 if (OtpItemListener != null) {
                     // Assumes the listener is a BackspaceTarget; any other listener type throws
                     // ClassCastException.
                     BackspaceTarget BackspaceTarget = (BackspaceTarget) OtpItemListener;
                     OtpView OtpView = BackspaceTarget.otpView;
                     OtpItemView OtpItemView = BackspaceTarget.itemView;
-                    int previousIndex = OtpView.itemViews.indexOf(OtpItemView) - 1;
+                    int previousIndex = OtpView.items.indexOf(OtpItemView) - 1;
                     // The first cell has no predecessor, so nothing moves.
                     if (previousIndex >= 0) {
-                        OtpView.itemViews.get(previousIndex).requestFocus();
-                        OtpView.itemViews.get(previousIndex).input.setText("");
+                        OtpView.items.get(previousIndex).requestFocus();
+                        OtpView.items.get(previousIndex).editText.setText("");
                     }
                 }
             }

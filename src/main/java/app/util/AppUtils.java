@@ -30,17 +30,18 @@ import com.fenlerel.data.model.response.statepack.StatePackItem;
 import com.fenlerel.dialogs.CustomAlertDialog;
 import com.fenlerel.dialogs.CustomConfirmationDialog;
 
+import app.analytics.PageSource;
 import app.config.AppFlags;
 import app.config.UpdateType;
 import app.request.StoreChangedEvent;
-import app.text.UrlPrefixer;
+import app.outline.UrlPrefixer;
 import app.util2.ColorClickableSpan;
 import app.util2.OnSpanClickListener;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.RunnableDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.exceptions.ProtocolViolationException;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -256,7 +257,7 @@ public abstract class AppUtils {
                     AppFlags.trackingEnabled = parseBooleanFlag(item.getValue(), AppFlags.trackingEnabled);
                     break;
                 case "bkmExpress":
-                    AppFlags.bkmExpressEnabled = parseBooleanFlag(item.getValue(), AppFlags.bkmExpressEnabled);
+                    AppFlags.bannerEnabled = parseBooleanFlag(item.getValue(), AppFlags.bannerEnabled);
                     break;
             }
         }
@@ -272,8 +273,8 @@ public abstract class AppUtils {
                 message1, message, positiveLabel, negativeLabel);
 
         // the negative callback argument is not used here
-        confirmationDialog.positiveCallback = positiveCallback;
-        confirmationDialog.negativeCallback = null;
+        confirmationDialog.confirmAction = positiveCallback;
+        confirmationDialog.cancelAction = null;
 
         confirmationDialog.show();
     }
@@ -285,8 +286,8 @@ public abstract class AppUtils {
         CustomConfirmationDialog confirmationDialog = new CustomConfirmationDialog(context,
                 message1, message, positiveLabel, negativeLabel);
 
-        confirmationDialog.positiveCallback = positiveCallback;
-        confirmationDialog.negativeCallback = negativeCallback;
+        confirmationDialog.confirmAction = positiveCallback;
+        confirmationDialog.cancelAction = negativeCallback;
 
         confirmationDialog.show();
     }
@@ -374,18 +375,18 @@ public abstract class AppUtils {
 
     /**
      * Returns true when the stream must stop; the caller must then stop draining. When delayError
-     * is false, a throwable in parent.f_4 ends the stream at once and drops queued items. When
+     * is false, a throwable in parent.error() ends the stream at once and drops queued items. When
      * delayError is true, the throwable is delivered only after the queue is empty.
      */
-    public static <T, U> boolean checkTerminated(boolean d, boolean empty, Observer<?> s, boolean delayError, SimpleQueue<?> q, Disposable disposable, h.a.c0.d.r_2<T, U> parent) {
-        if (parent.d) {
+    public static <T, U> boolean checkTerminated(boolean d, boolean empty, Observer<?> s, boolean delayError, SimpleQueue<?> q, Disposable disposable, io.reactivex.internal.util.ObservableQueueDrain<T, U> parent) {
+        if (parent.cancelled()) {
             q.clear();
             disposable.dispose();
             return true;
         }
         if (d) {
             if (!delayError) {
-                Throwable e = parent.f_4;
+                Throwable e = parent.error();
                 if (e != null) {
                     q.clear();
                     disposable.dispose();
@@ -399,7 +400,7 @@ public abstract class AppUtils {
                 }
             } else if (empty) {
                 disposable.dispose();
-                Throwable e2 = parent.f_4;
+                Throwable e2 = parent.error();
                 if (e2 != null) {
                     s.onError(e2);
                 } else {
@@ -415,27 +416,27 @@ public abstract class AppUtils {
      * The check before the inner loop and the check after each poll both end the drain whenever
      * checkTerminated returns true.
      */
-    public static <T, U> void drainLoop(SimplePlainQueue<T> q, Observer<? super U> observer, boolean delayError, Disposable disposable, h.a.c0.d.r_2<T, U> parent) {
+    public static <T, U> void drainLoop(SimplePlainQueue<T> q, Observer<? super U> observer, boolean delayError, Disposable disposable, io.reactivex.internal.util.ObservableQueueDrain<T, U> parent) {
         int missed = 1;
         SimplePlainQueue<T> s = q;
-        while (!checkTerminated(parent.e, s.isEmpty(), observer, delayError, s, disposable, parent)) {
+        while (!checkTerminated(parent.done(), s.isEmpty(), observer, delayError, s, disposable, parent)) {
             while (true) {
-                boolean d = parent.e;
+                boolean d = parent.done();
                 T t = s.poll();
                 boolean empty = t == null;
                 if (checkTerminated(d, empty, observer, delayError, s, disposable, parent)) {
                     return;
                 }
                 if (empty) {
-                    // The drain ends only when parent.f(-missed) returns 0. Any other result
+                    // The drain ends only when parent.leave(-missed) returns 0. Any other result
                     // starts another pass.
-                    missed = parent.f(-missed);
+                    missed = parent.leave(-missed);
                     if (missed == 0) {
                         return;
                     }
                     break;
                 }
-                parent.a(observer, t);
+                parent.accept(observer, t);
             }
         }
     }
@@ -603,7 +604,7 @@ public static <T> void blockingSubscribe(ObservableSource<? extends T> source, O
                 return;
             }
         }
-        if (blockingObserver.isDisposed() || source == BlockingObserver.TERMINATED || NotificationLite.b(value, observer)) {
+        if (blockingObserver.isDisposed() || source == BlockingObserver.TERMINATED || NotificationLite.acceptFull(value, observer)) {
             break;
         }
     }
@@ -736,7 +737,7 @@ public static boolean parseBooleanFlag(String value, boolean defaultValue) {
 
 
 public static Disposable disposableOf(Runnable run) {
-    return new RunnableDisposable(run);
+    return Disposables.fromRunnable(run);
 }
 
 /**
@@ -842,6 +843,13 @@ public static boolean isValidPhone(String phone) {
     String expression = "^5\\d{9}$";
     Pattern pattern = Pattern.compile(expression);
     return pattern.matcher(phone).matches();
+}
+
+/**
+ * A required field is valid once it holds any text.
+ */
+public static boolean isValidInput(CharSequence text) {
+    return !TextUtils.isEmpty(text);
 }
 
 /**

@@ -7,6 +7,12 @@ import app.update.MarketCallback;
 
 public class UpdateWizard {
 
+    /**
+     * Receives the update results; the listener set must be a MarketCallback.
+     */
+    public interface UpdateListener {
+    }
+
     public static final Object lock = new Object();
     public static UpdateWizard instance;
     public UpdateListener listener;

@@ -22,7 +22,7 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener 
         // A null callback is ignored; any other callback must be a SplashInitCallback or the cast
         // throws.
         if (callback1 != null) {
-            ((SplashInitCallback)callback1).activity.onLocationSettingsChecked(true);
+            ((SplashInitCallback)callback1).activity.onLocationSettingsResult(true);
         }
     }
 }

@@ -39,10 +39,10 @@ public class SharedPrefHandler {
         if (cookiesJson == null || cookiesJson.isEmpty()) {
             return new HashMap<>();
         }
-        f.f.b.j_2 json = new f.f.b.j_2();
+        com.google.gson.Gson json = new com.google.gson.Gson();
         // The type token supplies the generic HashMap<String, String> type needed to rebuild the
         // map.
-        return (Map) json.c(cookiesJson, new CookieMapTypeToken(this).getType());
+        return (Map) json.fromJson(cookiesJson, new CookieMapTypeToken(this).getType());
     }
 
     /**

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.FacebookAnalytics;
 import app.util.AppUtils;
 
-import f.d.c0.l_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import io.reactivex.functions.Action;
 
@@ -69,10 +69,10 @@ public final class AddToCartEvent implements Action {
         // Reads back the "items" list stored above, so this must stay after that
         // putParcelableArrayList call.
         addToCartParams.putString("fb_content", facebook.buildItemsJson(addToCartParams.getParcelableArrayList("items")));
-        l_2 appEvents = BaseApplication.facebookSdk;
+        AppEventsLogger appEvents = BaseApplication.facebookSdk;
         Bundle eventParams = facebook.flattenBundle(addToCartParams);
         facebook.addTimestamp(eventParams);
-        appEvents.a.d("fb_mobile_add_to_cart", price, eventParams);
+        appEvents.logEvent("fb_mobile_add_to_cart", price, eventParams);
         AnalyticsItemMapper mapper = analyticsLogger.productMapper;
         mapper.getClass();
         AdjustEvent event = new AdjustEvent("2h94d7");
@@ -100,7 +100,7 @@ public final class AddToCartEvent implements Action {
         event.addPartnerParameter("currency", "TRY");
         mapper.addAdjustParameters(event, addedProduct);
         Adjust.trackEvent(event);
-        BasketModel basket = analyticsLogger.bannerMapper.createModel(BasketModel.class);
+        BasketModel basket = analyticsLogger.bannerMapper.createSegmentifyObject(BasketModel.class);
         basket.setStep("add");
         basket.setProductId(addedProduct.getId().toString());
         // Always 1, whatever amount the product has in the cart.

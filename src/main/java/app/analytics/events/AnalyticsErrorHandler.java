@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import android.util.Log;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.functions.Consumer;
 
@@ -17,7 +17,7 @@ public final class AnalyticsErrorHandler implements Consumer {
     public final void accept(Object error) {
         Log.i("ANALYTICS", "Event sending failed!");
         // Casts to Throwable; any other argument throws ClassCastException.
-        a_2.b((Throwable) error);
+        Timber.e((Throwable) error);
     }
 
     public AnalyticsErrorHandler(CartManager analyticsHub) {

@@ -14,7 +14,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.FacebookAnalytics;
 import app.util.AppUtils;
 
-import f.d.c0.l_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import io.reactivex.functions.Action;
 
@@ -50,10 +50,10 @@ public final class BeginCheckoutEvent implements Action {
         checkoutParams.putString("fb_currency", "TRY");
         // Uses whatever list buildCartBundle stored under "items".
         checkoutParams.putString("fb_content", facebook.buildItemsJson(checkoutParams.getParcelableArrayList("items")));
-        l_2 appEvents = BaseApplication.facebookSdk;
+        AppEventsLogger appEvents = BaseApplication.facebookSdk;
         Bundle eventParams = facebook.flattenBundle(checkoutParams);
         facebook.addTimestamp(eventParams);
-        appEvents.a.d("fb_mobile_initiated_checkout", revenue, eventParams);
+        appEvents.logEvent("fb_mobile_initiated_checkout", revenue, eventParams);
 
         AnalyticsItemMapper mapper = analyticsLogger.productMapper;
         mapper.getClass();

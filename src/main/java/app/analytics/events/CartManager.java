@@ -42,7 +42,7 @@ public class CartManager {
      * stays set even if a later call cancels that event.
      */
     public void saveUser(User user) {
-        MivetraTracker.user = user;
+        MivetraTracker.INSTANCE.user = user;
         subscribe(Completable.fromAction(new IdentifyUserEvent(this, user)));
     }
 

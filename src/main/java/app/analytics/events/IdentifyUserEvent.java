@@ -7,9 +7,9 @@ import com.fenlerel.data.model.response.user.User;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.FacebookAnalytics;
-import app.device.PlayServicesUtils;
+import app.util2.AppUtils;
 
-import f.d.c0.l_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import io.reactivex.functions.Action;
 
@@ -68,11 +68,11 @@ public final class IdentifyUserEvent implements Action {
         analyticsLogger.logEvent("identify", identifyParams);
         FacebookAnalytics facebook = analyticsLogger.firebaseLogger;
         facebook.logEvent("identify", facebook.flattenBundle(identifyParams));
-        analyticsLogger.bannerMapper.setUser(currentUser);
+        analyticsLogger.bannerMapper.sendUserLogin(currentUser);
         // Sets the Firebase user id only when Google Play services are available.
-        if (PlayServicesUtils.isGooglePlayAvailable(BaseApplication.instance))
-            BaseApplication.getAnalytics().firebaseAnalytics.zza(userId);
-        l_2.d(userId);
+        if (AppUtils.isGooglePlayAvailable(BaseApplication.instance))
+            BaseApplication.getAnalytics().setUserId(userId);
+        AppEventsLogger.setUserID(userId);
         analyticsLogger.logStringEvent("id", userId);
         analyticsLogger.logStringEvent("company", "Example Market");
         // Sent only when gender is set, while the profile bundle above always carries a gender

@@ -40,9 +40,9 @@ public final class ScreenViewEvent implements Action {
         AnalyticsItemMapper mapper = analyticsLogger.productMapper;
         mapper.getClass();
         AdjustEvent event = new AdjustEvent("eeils7");
-        Map<String, String> screenTypes = ScreenNames.screenTypes;
+        Map<String, String> screenTypes = ScreenNames.SCREEN_NAMES;
 
-        // Screens without an entry in ScreenNames.screenTypes are reported with type "empty".
+        // Screens without an entry in ScreenNames.SCREEN_NAMES are reported with type "empty".
         String screenType = screenTypes.containsKey(name) ? screenTypes.get(name) :
 
                 "empty";
@@ -50,7 +50,7 @@ public final class ScreenViewEvent implements Action {
         event.addPartnerParameter("screen_type", screenType);
         Adjust.trackEvent(event);
 
-        analyticsLogger.bannerMapper.logScreen(name, null);
+        analyticsLogger.bannerMapper.sendPageView(name, null);
 
     }
 

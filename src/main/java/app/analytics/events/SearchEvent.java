@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.FacebookAnalytics;
 import app.analytics.SearchResponseCallback;
 
-import f.d.c0.l_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import io.reactivex.functions.Action;
 
@@ -43,14 +43,14 @@ public final class SearchEvent implements Action {
         searchParams.putString("fb_search_string", searchQuery);
         // Always reported as a success, whatever the search returns.
         searchParams.putInt("fb_success", 1);
-        l_2 facebook = BaseApplication.facebookSdk;
+        AppEventsLogger facebook = BaseApplication.facebookSdk;
         Bundle bundle = logger.flattenBundle(searchParams);
 
         logger.addTimestamp(bundle);
 
 
         // Sent without a value, unlike the purchase-style events that pass a price.
-        facebook.a.e("fb_mobile_search", bundle);
+        facebook.logEvent("fb_mobile_search", bundle);
 
         AnalyticsItemMapper mapper = analyticsLogger.productMapper;
         mapper.getClass();
@@ -58,7 +58,7 @@ public final class SearchEvent implements Action {
 
         event.addPartnerParameter("search_term", searchQuery);
         Adjust.trackEvent(event);
-        SearchPageModel searchPage = analyticsLogger.bannerMapper.createModel(SearchPageModel.class);
+        SearchPageModel searchPage = analyticsLogger.bannerMapper.createSegmentifyObject(SearchPageModel.class);
         searchPage.setQuery(searchQuery);
 
         SearchResponseCallback searchResponseCallback = SearchResponseCallback.INSTANCE;

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.FacebookAnalytics;
 import app.util.AppUtils;
 
-import f.d.c0.l_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import io.reactivex.functions.Action;
 
@@ -49,11 +49,11 @@ public final class SelectContentEvent implements Action {
         // Written into the item bundle after it was placed in the params bundle and passed to
         // logEvent.
         itemBundle.putString("fb_content", facebook.buildItemsContent(itemBundle));
-        l_2 facebookSdk = BaseApplication.facebookSdk;
+        AppEventsLogger facebookSdk = BaseApplication.facebookSdk;
         // Facebook gets the flattened item bundle, not the params bundle Firebase got.
         Bundle eventParams = facebook.flattenBundle(itemBundle);
         facebook.addTimestamp(eventParams);
-        facebookSdk.a.d("select_content", price, eventParams);
+        facebookSdk.logEvent("select_content", price, eventParams);
     }
 
     public SelectContentEvent(CartManager analyticsHub, ProductModel product, String listName, String variant, Integer position) {

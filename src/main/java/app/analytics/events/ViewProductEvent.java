@@ -74,7 +74,7 @@ public final class ViewProductEvent implements Action {
 
         Adjust.trackEvent(event);
 
-        com.segmentify.segmentifyandroidsdk.model.ProductModel segmentifyProduct = analyticsLogger.bannerMapper.createModel(com.segmentify.segmentifyandroidsdk.model.ProductModel.class);
+        com.segmentify.segmentifyandroidsdk.model.ProductModel segmentifyProduct = analyticsLogger.bannerMapper.createSegmentifyObject(com.segmentify.segmentifyandroidsdk.model.ProductModel.class);
 
 
         segmentifyProduct.setProductId(viewedProduct.getId().toString());

@@ -13,7 +13,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // previewDialog and its dialog must already exist when the close button is clicked.
-        slider.previewDialog.dialog.dismiss();
+        // The viewer and its dialog must already exist when the close button is clicked.
+        slider.slider.dialog.dismiss();
     }
 }

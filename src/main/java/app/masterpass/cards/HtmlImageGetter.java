@@ -14,13 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.fenlerel.common.BaseApplication;
 
-import f.j.a.h0;
-
 public class HtmlImageGetter implements Html.ImageGetter {
-    public f.j.a.t picasso;
+    public com.squareup.picasso.Picasso picasso;
     public TextView textView;
 
-    public HtmlImageGetter(@NonNull f.j.a.t picasso, @NonNull TextView textView) {
+    public HtmlImageGetter(@NonNull com.squareup.picasso.Picasso picasso, @NonNull TextView textView) {
         this.picasso = picasso;
         this.textView = textView;
     }
@@ -33,45 +31,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
         final UrlDrawable urlDrawable = new UrlDrawable();
 
-        // get the actual source
-        f.j.a.x requestCreator = picasso.d(url.trim());
-
-        long createdTime = System.nanoTime();
-
-        h0.b();
-
-        f.j.a.w.b_2 source = requestCreator.b;
-        boolean hasSource = source.a != null
-                || source.b != 0;
-
-        // Without a source the drawable stays empty and no request is enqueued.
-        if (!hasSource) {
-            requestCreator.a.a(urlDrawable);
-            urlDrawable.showLoadFailed(null);
-        } else {
-            f.j.a.w imageRequest = requestCreator.a(createdTime);
-            String key = h0.e(imageRequest);
-
-            int flags = 0;
-
-            if (f.j.a.p_2.a(flags)) {
-                Bitmap cached = requestCreator.a.e(key);
-
-                // A cached bitmap is shown straight away and no request is enqueued.
-                if (cached != null) {
-                    requestCreator.a.a(urlDrawable);
-                    urlDrawable.setImageDrawable(new BitmapDrawable(BaseApplication.instance.getResources(), cached));
-                    return urlDrawable;
-                }
-            }
-
-            urlDrawable.showLoadFailed(null);
-
-            // The drawable goes into the queued request; the fetched bitmap is later set through
-            // b().
-            f.j.a.d0 action = new f.j.a.d0(requestCreator.a, urlDrawable, imageRequest, flags, 0, null, key, null, 0);
-            requestCreator.a.c(action);
-        }
+        // get the actual source. Without a source the drawable stays empty; a cached bitmap is
+        // shown straight away; otherwise the fetched bitmap is later set through onBitmapLoaded().
+        picasso.load(url.trim()).into(urlDrawable);
 
         return urlDrawable;
     }
@@ -80,7 +42,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
      * Simple implementation of drawable, which will be attached
      * to async target.
      */
-    public class UrlDrawable extends BitmapDrawable implements f.j.a.c0 {
+    public class UrlDrawable extends BitmapDrawable implements com.squareup.picasso.Target {
 
         public Drawable placeholder;
 
@@ -137,13 +99,18 @@ public class HtmlImageGetter implements Html.ImageGetter {
          * @param loadedFrom    source from
          */
         @Override
-        public void b(Bitmap bitmap, f.j.a.t.e_2 loadedFrom) {
+        public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
             setImageDrawable(new BitmapDrawable(BaseApplication.instance.getResources(), bitmap));
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
             setImageDrawable(errorDrawable);
+        }
+
+        @Override
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
+            showLoadFailed(placeHolderDrawable);
         }
 
         public void setImageDrawable(@Nullable Drawable drawable) {

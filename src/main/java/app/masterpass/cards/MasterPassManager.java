@@ -125,6 +125,17 @@ public class MasterPassManager {
         }
     }
 
+    /**
+     * Register-card listener that keeps its manager, for the error runnable it posts.
+     */
+    public abstract static class RegisterCardHandler implements RegisterCardListener {
+        public final MasterPassManager manager;
+
+        public RegisterCardHandler(MasterPassManager manager) {
+            this.manager = manager;
+        }
+    }
+
     public void registerCard(MasterPassEditText cardNumberEditText,
                              int expirationMonth,
                              int expirationYear,
@@ -149,7 +160,7 @@ public class MasterPassManager {
                 cardAlias,
                 securityCodeEditText,
                 registerCard,
-                new RegisterCardListener() {
+                new RegisterCardHandler(this) {
 
                     @Override
                     public void onSuccess(RegisterCardResult result) {

@@ -5,7 +5,7 @@ import com.fenlerel.custom.ImageSliderView;
 /**
  * Holds the ImageSliderView it was constructed with and declares no methods of its own.
  */
-public final class SliderAdapterListener implements f.k.a.d_2.d_3 {
+public final class SliderAdapterListener implements com.stfalcon.frescoimageviewer.ImageViewer.OnImageChangeListener {
     public final ImageSliderView slider;
 
     public SliderAdapterListener(ImageSliderView slider) {

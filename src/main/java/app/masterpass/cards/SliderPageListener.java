@@ -5,7 +5,7 @@ import com.fenlerel.custom.ImageSliderView;
 /**
  * Holds the ImageSliderView it was constructed with and declares no methods of its own.
  */
-public final class SliderPageListener implements f.k.a.d_2.c_2 {
+public final class SliderPageListener implements com.stfalcon.frescoimageviewer.ImageViewer.OnDismissListener {
     public final ImageSliderView slider;
 
     public SliderPageListener(ImageSliderView slider) {

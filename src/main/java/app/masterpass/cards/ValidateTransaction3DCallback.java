@@ -8,7 +8,7 @@ import cardtek.masterpass.results.ValidateTransaction3DResult;
 import com.fenlerel.fragment.CheckoutPaymentFragment;
 
 import app.callbacks2.CheckoutErrorCallback;
-import app.masterpass.callbacks.CheckoutPresenter;
+import app.callbacks2.SchedulerViewBinding;
 import app.callbacks2.OrderResponseCallback;
 import app.listeners.CheckoutDialogListener;
 import app.listeners.MasterpassThreeDDialog;
@@ -44,11 +44,11 @@ public class ValidateTransaction3DCallback implements ValidateTransaction3DListe
         // callback must be a CheckoutDialogListener, or this cast throws ClassCastException. Its
         // fragment supplies the presenter and the order id that is polled next.
         CheckoutPaymentFragment fragment = ((CheckoutDialogListener) callback).fragment;
-        CheckoutPresenter presenter = fragment.presenter;
-        Long orderId = fragment.orderId;
+        SchedulerViewBinding presenter = fragment.presenter;
+        Long orderId = fragment.cartLineId;
         // Poll the order result once the 3D validation has passed
-        LoadingManager.getInstance().request(
-                CheckoutServiceProvider.getInstance().api.getByPollingWithOrderId(orderId),
+        LoadingManager.getInstance().subscribeWithDialog(
+                CheckoutServiceProvider.getInstance().checkoutService.getByPollingWithOrderId(orderId),
                 new OrderResponseCallback(presenter),
                 new CheckoutErrorCallback(presenter));
     }

@@ -7,28 +7,26 @@ import app.util2.SharedPrefHandler;
 import java.io.IOException;
 import java.util.Map;
 
-import m.b0;
-import m.d0;
-import m.h0.g.f_2;
-import m.v;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public class CookieAddingInterceptor implements v {
+public class CookieAddingInterceptor implements Interceptor {
 
     public Context context;
 
     @Override
-    public d0 intercept(v.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        b0 request = realChain.f_4;
-        b0.a_2 builder = new b0.a_2(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         // Each stored cookie goes out as its own Cookie header in the form name=value. With no
         // stored cookies, no Cookie header is added.
         for (Map.Entry<String, String> entry : SharedPrefHandler.getInstance(context).getCookies().entrySet()) {
             String val = entry.getKey() + "=" + entry.getValue();
-            builder.c.a("Cookie", val);
+            builder.addHeader("Cookie", val);
         }
-        b0 build = builder.a();
-        return realChain.a(build);
+        Request build = builder.build();
+        return chain.proceed(build);
     }
 
     public CookieAddingInterceptor(Context context) {

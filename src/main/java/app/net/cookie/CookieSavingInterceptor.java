@@ -2,7 +2,7 @@ package app.net.cookie;
 
 import android.content.Context;
 
-import f.f.b.j_2;
+import com.google.gson.Gson;
 import app.util2.CookieMapTypeToken;
 import app.util2.SharedPrefHandler;
 
@@ -11,23 +11,21 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-import m.b0;
-import m.d0;
-import m.h0.g.f_2;
-import m.v;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public class CookieSavingInterceptor implements v {
+public class CookieSavingInterceptor implements Interceptor {
 
     public Context context;
 
     @Override
-    public d0 intercept(v.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        b0 request = realChain.f_4;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Cookies are read from the response, so new ones apply from the next request onward, not
         // this one.
-        d0 response = realChain.a(request);
-        List<String> list = response.f_4.i("Set-Cookie");
+        Response response = chain.proceed(request);
+        List<String> list = response.headers("Set-Cookie");
         if (!list.isEmpty()) {
             // New cookies are merged over the stored map, so a repeated name replaces its old
             // value. The whole map is then saved under "cookies" with a synchronous commit.
@@ -38,7 +36,7 @@ public class CookieSavingInterceptor implements v {
             }
             SharedPrefHandler shared = SharedPrefHandler.getInstance(this.context);
             Type type = new CookieMapTypeToken(shared).getType();
-            String str = new j_2().j(map, type);
+            String str = new Gson().toJson(map, type);
             shared.editor.putString("cookies", str);
             shared.editor.commit();
         }

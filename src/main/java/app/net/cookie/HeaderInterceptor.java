@@ -7,36 +7,34 @@ import app.util.AppUtils;
 
 import java.io.IOException;
 
-import m.b0;
-import m.d0;
-import m.h0.g.f_2;
-import m.v;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds device identification and location headers to every request.
  */
-public class HeaderInterceptor implements v {
+public class HeaderInterceptor implements Interceptor {
 
     public String deviceId;
 
     @Override
-    public d0 intercept(v.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        b0 request = realChain.f_4;
-        b0.a_2 builder = new b0.a_2(request);
-        builder.c.a("Content-type", "application/json");
-        builder.c.a("X-Device-Platform", "ANDROID");
-        builder.c.a("X-Device-Type", "MOBILE");
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("Content-type", "application/json");
+        builder.addHeader("X-Device-Platform", "ANDROID");
+        builder.addHeader("X-Device-Type", "MOBILE");
         // This is sent as a fixed string, independent of the installed package's version.
-        builder.c.a("X-Device-Version", "2.1.4");
+        builder.addHeader("X-Device-Version", "2.1.4");
         String val = deviceId;
-        builder.c.a("X-Device-Identifier", val);
+        builder.addHeader("X-Device-Identifier", val);
         val = String.valueOf(AppUtils.defaultScale);
-        builder.c.a("X-Device-Latitude", val);
+        builder.addHeader("X-Device-Latitude", val);
         val = String.valueOf(AppUtils.defaultOffset);
-        builder.c.a("X-Device-Longitude", val);
-        b0 build = builder.a();
-        return realChain.a(build);
+        builder.addHeader("X-Device-Longitude", val);
+        Request build = builder.build();
+        return chain.proceed(build);
     }
 
     public HeaderInterceptor(Context context) {

@@ -1,45 +1,43 @@
 package app.net.json;
 
-import f.f.b.j_2;
-import f.f.b.e0.c_2;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import m.d0;
-import m.e0;
-import m.h0.g.f_2;
-import m.v;
-import m.w;
-import m.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
 
 /**
  * Answers GET requests from the in-memory cache when an entry exists for the URL.
  */
-public class CacheInterceptor implements v {
+public class CacheInterceptor implements Interceptor {
 
     public static final Charset charset = Charset.forName("UTF-8");
-    public j_2 gson;
+    public Gson gson;
 
     /**
      * Only GET requests whose full URL string is a key in CacheStore.cache are answered here. A
      * null cached value counts as a miss, so every other request goes on down the chain.
      */
     @Override
-    public d0 intercept(v.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        if (realChain.f_4.b.equalsIgnoreCase("GET")) {
-            String url = realChain.f_4.a.i;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        if (chain.request().method().equalsIgnoreCase("GET")) {
+            String url = chain.request().url().toString();
             Object instance = CacheStore.cache.get(url);
             if (instance != null) {
-                n.f_2 buffer = new n.f_2();
-                OutputStreamWriter test = new OutputStreamWriter(new n.e_2(buffer), charset);
-                c_2 writer = this.gson.h(test);
+                okio.Buffer buffer = new okio.Buffer();
+                OutputStreamWriter test = new OutputStreamWriter(buffer.outputStream(), charset);
+                JsonWriter writer = this.gson.newJsonWriter(test);
                 // On a write failure the writer is still closed, and any close error is dropped so
                 // that the serialization error is the one rethrown.
                 try {
-                    ((f.f.b.z) this.gson.e(instance.getClass())).b(writer, instance);
+                    ((com.google.gson.TypeAdapter) this.gson.getAdapter(instance.getClass())).write(writer, instance);
                 } catch (Throwable t) {
                     try {
                         writer.close();
@@ -50,32 +48,32 @@ public class CacheInterceptor implements v {
                 // Closing flushes the writer, so the buffer holds the complete JSON before its
                 // size is reported as contentLength.
                 writer.close();
-                d0.a_2 builder = new d0.a_2();
-                builder.c = 200;
-                builder.b = z.HTTP_2;
-                builder.d = "OK";
-                builder.g = new e0() {
+                Response.Builder builder = new Response.Builder();
+                builder.code(200);
+                builder.protocol(Protocol.HTTP_2);
+                builder.message("OK");
+                builder.body(new ResponseBody() {
                     @Override
                     public long contentLength() {
-                        return buffer.b;
+                        return buffer.size();
                     }
                     @Override
-                    public w contentType() {
+                    public MediaType contentType() {
                         return JsonRequestBodyConverter.mediaType;
                     }
                     @Override
-                    public n.h_2 source() {
+                    public okio.BufferedSource source() {
                         return buffer;
                     }
-                };
-                builder.a = realChain.f_4;
-                return builder.a();
+                });
+                builder.request(chain.request());
+                return builder.build();
             }
         }
-        return realChain.a(realChain.f_4);
+        return chain.proceed(chain.request());
     }
 
-    public CacheInterceptor(j_2 gson) {
+    public CacheInterceptor(Gson gson) {
         this.gson = gson;
     }
 }

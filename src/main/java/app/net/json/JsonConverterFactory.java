@@ -1,13 +1,13 @@
 package app.net.json;
 
-import f.f.b.j_2;
-import f.f.b.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import m.c0;
-import m.e0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -18,23 +18,23 @@ import retrofit2.Retrofit;
  */
 public class JsonConverterFactory extends Converter.Factory {
 
-    public final j_2 gson;
+    public final Gson gson;
     public final CacheWriter cacheWriter;
 
-    public JsonConverterFactory(j_2 gson, CacheWriter cacheWriter) {
+    public JsonConverterFactory(Gson gson, CacheWriter cacheWriter) {
         this.gson = gson;
         this.cacheWriter = cacheWriter;
     }
 
     @Override
-    public Converter<?, c0> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        z adapter = gson.d(f.f.b.d0.a_2.get(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new JsonRequestBodyConverter<>(gson, adapter, type, methodAnnotations, cacheWriter);
     }
 
     @Override
-    public Converter<e0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        z adapter = gson.d(f.f.b.d0.a_2.get(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new JsonResponseBodyConverter<>(gson, adapter, type, annotations, cacheWriter);
     }
 }

@@ -2,9 +2,9 @@ package app.net.json;
 
 import app.network2.ApiClient;
 
-import f.f.b.j_2;
-import f.f.b.z;
-import f.f.b.e0.c_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import m.w;
+import okhttp3.MediaType;
 
 import retrofit2.Converter;
 
@@ -22,15 +22,15 @@ public final class JsonRequestBodyConverter<T> implements Converter {
     /**
      * CacheInterceptor also uses this as the content type of the responses it builds.
      */
-    public static final w mediaType = w.c("application/json; charset=UTF-8");
+    public static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset charset = Charset.forName("UTF-8");
 
-    public final j_2 gson;
-    public final z<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
     public final CacheWriter cacheWriter;
     public final boolean cacheable;
 
-    public JsonRequestBodyConverter(j_2 gson, z<T> adapter, Type type, Annotation[] annotations, CacheWriter cacheWriter) {
+    public JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter, Type type, Annotation[] annotations, CacheWriter cacheWriter) {
         this.gson = gson;
         this.adapter = adapter;
         this.cacheWriter = cacheWriter;
@@ -44,20 +44,20 @@ public final class JsonRequestBodyConverter<T> implements Converter {
             }
         }
         cacheable = temp;
-        r.a.a_2.a(type.getClass().getSimpleName());
+        timber.log.Timber.d(type.getClass().getSimpleName());
     }
 
     @Override
     public Object convert(Object o) throws IOException {
         // The whole body is encoded in memory first, so its exact length is known before sending.
-        n.f_2 buffer = new n.f_2();
-        OutputStreamWriter test = new OutputStreamWriter(new n.e_2(buffer), charset);
-        c_2 writer = this.gson.h(test);
-        this.adapter.b(writer, (T) o);
+        okio.Buffer buffer = new okio.Buffer();
+        OutputStreamWriter test = new OutputStreamWriter(buffer.outputStream(), charset);
+        JsonWriter writer = this.gson.newJsonWriter(test);
+        this.adapter.write(writer, (T) o);
         // Closing flushes buffered characters into the buffer; without it the body could be cut
         // short.
         writer.close();
-        SourceRequestBody sourceRequestBody = new SourceRequestBody(JsonRequestBodyConverter.mediaType, buffer.M());
+        SourceRequestBody sourceRequestBody = new SourceRequestBody(JsonRequestBodyConverter.mediaType, buffer.readByteString());
         CacheWriter cacheWriter = this.cacheWriter;
         if (cacheWriter != null && cacheable) {
             ApiClient apiClient = (ApiClient) cacheWriter;

@@ -2,27 +2,27 @@ package app.net.json;
 
 import app.network2.ApiClient;
 
-import f.f.b.j_2;
-import f.f.b.z;
-import f.f.b.e0.a_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import m.e0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.http.GET;
 
 public final class JsonResponseBodyConverter<T> implements Converter {
-    public final j_2 gson;
-    public final z<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
     public final CacheWriter cacheWriter;
     public boolean cacheable;
     public String cacheKey;
 
-    public JsonResponseBodyConverter(j_2 gson, z<T> adapter, Type type, Annotation[] annotations, CacheWriter cacheWriter) {
+    public JsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter, Type type, Annotation[] annotations, CacheWriter cacheWriter) {
         this.gson = gson;
         this.adapter = adapter;
         this.cacheWriter = cacheWriter;
@@ -39,28 +39,26 @@ public final class JsonResponseBodyConverter<T> implements Converter {
                 } catch (Exception e) {
                     // If reading the path fails, cacheKey stays null, which turns caching off for
                     // this method.
-                    r.a.a_2.b(e);
+                    timber.log.Timber.e(e);
                 }
             }
             i++;
         }
-        r.a.a_2.a(type.getClass().getSimpleName());
+        timber.log.Timber.d(type.getClass().getSimpleName());
     }
 
     @Override
     public Object convert(Object o) throws IOException {
-        e0 value = (e0) o;
-        a_2 reader = this.gson.g(value.charStream());
+        ResponseBody value = (ResponseBody) o;
+        JsonReader reader = this.gson.newJsonReader(value.charStream());
         try {
             Object ob;
             try {
-                // A parse failure is passed to each tree in r.a.a_2.b, and convert then returns
+                // A parse failure is passed to timber.log.Timber.e, and convert then returns
                 // null instead of throwing.
-                ob = this.adapter.a(reader);
+                ob = this.adapter.read(reader);
             } catch (Exception e) {
-                for (r.a.a_2.b_2 tree : r.a.a_2.b) {
-                    tree.c(e);
-                }
+                timber.log.Timber.e(e);
                 return null;
             }
             CacheWriter cacheWriter = this.cacheWriter;
@@ -71,9 +69,7 @@ public final class JsonResponseBodyConverter<T> implements Converter {
                 try {
                     apiClient.cacheResponse(ob, this.cacheKey);
                 } catch (Exception e) {
-                    for (r.a.a_2.b_2 tree : r.a.a_2.b) {
-                        tree.c(e);
-                    }
+                    timber.log.Timber.e(e);
                     return null;
                 }
             }

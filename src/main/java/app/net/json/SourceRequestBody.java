@@ -2,37 +2,37 @@ package app.net.json;
 
 import java.io.IOException;
 
-import m.c0;
-import m.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import n.i_2;
+import okio.ByteString;
 
 /**
  * A request body that writes bytes that are already encoded, reporting the content type it was
  * given and the content's length.
  */
-public class SourceRequestBody extends c0 {
+public class SourceRequestBody extends RequestBody {
 
-    public final i_2 content;
-    public final w contentType;
+    public final ByteString content;
+    public final MediaType contentType;
 
-    public SourceRequestBody(w contentType, i_2 content) {
+    public SourceRequestBody(MediaType contentType, ByteString content) {
         this.contentType = contentType;
         this.content = content;
     }
 
     @Override
     public long contentLength() throws IOException {
-        return content.m();
+        return content.size();
     }
 
     @Override
-    public w contentType() {
+    public MediaType contentType() {
         return contentType;
     }
 
     @Override
-    public void writeTo(n.g_2 sink) throws IOException {
-        sink.z(content);
+    public void writeTo(okio.BufferedSink sink) throws IOException {
+        sink.write(content);
     }
 }

@@ -27,7 +27,7 @@ public class CartServiceProvider {
      * Always passes false as the getCart flag; callers cannot choose the other value through this
      * method.
      */
-    public h.a.n_2<AppResponse<CartInfo>> fetchCart() {
+    public io.reactivex.Observable<AppResponse<CartInfo>> fetchCart() {
         return cartService.getCart(false);
     }
 

@@ -27,7 +27,7 @@ public class LocationServiceProvider {
      * Wraps both coordinates in a LocationRequest for setSelectedLocation. Null latitude or
      * longitude values are set on the request unchanged.
      */
-    public h.a.n_2<AppResponse> updateLocation(Double latitude, Double longitude) {
+    public io.reactivex.Observable<AppResponse> updateLocation(Double latitude, Double longitude) {
         LocationRequest request = new LocationRequest();
         request.setLatitude(latitude);
         request.setLongitude(longitude);

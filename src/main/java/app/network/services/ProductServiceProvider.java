@@ -25,7 +25,7 @@ public class ProductServiceProvider {
         return instance;
     }
 
-    public h.a.n_2<AppResponse<ProductSearchInfo>> getProductsByShoppingList(Long shoppingListId, Long userId,
+    public io.reactivex.Observable<AppResponse<ProductSearchInfo>> getProductsByShoppingList(Long shoppingListId, Long userId,
                                                                                Integer perPage, HashMap<String, String> options,
                                                                                String sort, Boolean color) {
         // A null options map becomes an empty one, so getByShoppingListId always receives a map. A

@@ -27,7 +27,7 @@ public class UserServiceProvider {
      * Pass-through to UserService.get; this provider adds no arguments, caching or error handling
      * of its own.
      */
-    public h.a.n_2<AppResponse<User>> getUser() {
+    public io.reactivex.Observable<AppResponse<User>> getUser() {
         return this.userService.get();
     }
 

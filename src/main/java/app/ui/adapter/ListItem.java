@@ -6,30 +6,30 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base for one adapter section: a run of content rows, optionally followed by a single footer row.
+ * Base for one adapter section: a run of content rows, optionally preceded by a single header row.
  */
 public abstract class ListItem {
 
     public final @LayoutRes Integer itemLayoutResId;
-    public final @LayoutRes Integer footerLayoutResId;
+    public final @LayoutRes Integer headerLayoutResId;
     /**
-     * Public and mutable, so the footer row can be switched on or off after construction;
-     * getItemCount follows this flag, not footerLayoutResId.
+     * Public and mutable, so the header row can be switched on or off after construction;
+     * getItemCount follows this flag, not headerLayoutResId.
      */
-    public boolean hasFooter;
+    public boolean hasHeader;
 
     public ListItem(ListItemConfig itemConfig) {
         itemLayoutResId = itemConfig.itemLayoutResId;
-        footerLayoutResId = itemConfig.footerLayoutResId;
-        hasFooter = footerLayoutResId != null;
+        headerLayoutResId = itemConfig.headerLayoutResId;
+        hasHeader = headerLayoutResId != null;
     }
 
     /**
-     * Content rows plus at most one footer row: 5 content rows with a footer gives 6.
+     * Content rows plus at most one header row: 5 content rows with a header gives 6.
      */
     public final int getItemCount() {
         return getContentCount()
-                + (hasFooter ? 1 : 0)
+                + (hasHeader ? 1 : 0)
                 + 0;
     }
 

@@ -9,13 +9,13 @@ public final class ListItemConfig {
      */
     @LayoutRes public final Integer itemLayoutResId;
     /**
-     * Optional; null means the item starts without a footer.
+     * Optional; null means the item starts without a header.
      */
-    @LayoutRes public final Integer footerLayoutResId;
+    @LayoutRes public final Integer headerLayoutResId;
 
-    private ListItemConfig(Builder builder){
+    public ListItemConfig(Builder builder){
         itemLayoutResId = builder.itemLayoutResId;
-        footerLayoutResId = builder.footerLayoutResId;
+        headerLayoutResId = builder.headerLayoutResId;
 
         if(itemLayoutResId == null){
             throw new IllegalArgumentException("Either itemResourceId or itemViewWillBeProvided must be set");
@@ -25,7 +25,7 @@ public final class ListItemConfig {
     public static class Builder{
 
         public @LayoutRes Integer itemLayoutResId;
-        public @LayoutRes Integer footerLayoutResId;
+        public @LayoutRes Integer headerLayoutResId;
 
     }
 }

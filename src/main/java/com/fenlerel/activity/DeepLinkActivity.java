@@ -16,11 +16,10 @@ import app.analytics.MivetraTracker;
 import app.analytics.events.CartManager;
 import app.analytics.events.NotificationTask;
 import app.deeplink.DeepLinkHandler;
-import app.core.util.RegexUtils;
-import app.text.format.helper.UrlPrefixer;
-import app.vendor.support.common.util.AppUtils;
+import app.outline.UrlPrefixer;
+import app.util.AppUtils;
 
-import reactive.core.ObservableFactory;
+import io.reactivex.Completable;
 
 public class DeepLinkActivity extends AppCompatActivity {
     // The intent's link, with "http://" put in front when it has no scheme.
@@ -39,7 +38,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     // True when the link is neither the app's own scheme nor the web site, so it is opened outside the app.
     public final boolean isExternalLink() {
         String deepLinkUrl = getDeepLinkUrl();
-        return (TextUtils.isEmpty(deepLinkUrl) || deepLinkUrl.startsWith(getString(R.string.deeplink_scheme) + "://") || RegexUtils.matchesPattern(deepLinkUrl, getString(R.string.web_site_regex))) ? false : true;
+        return (TextUtils.isEmpty(deepLinkUrl) || deepLinkUrl.startsWith(getString(R.string.deeplink_scheme) + "://") || app.util2.AppUtils.matchesPattern(deepLinkUrl, getString(R.string.web_site_regex))) ? false : true;
     }
 
     @Override
@@ -92,8 +91,8 @@ public class DeepLinkActivity extends AppCompatActivity {
         if (intent6 != null) {
             String stringExtra = intent6.getStringExtra("NOTIFICATION_TITLE");
             if (!TextUtils.isEmpty(stringExtra)) {
-                CartManager cartManager = BaseApplication.getCartManager();
-                cartManager.execute(ObservableFactory.create(new NotificationTask(cartManager, stringExtra)));
+                CartManager cartManager = BaseApplication.getUserSession();
+                cartManager.subscribe(Completable.fromAction(new NotificationTask(cartManager, stringExtra)));
             }
         }
         if (getIntent() != null) {

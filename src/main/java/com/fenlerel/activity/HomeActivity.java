@@ -85,12 +85,12 @@ import app.deeplink.DeepLinkType;
 import app.analytics.CartSyncManager;
 import app.callbacks2.DynamicContentCallback;
 import app.callbacks2.HomeActivityErrorLogger;
-import app.main.callbacks.HomeErrorCallback;
+import app.callbacks2.HomeErrorCallback2;
 import app.callbacks2.HomeResponseNoOpCallback;
 import app.callbacks2.ShoppingListCallback;
 import app.config.AppFlags;
 import app.util2.SharedPrefHandler;
-import app.main.view.HomeView;
+import app.views.HomeView;
 
 import java.util.List;
 import java.util.Stack;
@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
 
     public User user;
 
-    @BindView
+    @BindView(R.id.bottom_navigation_view)
     public BottomNavigationView bottomNavigation;
     public BaseFragment currentFragment;
 
@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
         HomeTopBarHelper helper = this.topBarHelper;
         // Cancels a queued top bar update before re-applying the default constraints, then clears
         // the pending flag so no later update overrides this state.
-        helper.handler.removeCallbacks(helper.pendingTimerUpdate);
+        helper.handler.removeCallbacks(helper.updateRunnable);
         TransitionManager.beginDelayedTransition(helper.rootLayout);
         helper.defaultConstraints.applyTo(helper.rootLayout);
         helper.animateColors(helper.iceColor, helper.whiteColor, helper.mintColor, helper.greyColor);
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("TAG_CART_UPDATED")})
     public void cartAmountChanged(CartUpdateRequest cartRequest) {
-        CartAndOrderInfoBase info = cartRequest.info;
+        CartAndOrderInfoBase info = cartRequest.cartInfo;
         // A missing info or revenue counts as zero. intValue drops any fraction, so a revenue
         // below 1 also clears the badge.
         Integer num = info != null && info.getRevenue() != null ? info.getRevenue().intValue() : 0;
@@ -340,7 +340,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
             if (DynamicPageServiceProvider.instance == null) {
                 DynamicPageServiceProvider.instance = new DynamicPageServiceProvider();
             }
-            loadingManager.subscribeWithDialog(DynamicPageServiceProvider.instance.service.getDynamicPageById(pageId), new DynamicContentCallback(presenter), new HomeErrorCallback(presenter));
+            loadingManager.subscribeWithDialog(DynamicPageServiceProvider.instance.dynamicPageService.getDynamicPageById(pageId), new DynamicContentCallback(presenter), new HomeErrorCallback2(presenter));
             DeepLinkHandler.getInstance().pendingTarget = null;
             return;
         }
@@ -355,7 +355,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
         if (type == DeepLinkType.CAMPAIGN) {
             HomeActivityPresenter presenter2 = this.presenter;
             Long campaignId = target.id;
-            LoadingManager.getInstance().subscribeWithDialog(ProductServiceProvider.getInstance().service.getShoppingListById(campaignId), new ShoppingListCallback(presenter2), new HomeActivityErrorLogger(presenter2));
+            LoadingManager.getInstance().subscribeWithDialog(ProductServiceProvider.getInstance().productService.getShoppingListById(campaignId), new ShoppingListCallback(presenter2), new HomeActivityErrorLogger(presenter2));
             return;
         }
         if (type == DeepLinkType.DISCOUNT_TYPE) {
@@ -397,7 +397,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
             transaction.commitAllowingStateLoss();
         }
         String simpleName = fragment.getClass().getSimpleName();
-        BaseApplication.getUserSession().logScreenView(simpleName, simpleName);
+        BaseApplication.getUserSession().updateCheckout(simpleName, simpleName);
         Stack<String> stack = this.fragmentTagStack;
         String screenName = fragment.getScreenName();
         // Every tag pushed here must be matched by one pop in removeFragment, or the stack no
@@ -449,7 +449,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
         // fragment with that screen name so its view can be tracked again. HomeFragment is only
         // kept if nothing else matches.
         String tag = this.fragmentTagStack.peek();
-        BaseApplication.getUserSession().logScreenView(tag, tag);
+        BaseApplication.getUserSession().updateCheckout(tag, tag);
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         BaseFragment visible = null;
         for (int i = 0; i < fragments.size(); i++) {
@@ -650,9 +650,9 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
             longitude = this.currentLatLng.longitude;
         }
         HomeActivityPresenter presenter = this.presenter;
-        h.a.z.c_2 disposable = LoadingManager.getInstance().subscribeWithoutDialog(LocationServiceProvider.getInstance().updateLocation(Double.valueOf(latitude), Double.valueOf(longitude)), new HomeResponseNoOpCallback(presenter), r.a.a_2::b);
+        io.reactivex.disposables.Disposable disposable = LoadingManager.getInstance().subscribeWithoutDialog(LocationServiceProvider.getInstance().updateLocation(Double.valueOf(latitude), Double.valueOf(longitude)), new HomeResponseNoOpCallback(presenter), timber.log.Timber::e);
         // The subscription is added to the presenter's disposables.
-        presenter.disposables.b(disposable);
+        presenter.disposables.add(disposable);
     }
 
     // Stores the user and sets up MasterPass for the user's phone number.
@@ -788,7 +788,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
                     return;
                 } catch (SecurityException e) {
                     // A SecurityException from the call intent is logged and otherwise ignored.
-                    r.a.a_2.b(e);
+                    timber.log.Timber.e(e);
                     return;
                 }
             }

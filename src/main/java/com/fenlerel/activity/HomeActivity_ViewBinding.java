@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenlerel.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity target;
@@ -18,7 +18,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     @UiThread
     public HomeActivity_ViewBinding(HomeActivity homeActivity, View view) {
         this.target = homeActivity;
-        homeActivity.bottomNavigation = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.bottom_navigation_view, "field 'bottomNavigation'"), R.id.bottom_navigation_view, "field 'bottomNavigation'", BottomNavigationView.class);
+        homeActivity.bottomNavigation = Utils.castView(Utils.findRequiredView(view, R.id.bottom_navigation_view, "field 'bottomNavigation'"), R.id.bottom_navigation_view, "field 'bottomNavigation'", BottomNavigationView.class);
     }
 
     @Override

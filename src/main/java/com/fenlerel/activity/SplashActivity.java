@@ -34,9 +34,8 @@ import app.util2.LocationHelper;
 import app.util2.LocationSettingsFailureListener;
 import app.util2.LocationSettingsSuccessListener;
 import app.util2.SharedPrefHandler;
-import app.vendor.support.common.util.AppUtils;
+import app.util.AppUtils;
 
-import java.util.Map;
 
 public class SplashActivity extends BaseActivity implements SplashContract {
     public static final int DEFAULT_VALUE = 0;
@@ -46,7 +45,7 @@ public class SplashActivity extends BaseActivity implements SplashContract {
     public LocationCallback locationCallback;
     public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    @BindView
+    @BindView(R.id.lottie_animation_view)
     public LottieAnimationView lottieAnimationView;
     public boolean permissionGranted;
     public SplashPresenter presenter;
@@ -102,7 +101,6 @@ public class SplashActivity extends BaseActivity implements SplashContract {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        Map map = ButterKnife.BINDINGS;
         ButterKnife.bind(this, getWindow().getDecorView());
         this.presenter = new SplashPresenter(this, this);
         if (!BaseApplication.isTablet) {
@@ -132,10 +130,10 @@ public class SplashActivity extends BaseActivity implements SplashContract {
             public void onAnimationStart(Animator animator) {
             }
         };
-        lottieAnimationView.b.c.b.add(listener);
+        lottieAnimationView.addAnimatorListener(listener);
         AppUtils.hideKeyboard(this);
         this.lottieAnimationView.setRepeatMode(1);
-        this.lottieAnimationView.e();
+        this.lottieAnimationView.playAnimation();
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             checkLocationSettings();
         } else {
@@ -166,7 +164,7 @@ public class SplashActivity extends BaseActivity implements SplashContract {
         if (AppUtils.isGarantiPayUri(getIntent().getData())) {
             intent.setData(getIntent().getData());
         }
-        this.lottieAnimationView.a();
+        this.lottieAnimationView.cancelAnimation();
         startActivity(intent);
         finish();
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenlerel.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity target;
@@ -18,7 +18,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     @UiThread
     public SplashActivity_ViewBinding(SplashActivity splashActivity, View view) {
         this.target = splashActivity;
-        splashActivity.lottieAnimationView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.lottie_animation_view, "field 'lottieAnimationView'"), R.id.lottie_animation_view, "field 'lottieAnimationView'", LottieAnimationView.class);
+        splashActivity.lottieAnimationView = Utils.castView(Utils.findRequiredView(view, R.id.lottie_animation_view, "field 'lottieAnimationView'"), R.id.lottie_animation_view, "field 'lottieAnimationView'", LottieAnimationView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.fenlerel.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for CategoryViewHolder that fills its fields from the item view by id. unbind clears
@@ -25,12 +25,12 @@ public class CategoryAdapter$CategoryViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    // The icon and title pass through c_2.a together with their expected class. The indicator and
+    // The icon and title pass through Utils.a together with their expected class. The indicator and
     // divider are stored as plain View.
-    target.ivCategory = c_2.a(c_2.b(source, R.id.iv_category_icon, "field 'ivCategory'"), R.id.iv_category_icon, "field 'ivCategory'", ImageView.class);
-    target.tvCategory = c_2.a(c_2.b(source, R.id.tv_category_title, "field 'tvCategory'"), R.id.tv_category_title, "field 'tvCategory'", TextView.class);
-    target.selectionIndicator = c_2.b(source, R.id.selection_indicator, "field 'selectionIndicator'");
-    target.divider = c_2.b(source, R.id.divider, "field 'divider'");
+    target.ivCategory = Utils.castView(Utils.findRequiredView(source, R.id.iv_category_icon, "field 'ivCategory'"), R.id.iv_category_icon, "field 'ivCategory'", ImageView.class);
+    target.tvCategory = Utils.castView(Utils.findRequiredView(source, R.id.tv_category_title, "field 'tvCategory'"), R.id.tv_category_title, "field 'tvCategory'", TextView.class);
+    target.selectionIndicator = Utils.findRequiredView(source, R.id.selection_indicator, "field 'selectionIndicator'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

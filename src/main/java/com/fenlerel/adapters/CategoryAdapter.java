@@ -21,7 +21,7 @@ import com.fenlerel.data.model.response.product.SimpleCategory;
 
 import app.listing.CategoryClickListener2;
 import app.util2.AppUtils;
-import f.j.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashSet;
 import java.util.List;
@@ -88,7 +88,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         SimpleCategory category = categories.get(position);
 
-        t.g(context).d(category.getIconUrl()).b(viewHolder.ivCategory, null);
+        Picasso.with(context).load(category.getIconUrl()).into(viewHolder.ivCategory, null);
         viewHolder.tvCategory.setText(category.getName());
 
         // INVISIBLE rather than GONE keeps the indicator's layout space, so rows keep the same
@@ -136,13 +136,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      * holder exists.
      */
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_category_icon)
         public ImageView ivCategory;
-        @BindView
+        @BindView(R.id.tv_category_title)
         public TextView tvCategory;
-        @BindView
+        @BindView(R.id.divider)
         public View divider;
-        @BindView
+        @BindView(R.id.selection_indicator)
         public View selectionIndicator;
 
         public CategoryViewHolder(@NonNull View itemView) {

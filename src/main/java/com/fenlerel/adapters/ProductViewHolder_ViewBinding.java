@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.fenlerel.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Maps each ProductViewHolder field to its layout id. For example, tvPrice comes from
@@ -24,17 +24,17 @@ public class ProductViewHolder_ViewBinding implements Unbinder {
   public ProductViewHolder_ViewBinding(ProductViewHolder target, View source) {
     this.target = target;
 
-    // Image and text fields pass through c_2.a with their expected class. The plus and minus
+    // Image and text fields pass through Utils.a with their expected class. The plus and minus
     // buttons and cartCountLayout are stored as plain View.
-    target.ivImage = c_2.a(c_2.b(source, R.id.iv_product_image, "field 'ivImage'"), R.id.iv_product_image, "field 'ivImage'", ImageView.class);
-    target.tvProductName = c_2.a(c_2.b(source, R.id.tv_product_name, "field 'tvProductName'"), R.id.tv_product_name, "field 'tvProductName'", TextView.class);
-    target.tvOldPrice = c_2.a(c_2.b(source, R.id.tv_old_price, "field 'tvOldPrice'"), R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
-    target.tvPrice = c_2.a(c_2.b(source, R.id.tv_current_price, "field 'tvPrice'"), R.id.tv_current_price, "field 'tvPrice'", TextView.class);
-    target.increaseButton = c_2.b(source, R.id.btn_plus, "field 'increaseButton'");
-    target.decreaseButton = c_2.b(source, R.id.btn_minus, "field 'decreaseButton'");
-    target.cartCountLayout = c_2.b(source, R.id.cl_added_product_count, "field 'cartCountLayout'");
-    target.cartCountTextView = c_2.a(c_2.b(source, R.id.tv_cart_count, "field 'cartCountTextView'"), R.id.tv_cart_count, "field 'cartCountTextView'", TextView.class);
-    target.discountTextView = c_2.a(c_2.b(source, R.id.tv_discount_info, "field 'discountTextView'"), R.id.tv_discount_info, "field 'discountTextView'", TextView.class);
+    target.ivImage = Utils.castView(Utils.findRequiredView(source, R.id.iv_product_image, "field 'ivImage'"), R.id.iv_product_image, "field 'ivImage'", ImageView.class);
+    target.tvProductName = Utils.castView(Utils.findRequiredView(source, R.id.tv_product_name, "field 'tvProductName'"), R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+    target.tvOldPrice = Utils.castView(Utils.findRequiredView(source, R.id.tv_old_price, "field 'tvOldPrice'"), R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
+    target.tvPrice = Utils.castView(Utils.findRequiredView(source, R.id.tv_current_price, "field 'tvPrice'"), R.id.tv_current_price, "field 'tvPrice'", TextView.class);
+    target.increaseButton = Utils.findRequiredView(source, R.id.btn_plus, "field 'increaseButton'");
+    target.decreaseButton = Utils.findRequiredView(source, R.id.btn_minus, "field 'decreaseButton'");
+    target.cartCountLayout = Utils.findRequiredView(source, R.id.cl_added_product_count, "field 'cartCountLayout'");
+    target.cartCountTextView = Utils.castView(Utils.findRequiredView(source, R.id.tv_cart_count, "field 'cartCountTextView'"), R.id.tv_cart_count, "field 'cartCountTextView'", TextView.class);
+    target.discountTextView = Utils.castView(Utils.findRequiredView(source, R.id.tv_discount_info, "field 'discountTextView'"), R.id.tv_discount_info, "field 'discountTextView'", TextView.class);
   }
 
   @Override

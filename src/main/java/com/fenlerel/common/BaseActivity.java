@@ -13,7 +13,7 @@ import app.deeplink.DeepLinkHandler;
 import app.network2.LoadingManager;
 import app.network.services.StateServiceProvider;
 
-import h.a.z.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base activity. On create, new intent, restart and resume it attaches itself to LoadingManager
@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
         SubscriptionHolder subscriptionHolder = SubscriptionHolder.instance;
 
         // Drop the previous state-items subscription before subscribing again
-        c_2 subscription = subscriptionHolder.subscription;
+        Disposable subscription = subscriptionHolder.subscription;
         if (subscription != null && !subscription.isDisposed()) {
             subscriptionHolder.subscription.dispose();
         }

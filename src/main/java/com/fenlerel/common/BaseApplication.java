@@ -23,17 +23,17 @@ import app.analytics.FacebookAnalytics;
 import app.analytics.SegmentifyTracker;
 import app.analytics.events.CartManager;
 import app.common.DeeplinkListener;
-import app.common.ImageLoadListener;
+import app.common.ImageLoaderListener;
 import app.common.ProfileFetchListener;
 import app.config.AppFlags;
 import app.deeplink.DeepLinkHandler;
 import app.util2.AppUtils;
 
-import f.d.c0.l_2;
-import f.d.k_2;
-import f.d.m0.e.h_2;
-import f.d.m0.g.f_2;
-import f.j.a.t;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 
@@ -45,7 +45,7 @@ public class BaseApplication extends MultiDexApplication {
 
     public static BaseApplication instance;
     public static FirebaseAnalytics analytics;
-    public static l_2 facebookSdk;
+    public static AppEventsLogger facebookSdk;
     public static CartManager userSession;
     public static AnalyticsTracker cartManager;
     public static AnalyticsItemMapper featureFlags;
@@ -88,11 +88,11 @@ public class BaseApplication extends MultiDexApplication {
         BaseApplication.instance = this;
         DeepLinkHandler.setScheme(getString(R.string.deeplink_scheme));
 
-        h_2.a_2 pipelineConfigBuilder = h_2.a(this);
-        pipelineConfigBuilder.c(new f_2());
-        pipelineConfigBuilder.d(true);
-        pipelineConfigBuilder.b(true);
-        f.d.k0.b.a.b_2.a(this, pipelineConfigBuilder.a());
+        ImagePipelineConfig.Builder pipelineConfigBuilder = ImagePipelineConfig.newBuilder(this);
+        pipelineConfigBuilder.setProgressiveJpegConfig(new SimpleProgressiveJpegConfig());
+        pipelineConfigBuilder.setResizeAndRotateEnabledForNetwork(true);
+        pipelineConfigBuilder.setDownsampleEnabled(true);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, pipelineConfigBuilder.build());
         initImageLoader();
     }
 
@@ -115,7 +115,7 @@ public class BaseApplication extends MultiDexApplication {
         setAdjustSignature(config);
         Adjust.setEnabled(true);
         config.setLogLevel(LogLevel.SUPRESS);
-        config.setOnDeeplinkResponseListener(DeeplinkListener.instance);
+        config.setOnDeeplinkResponseListener(DeeplinkListener.INSTANCE);
         Adjust.onCreate(config);
 
         // Forwards activity resume and pause to Adjust for every activity, so individual
@@ -125,7 +125,7 @@ public class BaseApplication extends MultiDexApplication {
 
     public final void initFirebaseInstanceId() {
         FirebaseInstanceId.getInstance().getInstanceId()
-                .addOnSuccessListener(ProfileFetchListener.instance);
+                .addOnSuccessListener(ProfileFetchListener.INSTANCE);
     }
 
     public final void initSegmentify() {
@@ -134,10 +134,10 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public final void initFacebookAndAnalytics() {
-        k_2.k(getApplicationContext());
-        k_2.m(true);
-        l_2.a(this, getString(R.string.facebook_app_id));
-        facebookSdk = l_2.c(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        FacebookSdk.setAutoLogAppEventsEnabled(true);
+        AppEventsLogger.activateApp(this, getString(R.string.facebook_app_id));
+        facebookSdk = AppEventsLogger.newLogger(this);
 
         // Analytics is created here only when Google Play is available. Otherwise it stays null
         // until getAnalytics creates it.
@@ -189,14 +189,14 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public final void initImageLoader() {
-        t.b_2 builder = new t.b_2(this);
+        Picasso.Builder builder = new Picasso.Builder(this);
 
         // 2147483647 is Integer.MAX_VALUE, passed as a long.
-        builder.b(new f.h.a.a_2(this, 2147483647L));
-        builder.c(ImageLoadListener.instance);
+        builder.downloader(new com.jakewharton.picasso.OkHttp3Downloader(this, 2147483647L));
+        builder.listener(ImageLoaderListener.INSTANCE);
 
-        t built = builder.a();
-        t.f(built);
+        Picasso built = builder.build();
+        Picasso.setSingletonInstance(built);
     }
 
     /**

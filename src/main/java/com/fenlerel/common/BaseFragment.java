@@ -18,7 +18,7 @@ import com.fenlerel.activity.HomeActivity;
 
 import app.analytics.MivetraTracker;
 import app.common.ActivityHost;
-import app.util.d_2;
+import app.util.AppUtils;
 
 /**
  * Base fragment. It gives each screen an opaque, touch-consuming root and records a page view when
@@ -79,13 +79,20 @@ public class BaseFragment extends Fragment {
         // getString throws IllegalStateException when the fragment is not attached, so errors are
         // shown only while the fragment is added.
         if (getActivity() != null && isAdded()) {
-            d_2.J(getContext(), getString(R.string.error_message_general));
+            AppUtils.showAlert(getContext(), getString(R.string.error_message_general));
         }
+    }
+
+    /**
+     * Ends the screen's own loading state after a failed request; the shared loading dialog is
+     * closed by LoadingManager. Screens that show a loading view of their own override it.
+     */
+    public void hideLoading() {
     }
 
     public void showError(String errMessage) {
         if (getActivity() != null && isAdded()) {
-            d_2.J(getContext(), errMessage);
+            AppUtils.showAlert(getContext(), errMessage);
         }
     }
 

@@ -78,8 +78,8 @@ public class AutoSwipingViewPager extends ViewPager {
                 if ( bannerChangeListener != null ) {
                     // The listener must be a HomeViewPagerListener; any other type fails this
                     // cast.
-                    HomeFragment homeFragment = ((HomeViewPagerListener) bannerChangeListener).homeFragment;
-                    homeFragment.onBannerChanged(position);
+                    HomeFragment homeFragment = ((HomeViewPagerListener) bannerChangeListener).fragment;
+                    homeFragment.trackBannerImpression(position);
                 }
             }
         };
@@ -123,8 +123,8 @@ public class AutoSwipingViewPager extends ViewPager {
                 scheduleNextSwipe();
 
                 if ( bannerChangeListener != null ) {
-                    HomeFragment homeFragment = ((HomeViewPagerListener) bannerChangeListener).homeFragment;
-                    homeFragment.onBannerChanged(position);
+                    HomeFragment homeFragment = ((HomeViewPagerListener) bannerChangeListener).fragment;
+                    homeFragment.trackBannerImpression(position);
                 }
             }
         };
@@ -218,8 +218,8 @@ public class AutoSwipingViewPager extends ViewPager {
         currentPosition = item;
 
         if ( bannerChangeListener != null ) {
-            HomeFragment homeFragment = ((HomeViewPagerListener) bannerChangeListener).homeFragment;
-            homeFragment.onBannerChanged(item);
+            HomeFragment homeFragment = ((HomeViewPagerListener) bannerChangeListener).fragment;
+            homeFragment.trackBannerImpression(item);
         }
     }
 

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.fenlerel.R;
 
-import f.k.a.d_2;
+import com.stfalcon.frescoimageviewer.ImageViewer;
 
 /**
  * Image pager with page dots. A separate, unattached overlay layout carries its own dot strip and
@@ -36,7 +36,21 @@ public class ImageSliderView extends ConstraintLayout {
     public PagerCircleStrip detailCircleStrip;
     public ImageView closeButton;
     public View contentView;
-    public d_2 slider;
+    public ImageViewer slider;
+
+    /**
+     * Tap debounce of the pager images, with the builder a tap opens the viewer from and the view
+     * that keeps the opened viewer.
+     */
+    public static class SliderClickHandler extends ImagePagerAdapter.ClickDelay {
+        public final ImageSliderView sliderView;
+        public final ImageViewer.Builder viewerBuilder;
+
+        public SliderClickHandler(ImageSliderView sliderView, ImageViewer.Builder viewerBuilder) {
+            this.sliderView = sliderView;
+            this.viewerBuilder = viewerBuilder;
+        }
+    }
 
     public ImageSliderView(Context context) {
         super(context);
@@ -64,17 +78,16 @@ public class ImageSliderView extends ConstraintLayout {
             ImagePagerAdapter productDetailPagerAdapter = new ImagePagerAdapter(getContext(), images);
 
             // The builder gets the overlay from setOverlayView and listeners bound to this view.
-            final d_2.a_2 builder = new d_2.a_2<>(getContext(), images);
-            builder.i = true;
-            builder.k = true;
-            builder.j = true;
-            builder.c = ContextCompat.getColor(getContext(), R.color.white);
-            builder.g = contentView;
-            builder.e = new SliderAdapterListener(this);
-            builder.f_4 = new SliderPageListener(this);
+            final ImageViewer.Builder builder = new ImageViewer.Builder<>(getContext(), images);
+            builder.hideStatusBar(true);
+            builder.allowSwipeToDismiss(true);
+            builder.allowZooming(true);
+            builder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            builder.setOverlayView(contentView);
+            builder.setImageChangeListener(new SliderAdapterListener(this));
+            builder.setOnDismissListener(new SliderPageListener(this));
 
-            productDetailPagerAdapter.clickDelay = new ImagePagerAdapter.ClickDelay() {
-            };
+            productDetailPagerAdapter.clickDelay = new SliderClickHandler(this, builder);
             viewPager.setAdapter(productDetailPagerAdapter);
             // Both strips must be attached after setAdapter, because setViewPager returns early
             // when the pager has no adapter.

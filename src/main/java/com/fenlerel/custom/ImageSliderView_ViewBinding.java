@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.fenlerel.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and dot strip by id. unbind clears them once; a second call throws
@@ -23,8 +23,8 @@ public class ImageSliderView_ViewBinding implements Unbinder {
   public ImageSliderView_ViewBinding(ImageSliderView target, View source) {
     this.target = target;
 
-    target.viewPager = c_2.a(c_2.b(source, R.id.detail_image_pager, "field 'viewPager'"), R.id.detail_image_pager, "field 'viewPager'", ViewPager.class);
-    target.pagerCircleStrip = c_2.a(c_2.b(source, R.id.detail_circle_strip, "field 'pagerCircleStrip'"), R.id.detail_circle_strip, "field 'pagerCircleStrip'", PagerCircleStrip.class);
+    target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.detail_image_pager, "field 'viewPager'"), R.id.detail_image_pager, "field 'viewPager'", ViewPager.class);
+    target.pagerCircleStrip = Utils.castView(Utils.findRequiredView(source, R.id.detail_circle_strip, "field 'pagerCircleStrip'"), R.id.detail_circle_strip, "field 'pagerCircleStrip'", PagerCircleStrip.class);
   }
 
   @Override

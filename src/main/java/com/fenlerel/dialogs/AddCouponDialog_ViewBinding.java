@@ -81,7 +81,7 @@ public class AddCouponDialog_ViewBinding implements Unbinder {
                     ChequeRequest request = new ChequeRequest(couponText);
                     // The request carries this dialog's cheque id. The coupon text goes to the add
                     // callback, and both outcomes reach the presenter.
-                    loadingManager.execute(serviceProvider.service.useCheque(chequeId, request),
+                    loadingManager.subscribeWithDialog(serviceProvider.checkoutService.useCheque(chequeId, request),
                             new CouponAddCallback(presenter, couponText), new CouponErrorCallback(presenter));
                 }
             }

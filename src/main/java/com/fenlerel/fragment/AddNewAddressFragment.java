@@ -41,7 +41,7 @@ import app.listeners.AddressNonEmptyValidator;
 import app.listeners.AddressNotEmptyValidator;
 import app.masterpass.cards.ValidatedInputField;
 import app.util.AppUtils;
-import app.view.NewAddressView;
+import app.core.view.NewAddressView;
 
 import java.util.Locale;
 

@@ -23,8 +23,8 @@ import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.data.model.request.address.AddressAddRequest;
 import com.fenlerel.presenter.NewAddressPresenter;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import app.callbacks2.NewAddressErrorCallback;
 import app.callbacks2.NewAddressResponseCallback;
 import app.common.CartOperation;
@@ -52,12 +52,12 @@ public class AddNewAddressFragment_ViewBinding implements Unbinder {
   public AddNewAddressFragment_ViewBinding(final AddNewAddressFragment fragment, View source) {
     this.fragment = fragment;
     View view;
-    fragment.mapView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.map_view, "field 'mapView'"), R.id.map_view, "field 'mapView'", MapView.class);
-    fragment.addressFieldsLayout = ViewFinder.findRequiredView(source, R.id.cl_address_form_layout, "field 'addressFieldsLayout'");
-    view = ViewFinder.findRequiredView(source, R.id.btn_choose_location, "field 'btnSelectLocation' and method 'selectLocation'");
+    fragment.mapView = Utils.castView(Utils.findRequiredView(source, R.id.map_view, "field 'mapView'"), R.id.map_view, "field 'mapView'", MapView.class);
+    fragment.addressFieldsLayout = Utils.findRequiredView(source, R.id.cl_address_form_layout, "field 'addressFieldsLayout'");
+    view = Utils.findRequiredView(source, R.id.btn_choose_location, "field 'btnSelectLocation' and method 'selectLocation'");
     fragment.btnSelectLocation = view;
     chooseLocationView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
       // Requires googleMap to be set by the map-ready callback. The camera centre, where the fixed
@@ -82,26 +82,26 @@ public class AddNewAddressFragment_ViewBinding implements Unbinder {
                     fragment.btnCurrentLocation.setVisibility(View.GONE);
       }
     });
-    fragment.ivPin = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_pin, "field 'ivPin'"), R.id.iv_pin, "field 'ivPin'", ImageView.class);
-    fragment.etAddressName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_address_name, "field 'etAddressName'"), R.id.et_address_name, "field 'etAddressName'", EditText.class);
-    fragment.etAddress = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_address, "field 'etAddress'"), R.id.et_address, "field 'etAddress'", EditText.class);
-    fragment.etBuildingNo = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_building_number, "field 'etBuildingNo'"), R.id.et_building_number, "field 'etBuildingNo'", EditText.class);
-    fragment.etFloorNo = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_floor_number, "field 'etFloorNo'"), R.id.et_floor_number, "field 'etFloorNo'", EditText.class);
-    fragment.etDoorNo = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_door_number, "field 'etDoorNo'"), R.id.et_door_number, "field 'etDoorNo'", EditText.class);
-    fragment.etAddressExplanation = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_address_explanation, "field 'etAddressExplanation'"), R.id.et_address_explanation, "field 'etAddressExplanation'", EditText.class);
-    fragment.tvAddressNameError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_address_name_error, "field 'tvAddressNameError'"), R.id.tv_address_name_error, "field 'tvAddressNameError'", TextView.class);
-    fragment.tvAddressError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_address_error, "field 'tvAddressError'"), R.id.tv_address_error, "field 'tvAddressError'", TextView.class);
-    fragment.tvBuildingNoError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_building_no_error, "field 'tvBuildingNoError'"), R.id.tv_building_no_error, "field 'tvBuildingNoError'", TextView.class);
-    fragment.tvFloorNoError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_floor_no_error, "field 'tvFloorNoError'"), R.id.tv_floor_no_error, "field 'tvFloorNoError'", TextView.class);
-    fragment.tvDoorNoError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_flat_no_error, "field 'tvDoorNoError'"), R.id.tv_flat_no_error, "field 'tvDoorNoError'", TextView.class);
-    fragment.tvDirectionError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_direction_error, "field 'tvDirectionError'"), R.id.tv_direction_error, "field 'tvDirectionError'", TextView.class);
-    fragment.placeInfoLayout = ViewFinder.findRequiredView(source, R.id.cl_place_info, "field 'placeInfoLayout'");
-    fragment.tvPlaceInfo = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_place_info, "field 'tvPlaceInfo'"), R.id.tv_place_info, "field 'tvPlaceInfo'", TextView.class);
-    fragment.pbPlaceInfo = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.pb_place_info, "field 'pbPlaceInfo'"), R.id.pb_place_info, "field 'pbPlaceInfo'", ProgressBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_add_address, "field 'btnAddAddress' and method 'addAddress'");
-    fragment.btnAddAddress = ViewFinder.castView(view, R.id.btn_add_address, "field 'btnAddAddress'", Button.class);
+    fragment.ivPin = Utils.castView(Utils.findRequiredView(source, R.id.iv_pin, "field 'ivPin'"), R.id.iv_pin, "field 'ivPin'", ImageView.class);
+    fragment.etAddressName = Utils.castView(Utils.findRequiredView(source, R.id.et_address_name, "field 'etAddressName'"), R.id.et_address_name, "field 'etAddressName'", EditText.class);
+    fragment.etAddress = Utils.castView(Utils.findRequiredView(source, R.id.et_address, "field 'etAddress'"), R.id.et_address, "field 'etAddress'", EditText.class);
+    fragment.etBuildingNo = Utils.castView(Utils.findRequiredView(source, R.id.et_building_number, "field 'etBuildingNo'"), R.id.et_building_number, "field 'etBuildingNo'", EditText.class);
+    fragment.etFloorNo = Utils.castView(Utils.findRequiredView(source, R.id.et_floor_number, "field 'etFloorNo'"), R.id.et_floor_number, "field 'etFloorNo'", EditText.class);
+    fragment.etDoorNo = Utils.castView(Utils.findRequiredView(source, R.id.et_door_number, "field 'etDoorNo'"), R.id.et_door_number, "field 'etDoorNo'", EditText.class);
+    fragment.etAddressExplanation = Utils.castView(Utils.findRequiredView(source, R.id.et_address_explanation, "field 'etAddressExplanation'"), R.id.et_address_explanation, "field 'etAddressExplanation'", EditText.class);
+    fragment.tvAddressNameError = Utils.castView(Utils.findRequiredView(source, R.id.tv_address_name_error, "field 'tvAddressNameError'"), R.id.tv_address_name_error, "field 'tvAddressNameError'", TextView.class);
+    fragment.tvAddressError = Utils.castView(Utils.findRequiredView(source, R.id.tv_address_error, "field 'tvAddressError'"), R.id.tv_address_error, "field 'tvAddressError'", TextView.class);
+    fragment.tvBuildingNoError = Utils.castView(Utils.findRequiredView(source, R.id.tv_building_no_error, "field 'tvBuildingNoError'"), R.id.tv_building_no_error, "field 'tvBuildingNoError'", TextView.class);
+    fragment.tvFloorNoError = Utils.castView(Utils.findRequiredView(source, R.id.tv_floor_no_error, "field 'tvFloorNoError'"), R.id.tv_floor_no_error, "field 'tvFloorNoError'", TextView.class);
+    fragment.tvDoorNoError = Utils.castView(Utils.findRequiredView(source, R.id.tv_flat_no_error, "field 'tvDoorNoError'"), R.id.tv_flat_no_error, "field 'tvDoorNoError'", TextView.class);
+    fragment.tvDirectionError = Utils.castView(Utils.findRequiredView(source, R.id.tv_direction_error, "field 'tvDirectionError'"), R.id.tv_direction_error, "field 'tvDirectionError'", TextView.class);
+    fragment.placeInfoLayout = Utils.findRequiredView(source, R.id.cl_place_info, "field 'placeInfoLayout'");
+    fragment.tvPlaceInfo = Utils.castView(Utils.findRequiredView(source, R.id.tv_place_info, "field 'tvPlaceInfo'"), R.id.tv_place_info, "field 'tvPlaceInfo'", TextView.class);
+    fragment.pbPlaceInfo = Utils.castView(Utils.findRequiredView(source, R.id.pb_place_info, "field 'pbPlaceInfo'"), R.id.pb_place_info, "field 'pbPlaceInfo'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_address, "field 'btnAddAddress' and method 'addAddress'");
+    fragment.btnAddAddress = Utils.castView(view, R.id.btn_add_address, "field 'btnAddAddress'", Button.class);
     addAddressView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
       // The non-short-circuit & makes isValid run on all six fields even after one fails. Using &&
@@ -134,8 +134,8 @@ public class AddNewAddressFragment_ViewBinding implements Unbinder {
                     request.setLatitude(latLng.latitude);
                     request.setLongitude(latLng.longitude);
                     // The response and the error are both routed back to the same presenter.
-                    LoadingManager.getInstance().execute(
-                            LocationServiceProvider.getInstance().service.addAddressWithLocation(request),
+                    LoadingManager.getInstance().subscribeWithDialog(
+                            LocationServiceProvider.getInstance().locationService.addAddressWithLocation(request),
                             new NewAddressResponseCallback(presenter), new NewAddressErrorCallback(presenter));
                 } else if (fragment.operationType == CartOperation.UPDATE && fragment.storeAddress != null) {
                     final NewAddressPresenter presenter = fragment.presenter;
@@ -152,18 +152,18 @@ public class AddNewAddressFragment_ViewBinding implements Unbinder {
                     request.setLongitude(latLng.longitude);
                     // An update carries the same fields as an add, plus the stored address id.
                     request.setId(addressId);
-                    LoadingManager.getInstance().execute(
-                            LocationServiceProvider.getInstance().service.editAddressWithLocation(request),
+                    LoadingManager.getInstance().subscribeWithDialog(
+                            LocationServiceProvider.getInstance().locationService.editAddressWithLocation(request),
                             new NewAddressResponseCallback(presenter), new NewAddressErrorCallback(presenter));
                 }
             }
       }
     });
-    fragment.tvTopTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_top_title, "field 'tvTopTitle'"), R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_current_location, "field 'btnCurrentLocation' and method 'setCurrentLocation'");
+    fragment.tvTopTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_top_title, "field 'tvTopTitle'"), R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_current_location, "field 'btnCurrentLocation' and method 'setCurrentLocation'");
     fragment.btnCurrentLocation = view;
     currentLocationView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
       // The location comes from HomeActivity. If the activity is of another type or has no
@@ -179,9 +179,9 @@ public class AddNewAddressFragment_ViewBinding implements Unbinder {
                 }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'closeClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'closeClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
       // Closing always hides the keyboard and closes the fragment, whatever the form state. Back,

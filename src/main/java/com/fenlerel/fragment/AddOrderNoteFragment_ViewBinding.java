@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.fenlerel.R;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import app.request.OrderNoteEvent;
 import app.util.AppUtils;
 
@@ -26,10 +26,10 @@ public class AddOrderNoteFragment_ViewBinding implements Unbinder {
   public AddOrderNoteFragment_ViewBinding(final AddOrderNoteFragment fragment, View source) {
     this.fragment = fragment;
     View view;
-    fragment.etNote = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_note, "field 'etNote'"), R.id.et_note, "field 'etNote'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_save, "method 'saveNote'");
+    fragment.etNote = Utils.castView(Utils.findRequiredView(source, R.id.et_note, "field 'etNote'"), R.id.et_note, "field 'etNote'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'saveNote'");
     saveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
       // The text is read and posted under the TAG_ORDER_NOTE_SAVED tag before onBackPressed closes
@@ -39,9 +39,9 @@ public class AddOrderNoteFragment_ViewBinding implements Unbinder {
       }
     });
     // Cancel only closes the fragment; no event is posted.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
       fragment.onBackPressed();

@@ -35,9 +35,8 @@ import app.request.AddressListChangedEvent;
 import app.request.AddressRequest;
 import app.listeners.AddressSheetTask;
 import app.callbacks2.DeliveryAddressLoader;
-import app.core.util.DimensionUtils;
-import app.core.view.AddressView;
-import app.shared.base.helper.util.AppUtils;
+import app.view.AddressView;
+import app.util.AppUtils;
 
 /**
  * Shows the user's delivery addresses, or a no-address sheet that asks guests to log in and
@@ -149,7 +148,7 @@ public class AddressFragment extends BaseFragment implements AddressView {
         rvAddresses.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Leaves 72dp below the list, converted to whole pixels for this screen, e.g. 144 at
         // density 2.0. The int cast drops any fraction.
-        rvAddresses.addItemDecoration(new BottomSpaceDecoration((int) DimensionUtils.dpToPx(72, getContext())));
+        rvAddresses.addItemDecoration(new BottomSpaceDecoration((int) app.util2.AppUtils.dpToPx(72, getContext())));
 
         // Guests never load addresses; they only get the login prompt. Signed-in users load
         // addresses for the activity's current location.

@@ -103,7 +103,7 @@ public class AgreementFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_return, R.id.screen_agreement})
     public void onBackPressed() {
         ((HomeActivity) homeActivity).closeFragment(this);
     }

@@ -24,20 +24,20 @@ import com.fenlerel.data.model.request.OtpVerificationRequest;
 import com.fenlerel.data.model.response.user.User;
 import com.fenlerel.dialogs.CustomAlertDialog;
 
-import app.core.analytics.AnalyticsTracker;
+import app.analytics.MivetraTracker;
 import app.common.AuthMode;
 import app.config.AppFlags;
 import app.request.LoginSuccessEvent;
 import app.listeners.LoginSuccessDialogListener;
 import app.listeners.OtpResendTimer;
-import app.core.presenter.AuthenticationOtpPresenter;
+import app.callbacks2.OtpPresenter;
 import app.core.session.LoginEventTask;
 import app.core.session.RegisterEventTask;
-import app.core.session.UserSession;
-import app.core.view.AuthenticationOtpView;
-import app.shared.base.helper.util.AppUtils;
+import app.analytics.events.CartManager;
+import app.view.AuthenticationOtpView;
+import app.util.AppUtils;
 
-import h.a.b_2;
+import io.reactivex.Completable;
 
 /**
  * OTP fragment used in register/login operations for both
@@ -83,7 +83,7 @@ public class AuthenticationOtpFragment extends BaseFragment implements Authentic
      */
     public long expirationMillis = 0L;
 
-    public AuthenticationOtpPresenter presenter;
+    public OtpPresenter presenter;
 
     public OtpVerificationRequest verificationRequest;
 
@@ -160,7 +160,7 @@ public class AuthenticationOtpFragment extends BaseFragment implements Authentic
 
         // The countdown starts immediately, hiding the request-code link and showing the resend
         // explanation.
-        presenter = new AuthenticationOtpPresenter(this);
+        presenter = new OtpPresenter(this);
         startCountDown();
         HomeActivity activity = (HomeActivity) homeActivity;
         AppUtils.showKeyboard(activity);
@@ -169,7 +169,7 @@ public class AuthenticationOtpFragment extends BaseFragment implements Authentic
     // ******************************************* ONCLICKS ***************************************
 
     @Override
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onBackPressed() {
         HomeActivity activity = (HomeActivity) homeActivity;
         AppUtils.hideKeyboard(activity);
@@ -217,14 +217,14 @@ public class AuthenticationOtpFragment extends BaseFragment implements Authentic
         // Only REGISTER queues the register event; login and account recovery both queue and track
         // a login.
         if (authType == AuthMode.REGISTER) {
-            UserSession session = BaseApplication.getUserSession();
-            session.execute(b_2.c(new RegisterEventTask(session, user)));
-            AnalyticsTracker.INSTANCE.trackEvent("Register");
+            CartManager session = BaseApplication.getUserSession();
+            session.subscribe(Completable.fromAction(new RegisterEventTask(session, user)));
+            MivetraTracker.INSTANCE.trackEvent("Register");
         }
         else {
-            UserSession session = BaseApplication.getUserSession();
-            session.execute(b_2.c(new LoginEventTask(session, user)));
-            AnalyticsTracker.INSTANCE.trackEvent("Login");
+            CartManager session = BaseApplication.getUserSession();
+            session.subscribe(Completable.fromAction(new LoginEventTask(session, user)));
+            MivetraTracker.INSTANCE.trackEvent("Login");
         }
 
         // Account recovery shows a dialog instead of closing, and the dialog's listener handles

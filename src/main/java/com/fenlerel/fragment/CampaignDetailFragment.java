@@ -20,7 +20,7 @@ import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.model.response.product.ShoppingListInfo;
 
-import core.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one campaign passed as "ARG_CAMPAIGN". Without that argument, campaign stays null and
@@ -30,11 +30,11 @@ public class CampaignDetailFragment extends BaseFragment {
 
 	public Unbinder unbinder;
 	public ShoppingListInfo campaign;
-	@BindView
+	@BindView(R.id.iv_campaign_image)
 	public ImageView ivCampaignImage;
-	@BindView
+	@BindView(R.id.tv_title)
 	public TextView tvTitle;
-	@BindView
+	@BindView(R.id.tv_description)
 	public TextView tvDescription;
 
 	@Nullable
@@ -58,7 +58,7 @@ public class CampaignDetailFragment extends BaseFragment {
 				imageUrl = (String) campaign.getImageUrls().get(0).getUrls().get("CAMPAIGN_LIST");
 			}
 		}
-		ImageLoader.with((HomeActivity) homeActivity).load(imageUrl).into(ivCampaignImage, null);
+		Picasso.with((HomeActivity) homeActivity).load(imageUrl).into(ivCampaignImage, null);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class CampaignDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	@OnClick
+	@OnClick(R.id.iv_back)
 	public void onBackPressed() {
 		((HomeActivity) homeActivity).closeFragment(this);
 	}

@@ -14,8 +14,8 @@ import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.model.response.product.ProductListCriteria;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.common.ActivityHost;
 
@@ -34,12 +34,12 @@ public class CampaignDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivCampaignImage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_campaign_image, "field 'ivCampaignImage'"), R.id.iv_campaign_image, "field 'ivCampaignImage'", ImageView.class);
-    target.tvTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDescription = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_description, "field 'tvDescription'"), R.id.tv_description, "field 'tvDescription'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_view_products, "method 'showProducts'");
+    target.ivCampaignImage = Utils.castView(Utils.findRequiredView(source, R.id.iv_campaign_image, "field 'ivCampaignImage'"), R.id.iv_campaign_image, "field 'ivCampaignImage'", ImageView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDescription = Utils.castView(Utils.findRequiredView(source, R.id.tv_description, "field 'tvDescription'"), R.id.tv_description, "field 'tvDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_view_products, "method 'showProducts'");
     viewProductsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         CampaignDetailFragment fragment = target;
@@ -51,12 +51,12 @@ public class CampaignDetailFragment_ViewBinding implements Unbinder {
         criteria.setShoppingList(true);
         ActivityHost host = fragment.homeActivity;
         SearchResultFragment searchResultFragment = SearchResultFragment.newInstance(criteria);
-        ((HomeActivity) host).addFragment(searchResultFragment);
+        ((HomeActivity) host).showOverlayFragment(searchResultFragment);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The back button calls closeFragment directly rather than target.onBackPressed(). A

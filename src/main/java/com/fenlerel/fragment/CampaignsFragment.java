@@ -24,8 +24,8 @@ import app.network.services.CampaignServiceProvider;
 import app.callbacks2.CampaignsFailureCallback;
 import app.callbacks2.CampaignsLoadedCallback;
 import app.callbacks2.CampaignsPresenter;
-import core.app.util.DisplayUtils;
-import core.app.view.CampaignsView;
+import app.util2.AppUtils;
+import app.view.CampaignsView;
 import app.masterpass.cards.BottomSpaceDecoration;
 import app.masterpass.cards.ItemSpacingDecoration;
 
@@ -38,9 +38,9 @@ public class CampaignsFragment extends BaseFragment implements CampaignsView {
 	public static final int DEFAULT_VALUE = 0;
 	public Unbinder unbinder;
 	public CampaignsPresenter presenter;
-	@BindView
+	@BindView(R.id.rv_campaigns)
 	public RecyclerView rvCampaigns;
-	@BindView
+	@BindView(R.id.rv_campaign_categories)
 	public RecyclerView rvCampaignCategories;
 
 	@Nullable
@@ -61,14 +61,14 @@ public class CampaignsFragment extends BaseFragment implements CampaignsView {
 		rvCampaigns.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 		// The cast drops any fractional pixels from each converted spacing, for example 31.5
 		// becomes 31.
-		int heightPx = (int) DisplayUtils.dpToPx(12, getContext());
+		int heightPx = (int) AppUtils.dpToPx(12, getContext());
 		rvCampaigns.addItemDecoration(new ItemSpacingDecoration(heightPx, RecyclerView.VERTICAL));
-		heightPx = (int) DisplayUtils.dpToPx(72, getContext());
+		heightPx = (int) AppUtils.dpToPx(72, getContext());
 		// rvCampaigns gets two decorations: the spacing between items and a separate bottom space.
 		rvCampaigns.addItemDecoration(new BottomSpaceDecoration(heightPx));
 
 		rvCampaignCategories.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-		int widthPx = (int) DisplayUtils.dpToPx(8, getContext());
+		int widthPx = (int) AppUtils.dpToPx(8, getContext());
 		rvCampaignCategories.addItemDecoration(new ItemSpacingDecoration(widthPx, RecyclerView.HORIZONTAL));
 
 		// Fetch campaign list
@@ -81,7 +81,7 @@ public class CampaignsFragment extends BaseFragment implements CampaignsView {
 		}
 		// Because this runs in onViewCreated, the campaign list is fetched again every time the
 		// view is recreated, for example on returning from the back stack.
-		loadingManager.execute(CampaignServiceProvider.instance.api.getCampaignList(), new CampaignsLoadedCallback(presenter), new CampaignsFailureCallback(presenter));
+		loadingManager.subscribeWithDialog(CampaignServiceProvider.instance.campaignService.getCampaignList(), new CampaignsLoadedCallback(presenter), new CampaignsFailureCallback(presenter));
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class CampaignsFragment extends BaseFragment implements CampaignsView {
 	}
 
 	@Override
-	public boolean isFullScreen() {
+	public boolean shouldTrackScreen() {
 		return false;
 	}
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.fenlerel.R;
 
-import binding.support.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the two RecyclerViews. With no click handlers, unbind just clears the fields, and it
@@ -23,8 +23,8 @@ public class CampaignsFragment_ViewBinding implements Unbinder {
   public CampaignsFragment_ViewBinding(CampaignsFragment target, View source) {
     this.target = target;
 
-    target.rvCampaignCategories = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rv_campaign_categories, "field 'rvCampaignCategories'"), R.id.rv_campaign_categories, "field 'rvCampaignCategories'", RecyclerView.class);
-    target.rvCampaigns = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rv_campaigns, "field 'rvCampaigns'"), R.id.rv_campaigns, "field 'rvCampaigns'", RecyclerView.class);
+    target.rvCampaignCategories = Utils.castView(Utils.findRequiredView(source, R.id.rv_campaign_categories, "field 'rvCampaignCategories'"), R.id.rv_campaign_categories, "field 'rvCampaignCategories'", RecyclerView.class);
+    target.rvCampaigns = Utils.castView(Utils.findRequiredView(source, R.id.rv_campaigns, "field 'rvCampaigns'"), R.id.rv_campaigns, "field 'rvCampaigns'", RecyclerView.class);
   }
 
   @Override

@@ -64,16 +64,16 @@ public class CannotLoginFragment extends BaseFragment implements CannotLoginView
 	}
 
 	@Override
-	@OnClick
+	@OnClick(R.id.iv_back)
 	public void onBackPressed() {
 		((HomeActivity) homeActivity).closeFragment(this);
 	}
 
 	public static final int DEFAULT_VALUE = 0;
 
-	@BindView public EditText etEmail;
+	@BindView(R.id.et_email) public EditText etEmail;
 
-	@BindView public TextView tvMailError;
+	@BindView(R.id.tv_email_error) public TextView tvMailError;
 
 	public CustomAlertDialog alertDialog;
 

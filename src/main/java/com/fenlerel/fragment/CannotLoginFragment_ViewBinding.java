@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.data.model.request.EmailRequest;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.network2.LoadingManager;
 import app.network.services.UserServiceProvider;
@@ -37,11 +37,11 @@ public class CannotLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etEmail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_email, "field 'etEmail'"), R.id.et_email, "field 'etEmail'", EditText.class);
-    target.tvMailError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_email_error, "field 'tvMailError'"), R.id.tv_email_error, "field 'tvMailError'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_send, "method 'sendResetPasswordMail'");
+    target.etEmail = Utils.castView(Utils.findRequiredView(source, R.id.et_email, "field 'etEmail'"), R.id.et_email, "field 'etEmail'", EditText.class);
+    target.tvMailError = Utils.castView(Utils.findRequiredView(source, R.id.tv_email_error, "field 'tvMailError'"), R.id.tv_email_error, "field 'tvMailError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'sendResetPasswordMail'");
     sendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         CannotLoginFragment fragment = target;
@@ -54,13 +54,13 @@ public class CannotLoginFragment_ViewBinding implements Unbinder {
           request.setEmail(email);
           // Success and failure are both routed to the fragment's ShoppingPresenter through the
           // login callbacks.
-          LoadingManager.getInstance().execute(UserServiceProvider.getInstance().api.requestAccountRecovery(request), new LoginResponseCallback(presenter), new LoginErrorCallback(presenter));
+          LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().userService.requestAccountRecovery(request), new LoginResponseCallback(presenter), new LoginErrorCallback(presenter));
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();

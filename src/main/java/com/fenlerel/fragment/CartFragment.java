@@ -42,14 +42,13 @@ import app.analytics.MivetraTracker;
 import app.request.CartUpdateRequest;
 import app.request.EtaTimeEvent;
 import app.request.HideLoadingEvent;
-import app.request.NoServiceInRegionEvent;
+import app.request.NoServiceInRegionErrorEvent;
 import app.request.OrderNoteEvent;
 import app.request.PhoneVerifiedEvent;
-import app.util.DeeplinkUtils;
 import app.view.BaseView;
-import core.util.AppUtils;
+import app.util.AppUtils;
 
-import f.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,9 +120,9 @@ public class CartFragment extends BaseFragment implements BaseView {
 		this.cartInfo = cartInfo;
 		List<CartItemInfo> itemInfos = cartInfo == null ? null : cartInfo.getItemInfos();
 		if (itemInfos == null || itemInfos.isEmpty()) {
-			b_2 obj = this.cartAdapter;
+			BaseQuickAdapter obj = this.cartAdapter;
 			if (obj != null) {
-				obj.m(new ArrayList<>());
+				obj.setNewData(new ArrayList<>());
 			}
 			showEmptyCart(this.cartInfo);
 			return;
@@ -142,7 +141,7 @@ public class CartFragment extends BaseFragment implements BaseView {
 			this.cartAdapter = new CartAdapter(this.homeActivity, new ArrayList<>());
 			this.rvCartItems.setAdapter(this.cartAdapter);
 		} else {
-			this.cartAdapter.m(new ArrayList<>());
+			this.cartAdapter.setNewData(new ArrayList<>());
 		}
 		bindCartSummary(cartInfo);
 		this.emptyCartLayout.setVisibility(View.VISIBLE);
@@ -157,12 +156,12 @@ public class CartFragment extends BaseFragment implements BaseView {
 	public void showCart(CartInfo cartInfo) {
 		this.cartInfo = cartInfo;
 		bindCartSummary(cartInfo);
-		b_2 obj = this.cartAdapter;
+		BaseQuickAdapter obj = this.cartAdapter;
 		if (obj == null) {
 			this.cartAdapter = new CartAdapter(this.homeActivity, this.cartInfo.getItemInfos());
 			this.rvCartItems.setAdapter(this.cartAdapter);
 		} else {
-			obj.m(this.cartInfo.getItemInfos());
+			obj.setNewData(this.cartInfo.getItemInfos());
 		}
 		// Reached only when called directly with an empty list. It then falls back to the empty
 		// state after the list was already set.
@@ -170,7 +169,7 @@ public class CartFragment extends BaseFragment implements BaseView {
 			showEmptyCart(this.cartInfo);
 		}
 		CartManager userSession = BaseApplication.getUserSession();
-		userSession.execute(h.a.b_2.c(new CartAnalyticsEvent(userSession, this.cartInfo)));
+		userSession.subscribe(io.reactivex.Completable.fromAction(new CartAnalyticsEvent(userSession, this.cartInfo)));
 	}
 
 	/**
@@ -276,7 +275,7 @@ public class CartFragment extends BaseFragment implements BaseView {
 	 */
 	public final void sendPageView() {
 		HashMap hashMap = new HashMap();
-		hashMap.put("ur", DeeplinkUtils.getDeeplinkScheme(getContext()) + "sepetim");
+		hashMap.put("ur", app.util2.AppUtils.getDeeplinkScheme(getContext()) + "sepetim");
 		MivetraTracker.INSTANCE.trackPageView(this, hashMap);
 	}
 
@@ -288,7 +287,7 @@ public class CartFragment extends BaseFragment implements BaseView {
 	}
 
 	@Subscribe(tags = {@Tag("TAG_NO_SERVICE_IN_REGION_ERROR_RECEIVED")}, thread = EventThread.MAIN_THREAD)
-	public void noServiceInRegionWarningReceived(NoServiceInRegionEvent noServiceInRegionEvent) {
+	public void noServiceInRegionWarningReceived(NoServiceInRegionErrorEvent noServiceInRegionEvent) {
 		showNoServiceWarning(noServiceInRegionEvent.message);
 	}
 

@@ -17,10 +17,10 @@ import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.data.model.response.cart.CartInfo;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import core.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Binds CartFragment's views and click handlers. unbind undoes this and may run only once.
@@ -34,16 +34,16 @@ public class CartFragment_ViewBinding implements Unbinder {
     @UiThread
     public CartFragment_ViewBinding(final CartFragment cartFragment, View view) {
         this.target = cartFragment;
-        cartFragment.rvCartItems = c_2.a(c_2.b(view, R.id.rv_cart, "field 'rvCartItems'"), R.id.rv_cart, "field 'rvCartItems'", RecyclerView.class);
-        cartFragment.emptyCartLayout = c_2.b(view, R.id.cl_empty_cart, "field 'emptyCartLayout'");
-        View b = c_2.b(view, R.id.cl_bottom_button, "field 'clBottomButton' and method 'bottomButtonClicked'");
+        cartFragment.rvCartItems = Utils.castView(Utils.findRequiredView(view, R.id.rv_cart, "field 'rvCartItems'"), R.id.rv_cart, "field 'rvCartItems'", RecyclerView.class);
+        cartFragment.emptyCartLayout = Utils.findRequiredView(view, R.id.cl_empty_cart, "field 'emptyCartLayout'");
+        View b = Utils.findRequiredView(view, R.id.cl_bottom_button, "field 'clBottomButton' and method 'bottomButtonClicked'");
         cartFragment.clBottomButton = b;
         this.bottomButtonView = b;
         // Bottom button: a visible no-service warning wins and is shown as an alert. Otherwise
         // checkout starts only when the cart minimum is reached and an address is selected.
-        b.setOnClickListener(new b_2() {
+        b.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 Context context;
                 String string;
                 if (cartFragment.tvNoServiceInRegionWarning.getVisibility() == View.VISIBLE) {
@@ -72,27 +72,27 @@ public class CartFragment_ViewBinding implements Unbinder {
                 AppUtils.showAlertWithTitle(context, "Uyarı", string);
             }
         });
-        cartFragment.minAmountNotReachedGroup = c_2.a(c_2.b(view, R.id.min_amount_not_reached_group, "field 'minAmountNotReachedGroup'"), R.id.min_amount_not_reached_group, "field 'minAmountNotReachedGroup'", Group.class);
-        cartFragment.continueCheckoutGroup = c_2.a(c_2.b(view, R.id.continue_checkout_group, "field 'continueCheckoutGroup'"), R.id.continue_checkout_group, "field 'continueCheckoutGroup'", Group.class);
-        cartFragment.tvMinAmountWarning = c_2.a(c_2.b(view, R.id.tv_min_amount_warning, "field 'tvMinAmountWarning'"), R.id.tv_min_amount_warning, "field 'tvMinAmountWarning'", TextView.class);
-        cartFragment.tvRemainingAmount = c_2.a(c_2.b(view, R.id.tv_remaining_amount, "field 'tvRemainingAmount'"), R.id.tv_remaining_amount, "field 'tvRemainingAmount'", TextView.class);
-        cartFragment.tvCartAmount = c_2.a(c_2.b(view, R.id.tv_cart_amount, "field 'tvCartAmount'"), R.id.tv_cart_amount, "field 'tvCartAmount'", TextView.class);
-        cartFragment.tvCartAmountNotReached = c_2.a(c_2.b(view, R.id.tv_cart_amount_not_reached, "field 'tvCartAmountNotReached'"), R.id.tv_cart_amount_not_reached, "field 'tvCartAmountNotReached'", TextView.class);
-        cartFragment.tvDiscount = c_2.a(c_2.b(view, R.id.tv_discount, "field 'tvDiscount'"), R.id.tv_discount, "field 'tvDiscount'", TextView.class);
-        cartFragment.tvDiscountTitle = c_2.a(c_2.b(view, R.id.tv_discount_title, "field 'tvDiscountTitle'"), R.id.tv_discount_title, "field 'tvDiscountTitle'", TextView.class);
-        cartFragment.tvDeliveryPriceTitle = c_2.a(c_2.b(view, R.id.tv_delivery_price_title, "field 'tvDeliveryPriceTitle'"), R.id.tv_delivery_price_title, "field 'tvDeliveryPriceTitle'", TextView.class);
-        cartFragment.tvDeliveryPrice = c_2.a(c_2.b(view, R.id.tv_delivery_price, "field 'tvDeliveryPrice'"), R.id.tv_delivery_price, "field 'tvDeliveryPrice'", TextView.class);
-        cartFragment.tvOldDeliveryPrice = c_2.a(c_2.b(view, R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'"), R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'", TextView.class);
-        cartFragment.tvRemainingTime = c_2.a(c_2.b(view, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
-        cartFragment.tvOrderSaved = c_2.a(c_2.b(view, R.id.tv_order_saved, "field 'tvOrderSaved'"), R.id.tv_order_saved, "field 'tvOrderSaved'", TextView.class);
-        View b2 = c_2.b(view, R.id.tv_add_note, "field 'tvAddNote' and method 'showAddNoteFragment'");
-        cartFragment.tvAddNote = c_2.a(b2, R.id.tv_add_note, "field 'tvAddNote'", TextView.class);
+        cartFragment.minAmountNotReachedGroup = Utils.castView(Utils.findRequiredView(view, R.id.min_amount_not_reached_group, "field 'minAmountNotReachedGroup'"), R.id.min_amount_not_reached_group, "field 'minAmountNotReachedGroup'", Group.class);
+        cartFragment.continueCheckoutGroup = Utils.castView(Utils.findRequiredView(view, R.id.continue_checkout_group, "field 'continueCheckoutGroup'"), R.id.continue_checkout_group, "field 'continueCheckoutGroup'", Group.class);
+        cartFragment.tvMinAmountWarning = Utils.castView(Utils.findRequiredView(view, R.id.tv_min_amount_warning, "field 'tvMinAmountWarning'"), R.id.tv_min_amount_warning, "field 'tvMinAmountWarning'", TextView.class);
+        cartFragment.tvRemainingAmount = Utils.castView(Utils.findRequiredView(view, R.id.tv_remaining_amount, "field 'tvRemainingAmount'"), R.id.tv_remaining_amount, "field 'tvRemainingAmount'", TextView.class);
+        cartFragment.tvCartAmount = Utils.castView(Utils.findRequiredView(view, R.id.tv_cart_amount, "field 'tvCartAmount'"), R.id.tv_cart_amount, "field 'tvCartAmount'", TextView.class);
+        cartFragment.tvCartAmountNotReached = Utils.castView(Utils.findRequiredView(view, R.id.tv_cart_amount_not_reached, "field 'tvCartAmountNotReached'"), R.id.tv_cart_amount_not_reached, "field 'tvCartAmountNotReached'", TextView.class);
+        cartFragment.tvDiscount = Utils.castView(Utils.findRequiredView(view, R.id.tv_discount, "field 'tvDiscount'"), R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        cartFragment.tvDiscountTitle = Utils.castView(Utils.findRequiredView(view, R.id.tv_discount_title, "field 'tvDiscountTitle'"), R.id.tv_discount_title, "field 'tvDiscountTitle'", TextView.class);
+        cartFragment.tvDeliveryPriceTitle = Utils.castView(Utils.findRequiredView(view, R.id.tv_delivery_price_title, "field 'tvDeliveryPriceTitle'"), R.id.tv_delivery_price_title, "field 'tvDeliveryPriceTitle'", TextView.class);
+        cartFragment.tvDeliveryPrice = Utils.castView(Utils.findRequiredView(view, R.id.tv_delivery_price, "field 'tvDeliveryPrice'"), R.id.tv_delivery_price, "field 'tvDeliveryPrice'", TextView.class);
+        cartFragment.tvOldDeliveryPrice = Utils.castView(Utils.findRequiredView(view, R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'"), R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'", TextView.class);
+        cartFragment.tvRemainingTime = Utils.castView(Utils.findRequiredView(view, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
+        cartFragment.tvOrderSaved = Utils.castView(Utils.findRequiredView(view, R.id.tv_order_saved, "field 'tvOrderSaved'"), R.id.tv_order_saved, "field 'tvOrderSaved'", TextView.class);
+        View b2 = Utils.findRequiredView(view, R.id.tv_add_note, "field 'tvAddNote' and method 'showAddNoteFragment'");
+        cartFragment.tvAddNote = Utils.castView(b2, R.id.tv_add_note, "field 'tvAddNote'", TextView.class);
         this.addNoteView = b2;
         // Opens AddOrderNoteFragment as an overlay on the activity. CartFragment.orderNoteSaved
         // handles TAG_ORDER_NOTE_SAVED.
-        b2.setOnClickListener(new b_2() {
+        b2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 HomeActivity homeActivity = (HomeActivity) cartFragment.homeActivity;
                 String note = homeActivity.cartAmountText;
                 Bundle bundle = new Bundle();
@@ -101,15 +101,15 @@ public class CartFragment_ViewBinding implements Unbinder {
                 homeActivity.showOverlayFragment(fragment);
             }
         });
-        cartFragment.tvNoServiceInRegionWarning = c_2.a(c_2.b(view, R.id.tv_no_service_in_region_warning, "field 'tvNoServiceInRegionWarning'"), R.id.tv_no_service_in_region_warning, "field 'tvNoServiceInRegionWarning'", TextView.class);
-        cartFragment.topBarLayout = c_2.b(view, R.id.cl_top_bar, "field 'topBarLayout'");
-        cartFragment.cbDoorbell = c_2.a(c_2.b(view, R.id.cb_doorbell, "field 'cbDoorbell'"), R.id.cb_doorbell, "field 'cbDoorbell'", CheckBox.class);
-        cartFragment.cbContactlessDelivery = c_2.a(c_2.b(view, R.id.cb_contactless_delivery, "field 'cbContactlessDelivery'"), R.id.cb_contactless_delivery, "field 'cbContactlessDelivery'", CheckBox.class);
-        View b3 = c_2.b(view, R.id.iv_back, "method 'onBackPressed'");
+        cartFragment.tvNoServiceInRegionWarning = Utils.castView(Utils.findRequiredView(view, R.id.tv_no_service_in_region_warning, "field 'tvNoServiceInRegionWarning'"), R.id.tv_no_service_in_region_warning, "field 'tvNoServiceInRegionWarning'", TextView.class);
+        cartFragment.topBarLayout = Utils.findRequiredView(view, R.id.cl_top_bar, "field 'topBarLayout'");
+        cartFragment.cbDoorbell = Utils.castView(Utils.findRequiredView(view, R.id.cb_doorbell, "field 'cbDoorbell'"), R.id.cb_doorbell, "field 'cbDoorbell'", CheckBox.class);
+        cartFragment.cbContactlessDelivery = Utils.castView(Utils.findRequiredView(view, R.id.cb_contactless_delivery, "field 'cbContactlessDelivery'"), R.id.cb_contactless_delivery, "field 'cbContactlessDelivery'", CheckBox.class);
+        View b3 = Utils.findRequiredView(view, R.id.iv_back, "method 'onBackPressed'");
         this.backView = b3;
-        b3.setOnClickListener(new b_2() {
+        b3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 cartFragment.onBackPressed();
             }
         });

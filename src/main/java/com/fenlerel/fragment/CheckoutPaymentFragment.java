@@ -48,7 +48,7 @@ import com.fenlerel.data.model.response.user.UserCoupon;
 import com.fenlerel.dialogs.CustomAlertDialog;
 
 import app.analytics.events.CartManager;
-import app.shop.analytics.OrderPlacedEvent;
+import app.analytics.events.CheckoutEvent;
 import app.common.AccountLinkStatus;
 import app.common.WalletAction;
 import app.config.AppFlags;
@@ -71,82 +71,81 @@ import app.masterpass.cards.CardNumberFormatWatcher;
 import app.masterpass.cards.GetCardsCallback;
 import app.masterpass.cards.MasterPassManager;
 import app.network2.ApiClient;
-import app.shop.network.RequestManager;
+import app.network2.LoadingManager;
 import app.network.services.CheckoutServiceProvider;
 import app.network.services.OrderServiceProvider;
 import app.callbacks2.CheckoutErrorCallback;
 import app.callbacks2.CheckoutEtaCallback;
 import app.callbacks2.CheckoutOrderCallback;
-import app.shop.presenter.CheckoutPresenter;
-import app.shop.presenter.CouponsCallback;
+import app.callbacks2.SchedulerViewBinding;
+import app.callbacks2.CheckoutDataCallback;
 import app.callbacks2.MasterpassTokenCallback;
-import app.shop.presenter.UseCouponCallback;
-import app.shop.presenter.UseCouponErrorCallback;
-import app.shop.util.CardTypeUtils;
-import app.shop.view.CheckoutView;
-import app.ui.text.format.util.AppUtils;
+import app.callbacks2.CouponResponseCallback;
+import app.callbacks2.CheckoutPaymentErrorCallback;
+import app.view.CheckoutView;
+import app.util.AppUtils;
 
-import h.a.b_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 public class CheckoutPaymentFragment extends BaseFragment implements CheckoutView {
-    @BindView
+    @BindView(R.id.coordinator_bag_choice_bottom_sheet)
     public CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(R.id.scroll_view)
     public NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.radiobutton_shopping_bag)
     public RadioButton radioButtonShoppingBag;
-    @BindView
+    @BindView(R.id.radiobutton_plastic_bag)
     public RadioButton radioButtonPlasticBag;
-    @BindView
+    @BindView(R.id.bag_info_text)
     public TextView bagInfoDescription;
-    @BindView
+    @BindView(R.id.bag_price_text)
     public TextView bagPriceInfoTextView;
-    @BindView
+    @BindView(R.id.tv_change_bag_choice)
     public TextView changeBagChoiceTextView;
 
-    @BindView
+    @BindView(R.id.rb_credit_card)
     public RadioButton rbCreditCard;
-    @BindView
+    @BindView(R.id.rb_masterpass_card)
     public RadioButton rbMasterpassCard;
 
-    @BindView
+    @BindView(R.id.rb_garanti_pay)
     public RadioButton rbGarantiPay;
 
-    @BindView
+    @BindView(R.id.tv_bag_choice)
     public TextView bagChoiceTextView;
-    @BindView
+    @BindView(R.id.tv_bag_price)
     public TextView bagPriceTextView;
-    @BindView
+    @BindView(R.id.tv_bag_count)
     public TextView bagCountTextView;
-    @BindView
+    @BindView(R.id.tv_distant_sales_modal_agreement)
     public TextView tvDistantSalesAgreement, tvDistantSalesModelAgreement;
-    @BindView
+    @BindView(R.id.tv_old_delivery_price)
     public TextView tvOldDeliveryPrice;
-    @BindView
+    @BindView(R.id.tv_plastic_bag_description)
     public TextView tvPlasticBagDescription;
-    @BindView
+    @BindView(R.id.tv_shopping_bag_description)
     public TextView tvShoppingBagDescription;
-    @BindView
+    @BindView(R.id.cb_distant_sales_modal_agreement)
     public CheckBox cbDistantSalesModalAgreement;
-    @BindView
+    @BindView(R.id.cb_distant_sales_agreement)
     public CheckBox cbDistantSalesAgreement;
-    @BindView
+    @BindView(R.id.cb_3d_secure)
     public CheckBox cbThreeDSecure;
-    @BindView
+    @BindView(R.id.cb_masterpass_save)
     public CheckBox cbMasterpassAgreement;
-    @BindView
+    @BindView(R.id.cl_masterpass_checkbox)
     public View masterpassAgreementLayout;
-    @BindView
+    @BindView(R.id.et_credit_card_owner)
     public EditText edtCardOwner;
-    @BindView
+    @BindView(R.id.et_credit_card_number)
     public EditText edtCardNumber;
-    @BindView
+    @BindView(R.id.et_cvv_number)
     public EditText edtCvv;
-    @BindView
+    @BindView(R.id.et_card_name)
     public EditText edtCardName;
     @BindView(R.id.expandable_card)
     public ExpandableLayout cardPaymentLayout;
@@ -168,9 +167,9 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
     public ConstraintLayout clbBottomSheet;
     @BindView(R.id.btn_pay_now)
     public TextView btnPayNow;
-    @BindView
+    @BindView(R.id.tv_promotion)
     public TextView tvPromotion;
-    @BindView
+    @BindView(R.id.tv_total_price)
     public TextView tvTotalPrice;
     @BindView(R.id.layout_garanti_pay)
     public View garantiPayLayout;
@@ -178,7 +177,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
     public TextView tvDeliveryPrice;
     @BindView(R.id.tv_discount)
     public TextView tvDiscount;
-    @BindView
+    @BindView(R.id.tv_remaining_time)
     public TextView tvRemainingTime;
     @BindView(R.id.layout_checkout_remaining_time)
     public ConstraintLayout clCheckoutRemaningTime;
@@ -198,9 +197,9 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
     @BindView(R.id.mpe_cvv)
     public MasterPassEditText mpeCvv;
 
-    @BindView
+    @BindView(R.id.cl_masterpass_payment)
     public View masterpassLayout;
-    @BindView
+    @BindView(R.id.cl_masterpass_card)
     public View masterpassCardLayout;
     public static final int DEFAULT_VALUE = 0;
     public Long cartLineId;
@@ -208,7 +207,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
     public Integer orderRevenue;
     public Double latitude, longitude;
     public PaymentType paymentType;
-    public CheckoutPresenter presenter;
+    public SchedulerViewBinding presenter;
     public ThreeDSecureDialog checkoutTracker;
     public MasterpassThreeDDialog checkoutState;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -239,13 +238,13 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
     @Subscribe(tags = {@Tag("TAG_COUPON_SELECTED")}, thread = EventThread.MAIN_THREAD)
     public void couponSelected(CouponSelectRequest couponSelectRequest) {
         String identifier = couponSelectRequest.coupon.getIdentifier();
-        RequestManager requestManager = RequestManager.getInstance();
+        LoadingManager requestManager = LoadingManager.getInstance();
         CheckoutServiceProvider serviceProvider = CheckoutServiceProvider.getInstance();
         ChequeRequest request = new ChequeRequest(identifier);
         // Nothing is applied locally here. The outcome of useCheque for this cart line goes to
-        // UseCouponCallback with the chosen identifier.
-        requestManager.execute(serviceProvider.service.useCheque(cartLineId, request),
-                new UseCouponCallback(presenter, identifier), new UseCouponErrorCallback(presenter));
+        // CouponResponseCallback with the chosen identifier.
+        requestManager.subscribeWithDialog(serviceProvider.checkoutService.useCheque(cartLineId, request),
+                new CouponResponseCallback(presenter, identifier), new CheckoutPaymentErrorCallback(presenter));
     }
 
     @Subscribe(tags = {@Tag("TAG_COUPON_SELECTION_CLEARED")}, thread = EventThread.MAIN_THREAD)
@@ -287,7 +286,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         // "NOCOUPON" is sent whenever no coupon balance is active, so the event never carries a
         // null code from this method.
         String couponCode = balanceType == BalanceType.COUPON ? appliedCouponIdentifier : "NOCOUPON";
-        cartManager.subscribe(b_2.c(new OrderPlacedEvent(cartManager, orderInfo, couponCode)));
+        cartManager.subscribe(Completable.fromAction(new CheckoutEvent(cartManager, orderInfo, couponCode)));
         ((HomeActivity) homeActivity).showOverlayFragment(CheckoutSuccessFragment.newInstance(orderInfo, successMessage));
     }
 
@@ -303,7 +302,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
             masterpassCard = null;
             creditCardSelected();
         } else if (masterpassStatus == AccountLinkStatus.EXISTING_LINKED)
-            masterpassManager.masterPassServices.getCards(masterpassManager.accountKey, "21313",
+            masterpassManager.services.getCards(masterpassManager.token, "21313",
                     new GetCardsCallback(masterpassManager,
                             new CheckoutCardsRefresher(this),
                             new CheckoutCardsRefresher(this),
@@ -335,7 +334,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
             payWithMasterpass();
     }
 
-    @OnClick
+    @OnClick(R.id.cl_masterpass_card)
     public void masterpassSelected() {
         // The three payment buttons are checked and unchecked by hand here. The guard skips
         // re-running the collapse animations and the paymentType assignment when Masterpass is
@@ -350,7 +349,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cl_credit_card_title)
     public void creditCardSelected() {
         // Because of this guard, calling this while credit card is already checked leaves
         // paymentType untouched.
@@ -365,7 +364,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.coordinator_bag_choice_bottom_sheet, R.id.iv_back})
     public void onBackPressed() {
         // While the coupon sheet's container is visible, back only collapses the sheet instead of
         // closing the fragment.
@@ -382,15 +381,15 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         // Starts from the cart revenue. When bag selection is enabled, selectPlasticBag replaces
         // it with the plastic-bag ordered amount.
         orderRevenue = cartInfo.getRevenue();
-        garantiPayLayout.setVisibility(AppFlags.garantiPayEnabled && isGarantiPayInstalled() ? View.VISIBLE : View.GONE);
-        RequestManager.getInstance().submit(CheckoutServiceProvider.getInstance().service.getUsableCoupons(cartLineId),
-                new CouponsCallback(presenter), new CheckoutErrorCallback(presenter));
+        garantiPayLayout.setVisibility(AppFlags.cardEnabled && isGarantiPayInstalled() ? View.VISIBLE : View.GONE);
+        LoadingManager.getInstance().subscribeWithoutDialog(CheckoutServiceProvider.getInstance().checkoutService.getUsableCoupons(cartLineId),
+                new CheckoutDataCallback(presenter), new CheckoutErrorCallback(presenter));
         // Must run before selectPlasticBag below, which collapses the sheet through
         // bottomSheetBehavior.
         bottomSheetBehavior = BottomSheetBehavior.from(clbBottomSheet);
         bottomSheetBehavior.setBottomSheetCallback(new CheckoutSheetCallback(this));
         // With bag selection off, bagSelected keeps its initial value of true.
-        if (!AppFlags.bagSelectionEnabled) {
+        if (!AppFlags.rtlEnabled) {
             bagChoiceTextView.setVisibility(View.GONE);
             bagPriceTextView.setVisibility(View.GONE);
             changeBagChoiceTextView.setVisibility(View.GONE);
@@ -399,8 +398,8 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
             selectPlasticBag();
             tvPlasticBagDescription.setText("Adet: " + AppUtils.formatPrice(cartInfo.getBagInfo().getPlasticBagInfo().getPrice()));
             tvShoppingBagDescription.setText("Adet: " + AppUtils.formatPrice(cartInfo.getBagInfo().getClothBagInfo().getPrice()));
-            bagPriceInfoTextView.setText(AppFlags.bagPriceInfoText);
-            bagInfoDescription.setText(AppFlags.bagInfoDescriptionText);
+            bagPriceInfoTextView.setText(AppFlags.sessionToken);
+            bagInfoDescription.setText(AppFlags.apiBaseUrl);
         }
         tvAddress.setText(cartInfo.getLine().getDeliveryAddressDetails());
         tvTotalPrice.setText(AppUtils.formatPrice(orderRevenue));
@@ -422,7 +421,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         paymentType = PaymentType.CREDIT_CARD;
         etPhone.setText(((HomeActivity) homeActivity).user.getPhoneNumber());
         tvAddressName.setText(addressWithStoreInfo.getAddressInfo().getName());
-        RequestManager.getInstance().submit(OrderServiceProvider.getInstance().service.getOrderEta(latitude, longitude),
+        LoadingManager.getInstance().subscribeWithoutDialog(OrderServiceProvider.getInstance().orderService.getOrderEta(latitude, longitude),
                 new CheckoutEtaCallback(presenter), new CheckoutErrorCallback(presenter));
 
 
@@ -433,10 +432,10 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         // Masterpass views are hidden and the status is forced to NOT_EXISTING, which clears any
         // card and selects credit card. The hide-loading event is then posted directly on this
         // path.
-        if (AppFlags.masterpassEnabled) {
+        if (AppFlags.fastLoginEnabled) {
             PrepaymentTokenRequest request = new PrepaymentTokenRequest();
             request.setPaymentType(PaymentType.MASTERPASS.name());
-            RequestManager.getInstance().submit(CheckoutServiceProvider.getInstance().service.getMasterpassToken(cartLineId, request),
+            LoadingManager.getInstance().subscribeWithoutDialog(CheckoutServiceProvider.getInstance().checkoutService.getMasterpassToken(cartLineId, request),
                     new MasterpassTokenCallback(presenter), new CheckoutErrorCallback(presenter));
         } else {
             masterpassLayout.setVisibility(View.GONE);
@@ -462,12 +461,12 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
             AppUtils.setLinkSpan(getContext(), tvDistantSalesModelAgreement, R.string.distant_sales_modal_agreement_text, R.color.orange, true, 0, 26, new CheckoutAgreementListener(this));
             AppUtils.setLinkSpan(getContext(), tvDistantSalesAgreement, R.string.distant_sales_agreement_text, R.color.orange, true, 0, 25, new CheckoutAgreementListener(this));
         }
-        boolean isDebit = AppFlags.debitCardEnabled;
+        boolean isDebit = AppFlags.voiceEnabled;
         rbCreditCard.setText(getText(isDebit ? R.string.pay_by_debit_card_title_text : R.string.pay_by_credit_card_title_text));
         btnPayNow.setOnClickListener(new CheckoutSubmitHandler(this));
     }
 
-    @OnClick
+    @OnClick({R.id.radiobutton_plastic_bag, R.id.cl_plastic_bag})
     public void selectPlasticBag() {
         // The branch below always runs, since the button was just checked. bagSelected true means
         // plastic bag; selectShoppingBag sets it false.
@@ -487,7 +486,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         }
     }
 
-    @OnClick
+    @OnClick({R.id.radiobutton_shopping_bag, R.id.cl_shopping_bag})
     public void selectShoppingBag() {
         radioButtonShoppingBag.setChecked(true);
         if (radioButtonShoppingBag.isChecked()) {
@@ -529,7 +528,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         // Binding must happen before the watcher is attached, because edtCardNumber is a bound
         // field.
         unbinder = ButterKnife.bind(this, view);
-        presenter = new CheckoutPresenter(this);
+        presenter = new SchedulerViewBinding(this);
         edtCardNumber.addTextChangedListener(new CardNumberFormatWatcher(edtCardNumber));
         return view;
     }
@@ -546,7 +545,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         if (masterpassCard != null) {
             tvMasterpassCardName.setText(masterpassCard.getName());
             tvMasterpassCardNumber.setText(masterpassCard.getMaskedPan());
-            ivMasterpassCardType.setImageResource(CardTypeUtils.getCardIconRes(masterpassCard.getMaskedPan()));
+            ivMasterpassCardType.setImageResource(app.util2.AppUtils.getCardIconRes(masterpassCard.getMaskedPan()));
         }
     }
 
@@ -616,7 +615,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         request.setToken(masterpassManager.token);
         // Tells the server which bag was chosen: true for plastic, false for cloth.
         request.setBagSelected(bagSelected);
-        RequestManager.getInstance().execute(CheckoutServiceProvider.getInstance().service.payWithMasterpass(cartLineId, request),
+        LoadingManager.getInstance().subscribeWithDialog(CheckoutServiceProvider.getInstance().checkoutService.payWithMasterpass(cartLineId, request),
                 new CheckoutOrderCallback(presenter), new CheckoutErrorCallback(presenter));
     }
 }

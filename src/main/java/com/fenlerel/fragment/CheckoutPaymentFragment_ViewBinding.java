@@ -26,21 +26,21 @@ import com.fenlerel.data.model.request.checkout.PaymentType;
 import com.fenlerel.data.model.response.user.UserCoupon;
 
 import app.callbacks2.CheckoutErrorCallback;
-import app.core.callbacks.CheckoutPresenter;
+import app.callbacks2.SchedulerViewBinding;
 import app.callbacks2.MasterpassAgreementCallback;
 import app.common.ActivityHost;
-import app.core.listeners.AddCardErrorListener;
-import app.core.listeners.AddCardSuccessListener;
-import app.core.listeners.LinkCardSuccessListener;
-import app.core.listeners.ShowBagChoiceSheetRunnable;
+import app.listeners.MasterPassAddCardRunnable;
+import app.listeners.MasterPassStatusRunnable;
+import app.listeners.MasterpassOtpRunnable;
+import app.listeners.CheckoutPaymentStateTask;
 import app.masterpass.cards.LinkCardCallback;
 import app.masterpass.cards.MasterPassManager;
-import app.core.network.RequestExecutor;
-import app.core.network.services.ServiceProvider;
-import app.ui.common.dialog.util.DialogUtils;
+import app.network2.LoadingManager;
+import app.network.services.CheckoutServiceProvider;
+import app.util.AppUtils;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import java.util.ArrayList;
 
@@ -83,62 +83,62 @@ public class CheckoutPaymentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAddress = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'"),
+    target.tvAddress = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress'"),
         R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvRemainingTime = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"),
+    target.tvRemainingTime = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"),
         R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
-    target.linkCardLayout = ViewFinder.findRequiredView(source, R.id.cl_link_card, "field 'linkCardLayout'");
-    target.tvLinkMasterpassDescription = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_link_masterpass_description, "field 'tvLinkMasterpassDescription'"),
+    target.linkCardLayout = Utils.findRequiredView(source, R.id.cl_link_card, "field 'linkCardLayout'");
+    target.tvLinkMasterpassDescription = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_link_masterpass_description, "field 'tvLinkMasterpassDescription'"),
         R.id.tv_link_masterpass_description, "field 'tvLinkMasterpassDescription'", TextView.class);
-    target.btnPayNow = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.btn_pay_now, "field 'btnPayNow'"),
+    target.btnPayNow = Utils.castView(
+        Utils.findRequiredView(source, R.id.btn_pay_now, "field 'btnPayNow'"),
         R.id.btn_pay_now, "field 'btnPayNow'", TextView.class);
-    target.tvDeliveryPrice = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_delivery_price, "field 'tvDeliveryPrice'"),
+    target.tvDeliveryPrice = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_delivery_price, "field 'tvDeliveryPrice'"),
         R.id.tv_delivery_price, "field 'tvDeliveryPrice'", TextView.class);
-    target.tvOldDeliveryPrice = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'"),
+    target.tvOldDeliveryPrice = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'"),
         R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'", TextView.class);
-    target.tvDiscount = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_discount, "field 'tvDiscount'"),
+    target.tvDiscount = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_discount, "field 'tvDiscount'"),
         R.id.tv_discount, "field 'tvDiscount'", TextView.class);
-    target.cbDistantSalesModalAgreement = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.cb_distant_sales_modal_agreement, "field 'cbDistantSalesModalAgreement'"),
+    target.cbDistantSalesModalAgreement = Utils.castView(
+        Utils.findRequiredView(source, R.id.cb_distant_sales_modal_agreement, "field 'cbDistantSalesModalAgreement'"),
         R.id.cb_distant_sales_modal_agreement, "field 'cbDistantSalesModalAgreement'", CheckBox.class);
-    target.cbDistantSalesAgreement = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.cb_distant_sales_agreement, "field 'cbDistantSalesAgreement'"),
+    target.cbDistantSalesAgreement = Utils.castView(
+        Utils.findRequiredView(source, R.id.cb_distant_sales_agreement, "field 'cbDistantSalesAgreement'"),
         R.id.cb_distant_sales_agreement, "field 'cbDistantSalesAgreement'", CheckBox.class);
-    target.edtCardName = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.et_card_name, "field 'edtCardName'"),
+    target.edtCardName = Utils.castView(
+        Utils.findRequiredView(source, R.id.et_card_name, "field 'edtCardName'"),
         R.id.et_card_name, "field 'edtCardName'", EditText.class);
-    target.edtCardOwner = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.et_credit_card_owner, "field 'edtCardOwner'"),
+    target.edtCardOwner = Utils.castView(
+        Utils.findRequiredView(source, R.id.et_credit_card_owner, "field 'edtCardOwner'"),
         R.id.et_credit_card_owner, "field 'edtCardOwner'", EditText.class);
-    target.edtCardNumber = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.et_credit_card_number, "field 'edtCardNumber'"),
+    target.edtCardNumber = Utils.castView(
+        Utils.findRequiredView(source, R.id.et_credit_card_number, "field 'edtCardNumber'"),
         R.id.et_credit_card_number, "field 'edtCardNumber'", EditText.class);
-    target.mpeCardNumber = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.et_mp_card_number, "field 'mpeCardNumber'"),
+    target.mpeCardNumber = Utils.castView(
+        Utils.findRequiredView(source, R.id.et_mp_card_number, "field 'mpeCardNumber'"),
         R.id.et_mp_card_number, "field 'mpeCardNumber'", MasterPassEditText.class);
-    target.spExpirationMonth = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.sp_expiration_month, "field 'spExpirationMonth'"),
+    target.spExpirationMonth = Utils.castView(
+        Utils.findRequiredView(source, R.id.sp_expiration_month, "field 'spExpirationMonth'"),
         R.id.sp_expiration_month, "field 'spExpirationMonth'", Spinner.class);
-    target.spExpirationYear = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.sp_expiration_year, "field 'spExpirationYear'"),
+    target.spExpirationYear = Utils.castView(
+        Utils.findRequiredView(source, R.id.sp_expiration_year, "field 'spExpirationYear'"),
         R.id.sp_expiration_year, "field 'spExpirationYear'", Spinner.class);
-    target.edtCvv = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.et_cvv_number, "field 'edtCvv'"),
+    target.edtCvv = Utils.castView(
+        Utils.findRequiredView(source, R.id.et_cvv_number, "field 'edtCvv'"),
         R.id.et_cvv_number, "field 'edtCvv'", EditText.class);
-    target.mpeCvv = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.et_mp_cvv, "field 'mpeCvv'"),
+    target.mpeCvv = Utils.castView(
+        Utils.findRequiredView(source, R.id.et_mp_cvv, "field 'mpeCvv'"),
         R.id.et_mp_cvv, "field 'mpeCvv'", MasterPassEditText.class);
     // One lookup serves both the field and the listener. The description names both, so a missing
     // view reports both uses.
-    view = ViewFinder.findRequiredView(source, R.id.cb_masterpass_save, "field 'cbMasterpassAgreement' and method 'masterpassCheckboxCheckChanged'");
-    target.cbMasterpassAgreement = ViewFinder.castView(
+    view = Utils.findRequiredView(source, R.id.cb_masterpass_save, "field 'cbMasterpassAgreement' and method 'masterpassCheckboxCheckChanged'");
+    target.cbMasterpassAgreement = Utils.castView(
         view,
         R.id.cb_masterpass_save, "field 'cbMasterpassAgreement'", CheckBox.class);
     masterpassCheckboxView = view;
@@ -166,77 +166,77 @@ public class CheckoutPaymentFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target.masterpassAgreementLayout = ViewFinder.findRequiredView(source, R.id.cl_masterpass_checkbox, "field 'masterpassAgreementLayout'");
-    target.scrollView = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"),
+    target.masterpassAgreementLayout = Utils.findRequiredView(source, R.id.cl_masterpass_checkbox, "field 'masterpassAgreementLayout'");
+    target.scrollView = Utils.castView(
+        Utils.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"),
         R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.garantiPayLayout = ViewFinder.findRequiredView(source, R.id.garanti_pay_layout, "field 'garantiPayLayout'");
-    target.garantiPayExpandableLayout = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.el_garanti_pay, "field 'garantiPayExpandableLayout'"),
+    target.garantiPayLayout = Utils.findRequiredView(source, R.id.garanti_pay_layout, "field 'garantiPayLayout'");
+    target.garantiPayExpandableLayout = Utils.castView(
+        Utils.findRequiredView(source, R.id.el_garanti_pay, "field 'garantiPayExpandableLayout'"),
         R.id.el_garanti_pay, "field 'garantiPayExpandableLayout'", ExpandableLayout.class);
-    target.cardPaymentLayout = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.el_credit_card_payment, "field 'cardPaymentLayout'"),
+    target.cardPaymentLayout = Utils.castView(
+        Utils.findRequiredView(source, R.id.el_credit_card_payment, "field 'cardPaymentLayout'"),
         R.id.el_credit_card_payment, "field 'cardPaymentLayout'", ExpandableLayout.class);
-    target.masterpassSaveCardLayout = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.el_masterpass_card_name, "field 'masterpassSaveCardLayout'"),
+    target.masterpassSaveCardLayout = Utils.castView(
+        Utils.findRequiredView(source, R.id.el_masterpass_card_name, "field 'masterpassSaveCardLayout'"),
         R.id.el_masterpass_card_name, "field 'masterpassSaveCardLayout'", ExpandableLayout.class);
-    target.cbThreeDSecure = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.cb_3d_secure, "field 'cbThreeDSecure'"),
+    target.cbThreeDSecure = Utils.castView(
+        Utils.findRequiredView(source, R.id.cb_3d_secure, "field 'cbThreeDSecure'"),
         R.id.cb_3d_secure, "field 'cbThreeDSecure'", CheckBox.class);
-    target.etPhone = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"),
+    target.etPhone = Utils.castView(
+        Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone'"),
         R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.tvPromotion = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_promotion, "field 'tvPromotion'"),
+    target.tvPromotion = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_promotion, "field 'tvPromotion'"),
         R.id.tv_promotion, "field 'tvPromotion'", TextView.class);
-    target.rbMasterpassCard = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.rb_masterpass_card, "field 'rbMasterpassCard'"),
+    target.rbMasterpassCard = Utils.castView(
+        Utils.findRequiredView(source, R.id.rb_masterpass_card, "field 'rbMasterpassCard'"),
         R.id.rb_masterpass_card, "field 'rbMasterpassCard'", RadioButton.class);
-    target.rbCreditCard = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.rb_credit_card, "field 'rbCreditCard'"),
+    target.rbCreditCard = Utils.castView(
+        Utils.findRequiredView(source, R.id.rb_credit_card, "field 'rbCreditCard'"),
         R.id.rb_credit_card, "field 'rbCreditCard'", RadioButton.class);
-    target.rbGarantiPay = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.rb_garanti_pay, "field 'rbGarantiPay'"),
+    target.rbGarantiPay = Utils.castView(
+        Utils.findRequiredView(source, R.id.rb_garanti_pay, "field 'rbGarantiPay'"),
         R.id.rb_garanti_pay, "field 'rbGarantiPay'", RadioButton.class);
-    view = ViewFinder.findRequiredView(source, R.id.cl_masterpass_card, "field 'masterpassCardLayout' and method 'masterpassSelected'");
+    view = Utils.findRequiredView(source, R.id.cl_masterpass_card, "field 'masterpassCardLayout' and method 'masterpassSelected'");
     target.masterpassCardLayout = view;
     masterpassCardLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.masterpassSelected();
       }
     });
-    target.masterpassLayout = ViewFinder.findRequiredView(source, R.id.cl_masterpass_payment, "field 'masterpassLayout'");
-    target.tvMasterpassCardName = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_masterpass_card_name, "field 'tvMasterpassCardName'"),
+    target.masterpassLayout = Utils.findRequiredView(source, R.id.cl_masterpass_payment, "field 'masterpassLayout'");
+    target.tvMasterpassCardName = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_masterpass_card_name, "field 'tvMasterpassCardName'"),
         R.id.tv_masterpass_card_name, "field 'tvMasterpassCardName'", TextView.class);
-    target.tvMasterpassCardNumber = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_masterpass_card_number, "field 'tvMasterpassCardNumber'"),
+    target.tvMasterpassCardNumber = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_masterpass_card_number, "field 'tvMasterpassCardNumber'"),
         R.id.tv_masterpass_card_number, "field 'tvMasterpassCardNumber'", TextView.class);
-    target.ivMasterpassCardType = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.iv_masterpass_card_type, "field 'ivMasterpassCardType'"),
+    target.ivMasterpassCardType = Utils.castView(
+        Utils.findRequiredView(source, R.id.iv_masterpass_card_type, "field 'ivMasterpassCardType'"),
         R.id.iv_masterpass_card_type, "field 'ivMasterpassCardType'", ImageView.class);
-    target.clCheckoutRemaningTime = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.cl_checkout_remaining_time, "field 'clCheckoutRemaningTime'"),
+    target.clCheckoutRemaningTime = Utils.castView(
+        Utils.findRequiredView(source, R.id.cl_checkout_remaining_time, "field 'clCheckoutRemaningTime'"),
         R.id.cl_checkout_remaining_time, "field 'clCheckoutRemaningTime'", ConstraintLayout.class);
-    target.tvPlasticBagDescription = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_plastic_bag_description, "field 'tvPlasticBagDescription'"),
+    target.tvPlasticBagDescription = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_plastic_bag_description, "field 'tvPlasticBagDescription'"),
         R.id.tv_plastic_bag_description, "field 'tvPlasticBagDescription'", TextView.class);
-    target.tvShoppingBagDescription = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_shopping_bag_description, "field 'tvShoppingBagDescription'"),
+    target.tvShoppingBagDescription = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_shopping_bag_description, "field 'tvShoppingBagDescription'"),
         R.id.tv_shopping_bag_description, "field 'tvShoppingBagDescription'", TextView.class);
-    target.clbBottomSheet = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.cl_plastic_bag_bottom_sheet, "field 'clbBottomSheet'"),
+    target.clbBottomSheet = Utils.castView(
+        Utils.findRequiredView(source, R.id.cl_plastic_bag_bottom_sheet, "field 'clbBottomSheet'"),
         R.id.cl_plastic_bag_bottom_sheet, "field 'clbBottomSheet'", ConstraintLayout.class);
     // A tap on the bag-choice coordinator goes to onBackPressed, the same method the back icon at
     // iv_back calls.
-    view = ViewFinder.findRequiredView(source, R.id.coordinator_bag_choice_bottom_sheet, "field 'coordinatorLayout' and method 'onBackPressed'");
-    target.coordinatorLayout = ViewFinder.castView(
+    view = Utils.findRequiredView(source, R.id.coordinator_bag_choice_bottom_sheet, "field 'coordinatorLayout' and method 'onBackPressed'");
+    target.coordinatorLayout = Utils.castView(
         view,
         R.id.coordinator_bag_choice_bottom_sheet, "field 'coordinatorLayout'", CoordinatorLayout.class);
     bagChoiceSheetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBackPressed();
@@ -244,12 +244,12 @@ public class CheckoutPaymentFragment_ViewBinding implements Unbinder {
     });
     // The radio button and its surrounding row at cl_plastic_bag both call selectPlasticBag, so
     // tapping either gives the same result.
-    view = ViewFinder.findRequiredView(source, R.id.radiobutton_plastic_bag, "field 'radioButtonPlasticBag' and method 'selectPlasticBag'");
-    target.radioButtonPlasticBag = ViewFinder.castView(
+    view = Utils.findRequiredView(source, R.id.radiobutton_plastic_bag, "field 'radioButtonPlasticBag' and method 'selectPlasticBag'");
+    target.radioButtonPlasticBag = Utils.castView(
         view,
         R.id.radiobutton_plastic_bag, "field 'radioButtonPlasticBag'", RadioButton.class);
     plasticBagRadioView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.selectPlasticBag();
@@ -257,94 +257,94 @@ public class CheckoutPaymentFragment_ViewBinding implements Unbinder {
     });
     // Same pairing as the plastic bag: this radio button and the cl_shopping_bag row both call
     // selectShoppingBag.
-    view = ViewFinder.findRequiredView(source, R.id.radiobutton_shopping_bag, "field 'radioButtonShoppingBag' and method 'selectShoppingBag'");
-    target.radioButtonShoppingBag = ViewFinder.castView(
+    view = Utils.findRequiredView(source, R.id.radiobutton_shopping_bag, "field 'radioButtonShoppingBag' and method 'selectShoppingBag'");
+    target.radioButtonShoppingBag = Utils.castView(
         view,
         R.id.radiobutton_shopping_bag, "field 'radioButtonShoppingBag'", RadioButton.class);
     shoppingBagRadioView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.selectShoppingBag();
       }
     });
-    target.tvTotalPrice = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_total_price, "field 'tvTotalPrice'"),
+    target.tvTotalPrice = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_total_price, "field 'tvTotalPrice'"),
         R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
-    target.tvDistantSalesModelAgreement = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_distant_sales_modal_agreement, "field 'tvDistantSalesModelAgreement'"),
+    target.tvDistantSalesModelAgreement = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_distant_sales_modal_agreement, "field 'tvDistantSalesModelAgreement'"),
         R.id.tv_distant_sales_modal_agreement, "field 'tvDistantSalesModelAgreement'", TextView.class);
-    target.tvDistantSalesAgreement = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_distant_sales_agreement, "field 'tvDistantSalesAgreement'"),
+    target.tvDistantSalesAgreement = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_distant_sales_agreement, "field 'tvDistantSalesAgreement'"),
         R.id.tv_distant_sales_agreement, "field 'tvDistantSalesAgreement'", TextView.class);
-    target.tvAddressName = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_address_name, "field 'tvAddressName'"),
+    target.tvAddressName = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_address_name, "field 'tvAddressName'"),
         R.id.tv_address_name, "field 'tvAddressName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_bag_choice, "field 'bagChoiceTextView' and method 'showBagChoiceBottomSheet'");
-    target.bagChoiceTextView = ViewFinder.castView(
+    view = Utils.findRequiredView(source, R.id.tv_bag_choice, "field 'bagChoiceTextView' and method 'showBagChoiceBottomSheet'");
+    target.bagChoiceTextView = Utils.castView(
         view,
         R.id.tv_bag_choice, "field 'bagChoiceTextView'", TextView.class);
     bagChoiceTextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // The coordinator is made visible first, and the runnable is posted rather than run
         // directly. The sheet is then shown on a later pass of the UI thread, after the visibility
         // change is queued for layout.
         target.coordinatorLayout.setVisibility(View.VISIBLE);
-        target.coordinatorLayout.post(new ShowBagChoiceSheetRunnable(target));
+        target.coordinatorLayout.post(new CheckoutPaymentStateTask(target));
       }
     });
     // Same action as the bag choice text above. Both entry points must stay in step.
-    view = ViewFinder.findRequiredView(source, R.id.tv_change_bag_choice, "field 'changeBagChoiceTextView' and method 'showBagChoiceBottomSheet'");
-    target.changeBagChoiceTextView = ViewFinder.castView(
+    view = Utils.findRequiredView(source, R.id.tv_change_bag_choice, "field 'changeBagChoiceTextView' and method 'showBagChoiceBottomSheet'");
+    target.changeBagChoiceTextView = Utils.castView(
         view,
         R.id.tv_change_bag_choice, "field 'changeBagChoiceTextView'", TextView.class);
     changeBagChoiceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.coordinatorLayout.setVisibility(View.VISIBLE);
-        target.coordinatorLayout.post(new ShowBagChoiceSheetRunnable(target));
+        target.coordinatorLayout.post(new CheckoutPaymentStateTask(target));
       }
     });
-    target.bagPriceTextView = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_bag_price, "field 'bagPriceTextView'"),
+    target.bagPriceTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_bag_price, "field 'bagPriceTextView'"),
         R.id.tv_bag_price, "field 'bagPriceTextView'", TextView.class);
-    target.bagCountTextView = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_bag_count, "field 'bagCountTextView'"),
+    target.bagCountTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_bag_count, "field 'bagCountTextView'"),
         R.id.tv_bag_count, "field 'bagCountTextView'", TextView.class);
-    target.bagPriceInfoTextView = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.bag_price_text, "field 'bagPriceInfoTextView'"),
+    target.bagPriceInfoTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.bag_price_text, "field 'bagPriceInfoTextView'"),
         R.id.bag_price_text, "field 'bagPriceInfoTextView'", TextView.class);
-    target.bagInfoDescription = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.bag_info_text, "field 'bagInfoDescription'"),
+    target.bagInfoDescription = Utils.castView(
+        Utils.findRequiredView(source, R.id.bag_info_text, "field 'bagInfoDescription'"),
         R.id.bag_info_text, "field 'bagInfoDescription'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_permit_link_masterpass, "method 'linkMasterpassClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_permit_link_masterpass, "method 'linkMasterpassClicked'");
     linkMasterpassButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        MasterPassManager manager = target.masterPassManager;
-        LinkCardSuccessListener listener = new LinkCardSuccessListener(target);
+        MasterPassManager manager = target.masterpassManager;
+        MasterpassOtpRunnable listener = new MasterpassOtpRunnable(target);
         // The loading indicator is started before the request is sent. The callback receives the
         // manager and the success listener, and null is passed in the last slot.
         manager.showLoading();
-        manager.masterPassServices.linkCardToClient(manager.token, "231312",
+        manager.services.linkCardToClient(manager.token, "231312",
             new LinkCardCallback(manager, listener, null));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cl_credit_card_title, "method 'creditCardSelected'");
+    view = Utils.findRequiredView(source, R.id.cl_credit_card_title, "method 'creditCardSelected'");
     creditCardTitleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.creditCardSelected();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cl_garanti_pay_title, "method 'garantiPaySelected'");
+    view = Utils.findRequiredView(source, R.id.cl_garanti_pay_title, "method 'garantiPaySelected'");
     garantiPayTitleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // Repeated taps on an already chosen GarantiPay row do nothing. Otherwise the three radio
@@ -360,42 +360,42 @@ public class CheckoutPaymentFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_change_masterpass_card, "method 'changeCard'");
+    view = Utils.findRequiredView(source, R.id.btn_change_masterpass_card, "method 'changeCard'");
     changeMasterpassCardButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        ActivityHost host = target.activityHost;
-        PaymentMethodsFragment fragment = PaymentMethodsFragment.newInstance(Boolean.TRUE, target.selectedCard);
-        ((HomeActivity) host).showFragment(fragment);
+        ActivityHost host = target.homeActivity;
+        PaymentMethodsFragment fragment = PaymentMethodsFragment.newInstance(Boolean.TRUE, target.masterpassCard);
+        ((HomeActivity) host).showOverlayFragment(fragment);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_3d_info, "method 'threeDInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_3d_info, "method 'threeDInfoClicked'");
     threeDInfoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        DialogUtils.showInfoDialog(target.getContext(), "3D Secure ile \u00d6de",
+        AppUtils.showAlertWithTitle(target.getContext(), "3D Secure ile \u00d6de",
             target.getString(R.string.three_d_secure_info_text));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_masterpass_info, "method 'masterpassInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_masterpass_info, "method 'masterpassInfoClicked'");
     masterpassInfoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        CheckoutPresenter presenter = target.checkoutPresenter;
-        Long checkoutId = target.checkoutId;
+        SchedulerViewBinding presenter = target.presenter;
+        Long checkoutId = target.cartLineId;
         // The response goes to the presenter through MasterpassAgreementCallback, and failures go
         // through CheckoutErrorCallback. Both are built on the same presenter.
-        RequestExecutor.getInstance().enqueue(
-            ServiceProvider.getInstance().service.getMasterpassAgreement(checkoutId),
+        LoadingManager.getInstance().subscribeWithDialog(
+            CheckoutServiceProvider.getInstance().checkoutService.getMasterpassAgreement(checkoutId),
             new MasterpassAgreementCallback(presenter), new CheckoutErrorCallback(presenter));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_send_confirmation_code, "method 'addMasterpassCard'");
+    view = Utils.findRequiredView(source, R.id.btn_send_confirmation_code, "method 'addMasterpassCard'");
     sendConfirmationButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         String cardNumber = target.edtCardNumber.getText().toString();
@@ -425,22 +425,22 @@ public class CheckoutPaymentFragment_ViewBinding implements Unbinder {
         // card number, card name, owner (at least 4 chars, so "Ana" is rejected), cvv, expiry,
         // then the agreement box. valid becomes true only when all of them pass.
         if (!target.mpeCardNumber.validate()) {
-          DialogUtils.showWarning(target.getContext(), R.string.invalid_credit_card_number_warning);
+          AppUtils.showAlertResource(target.getContext(), R.string.invalid_credit_card_number_warning);
         } else if (cardName.isEmpty()) {
-          DialogUtils.showWarning(target.getContext(), R.string.enter_credit_card_name_warning);
+          AppUtils.showAlertResource(target.getContext(), R.string.enter_credit_card_name_warning);
         } else if (cardOwner.length() < 4) {
-          DialogUtils.showWarning(target.getContext(), R.string.enter_credit_card_owner_name_warning);
+          AppUtils.showAlertResource(target.getContext(), R.string.enter_credit_card_owner_name_warning);
         } else if (!target.mpeCvv.validate()) {
-          DialogUtils.showWarning(target.getContext(), R.string.enter_credit_card_cvv_number_warning);
+          AppUtils.showAlertResource(target.getContext(), R.string.enter_credit_card_cvv_number_warning);
         } else if (target.spExpirationMonth.getSelectedItemPosition() != 0
             && target.spExpirationYear.getSelectedItemPosition() != 0) {
           if (target.cbMasterpassAgreement.isChecked()) {
             valid = true;
           } else {
-            DialogUtils.showWarning(target.getContext(), R.string.select_masterpass_checkbox);
+            AppUtils.showAlertResource(target.getContext(), R.string.select_masterpass_checkbox);
           }
         } else {
-          DialogUtils.showWarning(target.getContext(), R.string.pick_credit_card_expiration_date_warning);
+          AppUtils.showAlertResource(target.getContext(), R.string.pick_credit_card_expiration_date_warning);
         }
         if (valid) {
           String name = target.edtCardName.getText().toString();
@@ -453,21 +453,21 @@ public class CheckoutPaymentFragment_ViewBinding implements Unbinder {
           // NumberFormatException. Position 0 cannot reach this line because of the expiry check
           // above.
           int year = Integer.valueOf((String) target.spExpirationYear.getSelectedItem());
-          target.masterPassManager.addCard(target.mpeCardNumber, month, year, name, owner, target.mpeCvv,
-              target.cbMasterpassAgreement, new AddCardSuccessListener(target), new AddCardErrorListener(target),
+          target.masterpassManager.registerCard(target.mpeCardNumber, month, year, name, owner, target.mpeCvv,
+              target.cbMasterpassAgreement, new MasterPassStatusRunnable(target), new MasterPassAddCardRunnable(target),
               null);
         }
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cl_coupon, "method 'couponsClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_coupon, "method 'couponsClicked'");
     couponView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        ActivityHost host = target.activityHost;
-        ArrayList<UserCoupon> coupons = target.coupons;
-        String selectedCouponId = target.selectedCouponId;
-        Long checkoutId = target.checkoutId;
+        ActivityHost host = target.homeActivity;
+        ArrayList<UserCoupon> coupons = target.userCoupons;
+        String selectedCouponId = target.appliedCouponIdentifier;
+        Long checkoutId = target.cartLineId;
         Bundle bundle = new Bundle();
         bundle.putSerializable("ARG_COUPONS", coupons);
         // When no coupon is selected, the key is left out of the bundle entirely rather than
@@ -480,31 +480,31 @@ public class CheckoutPaymentFragment_ViewBinding implements Unbinder {
         bundle.putLong("ARG_CHECKOUT_ID", checkoutId);
         CouponsFragment fragment = new CouponsFragment();
         fragment.setArguments(bundle);
-        // fromCheckout is set on the new instance after the arguments and before showFragment, so
+        // loaded is set on the new instance after the arguments and before showOverlayFragment, so
         // it is in place before the fragment is handed to the host.
-        fragment.fromCheckout = true;
-        ((HomeActivity) host).showFragment(fragment);
+        fragment.loaded = true;
+        ((HomeActivity) host).showOverlayFragment(fragment);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cl_plastic_bag, "method 'selectPlasticBag'");
+    view = Utils.findRequiredView(source, R.id.cl_plastic_bag, "method 'selectPlasticBag'");
     plasticBagView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.selectPlasticBag();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cl_shopping_bag, "method 'selectShoppingBag'");
+    view = Utils.findRequiredView(source, R.id.cl_shopping_bag, "method 'selectShoppingBag'");
     shoppingBagView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.selectShoppingBag();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBackPressed();

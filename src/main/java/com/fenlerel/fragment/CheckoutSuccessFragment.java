@@ -25,9 +25,8 @@ import app.analytics.CartSyncManager;
 import app.analytics.MivetraTracker;
 import app.listeners.CheckoutRateAppListener;
 import app.config.AppFlags;
-import app.request.OrderSuccessfulEvent;
+import app.request.OrderSuccessEvent;
 import app.util.AppUtils;
-import app.util2.FormatUtils;
 import app.util2.SharedPrefHandler;
 
 import java.util.HashMap;
@@ -38,13 +37,13 @@ import java.util.HashMap;
  */
 public class CheckoutSuccessFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_explanation)
     public TextView tvExplanation;
 
-    @BindView
+    @BindView(R.id.tv_queue_estimation)
     public TextView tvQueueEstimation;
 
-    @BindView
+    @BindView(R.id.cl_queue_info)
     public ConstraintLayout clQueueInfo;
 
     private static final String ARG_ORDER_INFO = "ARG_ORDER_INFO";
@@ -59,7 +58,7 @@ public class CheckoutSuccessFragment extends BaseFragment {
 
     /**
      * Build instances through this factory. It stores both values in the arguments bundle for
-     * onCreate to read back, and it sets isOverlay. queueEta may be null or empty, and then the
+     * onCreate to read back, and it sets loaded. queueEta may be null or empty, and then the
      * queue panel is left as inflated.
      */
     public static CheckoutSuccessFragment newInstance(OrderInfo orderInfo , String queueEta) {
@@ -68,21 +67,21 @@ public class CheckoutSuccessFragment extends BaseFragment {
         args.putSerializable(ARG_QUEUE_ETA, queueEta);
         CheckoutSuccessFragment fragment = new CheckoutSuccessFragment();
         fragment.setArguments(args);
-        fragment.isOverlay = true;
+        fragment.loaded = true;
         return fragment;
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.btn_return})
     public void onBackPressed() {
         // This reloads the cart, selects the home tab and posts TAG_ORDER_SUCCESSFUL, and only
         // then closes the fragment. The view-orders button in the binding also runs this before it
         // opens the order detail.
         CartSyncManager.getInstance().loadCart();
-        ((HomeActivity) host).bottomNavigation.setSelectedItemId(R.id.action_home);
-        AppUtils.getBus().post("TAG_ORDER_SUCCESSFUL", new OrderSuccessfulEvent());
+        ((HomeActivity) homeActivity).bottomNavigation.setSelectedItemId(R.id.action_home);
+        AppUtils.getBus().post("TAG_ORDER_SUCCESSFUL", new OrderSuccessEvent());
 
-        ((HomeActivity) host).closeFragment(this);
+        ((HomeActivity) homeActivity).closeFragment(this);
     }
 
     @Override
@@ -93,13 +92,13 @@ public class CheckoutSuccessFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((HomeActivity) host).hideOtherFragments(this);
-        ((HomeActivity) host).cartAmountText = "";
+        ((HomeActivity) homeActivity).hideOtherFragments(this);
+        ((HomeActivity) homeActivity).cartAmountText = "";
 
         try {
             HashMap<String, String> receiptQueryParams = new HashMap<>();
             // Commas become dots in the formatted amount, so "12,50" is sent as "12.50".
-            receiptQueryParams.put("am", FormatUtils.formatCurrency(orderInfo.getRevenue()).replaceAll(",", "."));
+            receiptQueryParams.put("am", app.util2.AppUtils.formatCurrency(orderInfo.getRevenue()).replaceAll(",", "."));
             receiptQueryParams.put("trid", orderInfo.getLine().getCrmTransactionId());
             MivetraTracker.INSTANCE.trackPageView(this, receiptQueryParams);
         } catch (NullPointerException e) {

@@ -14,8 +14,8 @@ import com.fenlerel.activity.HomeActivity;
 
 import app.common.ActivityHost;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three fields and three click handlers of CheckoutSuccessFragment. unbind() reverses
@@ -35,35 +35,35 @@ public class CheckoutSuccessFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvExplanation = c_2.a(c_2.b(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
-    target.clQueueInfo = c_2.a(c_2.b(source, R.id.cl_queue_info, "field 'clQueueInfo'"), R.id.cl_queue_info, "field 'clQueueInfo'", ConstraintLayout.class);
-    target.tvQueueEstimation = c_2.a(c_2.b(source, R.id.tv_queue_estimation, "field 'tvQueueEstimation'"), R.id.tv_queue_estimation, "field 'tvQueueEstimation'", TextView.class);
-    view = c_2.b(source, R.id.btn_view_orders, "method 'showOrderDetail'");
+    target.tvExplanation = Utils.castView(Utils.findRequiredView(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
+    target.clQueueInfo = Utils.castView(Utils.findRequiredView(source, R.id.cl_queue_info, "field 'clQueueInfo'"), R.id.cl_queue_info, "field 'clQueueInfo'", ConstraintLayout.class);
+    target.tvQueueEstimation = Utils.castView(Utils.findRequiredView(source, R.id.tv_queue_estimation, "field 'tvQueueEstimation'"), R.id.tv_queue_estimation, "field 'tvQueueEstimation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_view_orders, "method 'showOrderDetail'");
     viewOrdersButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The host is read before onBackPressed closes this fragment. The order detail then opens
         // on that same activity.
-        ActivityHost activity = target.host;
+        ActivityHost activity = target.homeActivity;
         target.onBackPressed();
         OrderDetailFragment fragment = OrderDetailFragment.newInstance(target.orderInfo, Boolean.FALSE);
         ((HomeActivity) activity).showOverlayFragment(fragment);
       }
     });
-    view = c_2.b(source, R.id.iv_close, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onBackPressed'");
     closeButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackPressed();
       }
     });
-    view = c_2.b(source, R.id.btn_return, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'onBackPressed'");
     returnButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackPressed();
       }
     });

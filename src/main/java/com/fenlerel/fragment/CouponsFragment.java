@@ -41,10 +41,10 @@ public class CouponsFragment extends BaseFragment {
     private static final String ARG_SELECTED_COUPON_ID = "ARG_SELECTED_COUPON_ID";
     private static final String ARG_CHECKOUT_ID = "ARG_CHECKOUT_ID";
 
-    @BindView
+    @BindView(R.id.rv_coupons)
     public RecyclerView rvCoupons;
 
-    @BindView
+    @BindView(R.id.cl_no_promotions)
     public View noPromotionsLayout;
 
     public ArrayList<UserCoupon> coupons = new ArrayList<>();
@@ -58,13 +58,23 @@ public class CouponsFragment extends BaseFragment {
      */
     public Unbinder unbinder;
 
-    public CouponAdapter.CouponCallback couponListener = new CouponAdapter.CouponCallback() {
-    };
+    public CouponAdapter.CouponCallback couponListener = new CouponSelectionHandler(this);
+
+    /**
+     * The coupon rows' callback: holds this screen, so a selection can close it.
+     */
+    public static class CouponSelectionHandler implements CouponAdapter.CouponCallback {
+        public final CouponsFragment fragment;
+
+        public CouponSelectionHandler(CouponsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     @Override
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onBackPressed() {
-        ((HomeActivity) host).closeFragment(this);
+        ((HomeActivity) homeActivity).closeFragment(this);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.dialogs.AddCouponDialog;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the coupon list, the empty-state layout, and the add and back click handlers of
@@ -30,13 +30,13 @@ public class CouponsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvCoupons = c_2.a(c_2.b(source, R.id.rv_coupons, "field 'rvCoupons'"), R.id.rv_coupons, "field 'rvCoupons'", RecyclerView.class);
-    target.noPromotionsLayout = c_2.b(source, R.id.cl_no_promotions, "field 'noPromotionsLayout'");
-    view = c_2.b(source, R.id.cl_add_promotion, "method 'showAddCouponDialog'");
+    target.rvCoupons = Utils.castView(Utils.findRequiredView(source, R.id.rv_coupons, "field 'rvCoupons'"), R.id.rv_coupons, "field 'rvCoupons'", RecyclerView.class);
+    target.noPromotionsLayout = Utils.findRequiredView(source, R.id.cl_no_promotions, "field 'noPromotionsLayout'");
+    view = Utils.findRequiredView(source, R.id.cl_add_promotion, "method 'showAddCouponDialog'");
     addPromotionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Any earlier dialog is dismissed before a new one replaces it. This keeps at most one
         // open and lets onDestroyView dismiss the latest.
         if (target.addCouponDialog != null) {
@@ -47,11 +47,11 @@ public class CouponsFragment_ViewBinding implements Unbinder {
         target.addCouponDialog.show();
       }
     });
-    view = c_2.b(source, R.id.iv_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackPressed();
       }
     });

@@ -26,7 +26,7 @@ import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.model.response.DynamicContent;
 
 import app.masterpass.cards.HtmlImageGetter;
-import f.j.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one content page: an optional header image, an HTML body with tappable links, and the
@@ -46,16 +46,16 @@ public class DynamicContentFragment extends BaseFragment {
 
     private static final String ARG_CONTENT = "ARG_CONTENT";
 
-    @BindView
+    @BindView(R.id.iv_content_image)
     public ImageView contentImageView;
 
-    @BindView
+    @BindView(R.id.tv_content_text)
     public TextView contentTextView;
 
-    @BindView
+    @BindView(R.id.tv_content_title)
     public TextView titleTextView;
 
-    @BindView
+    @BindView(R.id.tv_top_title)
     public TextView tvTopTitle;
 
     public DynamicContent content = null;
@@ -66,9 +66,9 @@ public class DynamicContentFragment extends BaseFragment {
     public Unbinder unbinder;
 
     @Override
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onBackPressed() {
-        ((HomeActivity) host).closeFragment(this);
+        ((HomeActivity) homeActivity).closeFragment(this);
     }
 
     @Override
@@ -78,11 +78,11 @@ public class DynamicContentFragment extends BaseFragment {
         // The header image loads only for a non-empty URL. Otherwise the image view keeps its
         // layout default.
         if (!TextUtils.isEmpty(content.getHeaderImageUrl())) {
-            t.g(getContext()).d(content.getHeaderImageUrl()).b(contentImageView, null);
+            Picasso.with(getContext()).load(content.getHeaderImageUrl()).into(contentImageView, null);
         }
 
         // Resolves <img> tags in the HTML body into drawables for contentTextView.
-        HtmlImageGetter imageGetter = new HtmlImageGetter(t.g(getContext()), contentTextView);
+        HtmlImageGetter imageGetter = new HtmlImageGetter(Picasso.with(getContext()), contentTextView);
         Spanned forgroundText;
         // The flags overload of fromHtml exists only from API 24. Older devices use the deprecated
         // three-argument form.

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image, the two title views and the body view, plus the close handler of
@@ -29,18 +29,18 @@ public class DynamicContentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentImageView = c_2.a(c_2.b(source, R.id.iv_content_image, "field 'contentImageView'"), R.id.iv_content_image, "field 'contentImageView'", ImageView.class);
-    target.contentTextView = c_2.a(c_2.b(source, R.id.tv_content_text, "field 'contentTextView'"), R.id.tv_content_text, "field 'contentTextView'", TextView.class);
-    target.titleTextView = c_2.a(c_2.b(source, R.id.tv_content_title, "field 'titleTextView'"), R.id.tv_content_title, "field 'titleTextView'", TextView.class);
-    target.tvTopTitle = c_2.a(c_2.b(source, R.id.tv_top_title, "field 'tvTopTitle'"), R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
+    target.contentImageView = Utils.castView(Utils.findRequiredView(source, R.id.iv_content_image, "field 'contentImageView'"), R.id.iv_content_image, "field 'contentImageView'", ImageView.class);
+    target.contentTextView = Utils.castView(Utils.findRequiredView(source, R.id.tv_content_text, "field 'contentTextView'"), R.id.tv_content_text, "field 'contentTextView'", TextView.class);
+    target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.tv_content_title, "field 'titleTextView'"), R.id.tv_content_title, "field 'titleTextView'", TextView.class);
+    target.tvTopTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_top_title, "field 'tvTopTitle'"), R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
     // The close click calls closeFragment directly instead of onBackPressed. Today the two do the
     // same thing, so a change to one must be mirrored in the other.
-    view = c_2.b(source, R.id.iv_close, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onBackPressed'");
     closeButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        ((HomeActivity) target.host).closeFragment(target);
+      public void doClick(View v) {
+        ((HomeActivity) target.homeActivity).closeFragment(target);
       }
     });
   }

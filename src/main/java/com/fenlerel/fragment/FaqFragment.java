@@ -24,14 +24,14 @@ import app.callbacks2.FaqErrorCallback;
 import app.callbacks2.ProductViewBinding;
 import app.network.services.FaqServiceProvider;
 import app.network2.LoadingManager;
-import app.views.FaqView;
+import app.view.FaqView;
 
 /**
  * FAQ list screen. It requests the OTP-login FAQs every time its view is created.
  */
 public class FaqFragment extends BaseFragment implements FaqView {
 
-    @BindView
+    @BindView(R.id.rv_faq)
     public RecyclerView rvFaq;
 
     public ProductViewBinding presenter;
@@ -42,9 +42,9 @@ public class FaqFragment extends BaseFragment implements FaqView {
     public Unbinder unbinder;
 
     @Override
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onBackPressed() {
-        ((HomeActivity) host).closeFragment(this);
+        ((HomeActivity) homeActivity).closeFragment(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FaqFragment extends BaseFragment implements FaqView {
         }
         // Both the success and the error callback report to the same presenter. Results arrive
         // asynchronously through LoadingManager.
-        loadingManager.execute(FaqServiceProvider.instance.api.getOtpLoginFaqs(), new FaqCallback(presenter),
+        loadingManager.subscribeWithDialog(FaqServiceProvider.instance.faqService.getOtpLoginFaqs(), new FaqCallback(presenter),
                 new FaqErrorCallback(presenter));
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.fenlerel.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvFaq and the back arrow. unbind() clears both and may run only once.
@@ -26,12 +26,12 @@ public class FaqFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvFaq = c_2.a(c_2.b(source, R.id.rv_faq, "field 'rvFaq'"), R.id.rv_faq, "field 'rvFaq'", RecyclerView.class);
-    view = c_2.b(source, R.id.iv_back, "method 'onBackPressed'");
+    target.rvFaq = Utils.castView(Utils.findRequiredView(source, R.id.rv_faq, "field 'rvFaq'"), R.id.rv_faq, "field 'rvFaq'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackPressed();
       }
     });

@@ -30,10 +30,10 @@ import app.views.ForgotPasswordView;
  */
 public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswordView {
 
-    @BindView
+    @BindView(R.id.tv_email_error)
     public TextView tvMailError;
 
-    @BindView
+    @BindView(R.id.et_email)
     public EditText etEmail;
 
     public OrderViewBinding presenter;
@@ -43,7 +43,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswo
      */
     public Unbinder unbinder;
 
-    @OnTextChanged
+    @OnTextChanged(R.id.et_email)
     public void emailTextChange() {
         // This reacts only while the field has focus, so text set in code while unfocused leaves
         // any error state showing.
@@ -59,12 +59,12 @@ public class ForgotPasswordFragment extends BaseFragment implements ForgotPasswo
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.screen_forgot_password})
     public void onBackPressed() {
         // The keyboard is hidden before the fragment closes, so it does not stay open over the
         // next screen.
         AppUtils.hideKeyboard(getActivity());
-        ((HomeActivity) host).closeFragment(this);
+        ((HomeActivity) homeActivity).closeFragment(this);
     }
 
     @Nullable

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.data.model.request.EmailRequest;
 
-import viewbinding.internal.ClickListener;
-import viewbinding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.util.AppUtils;
 import app.network2.LoadingManager;
@@ -47,8 +47,8 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.et_email, "field 'etEmail' and method 'emailTextChange'");
-    target.etEmail = ViewFinder.castView(view, R.id.et_email, "field 'etEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_email, "field 'etEmail' and method 'emailTextChange'");
+    target.etEmail = Utils.castView(view, R.id.et_email, "field 'etEmail'", EditText.class);
     etEmailView = view;
     // Only afterTextChanged forwards to the fragment. The watcher is kept in a field so unbind()
     // can remove this same instance.
@@ -68,11 +68,11 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(etEmailTextEmail);
 
-    target.tvMailError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_email_error, "field 'tvMailError'"), R.id.tv_email_error, "field 'tvMailError'", TextView.class);
+    target.tvMailError = Utils.castView(Utils.findRequiredView(source, R.id.tv_email_error, "field 'tvMailError'"), R.id.tv_email_error, "field 'tvMailError'", TextView.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.btn_send, "method 'resetPassword'");
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'resetPassword'");
     btnSendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         ForgotPasswordFragment fragment = target;
@@ -91,14 +91,14 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
           request.setEmail(email);
           // Reached only for an email that passed validation. Both callbacks get the fragment's
           // presenter.
-          LoadingManager.getInstance().execute(UserServiceProvider.getInstance().service.requestResetPasswordMail(request), new ResetPasswordSuccessCallback(presenter), new ResetPasswordFailureCallback(presenter));
+          LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().userService.requestResetPasswordMail(request), new ResetPasswordSuccessCallback(presenter), new ResetPasswordFailureCallback(presenter));
         }
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
     tvCancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();
@@ -106,9 +106,9 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     });
 
     // Tapping the screen background closes the fragment, the same as the cancel text.
-    view = ViewFinder.findRequiredView(source, R.id.screen_forgot_password, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.screen_forgot_password, "method 'onBackPressed'");
     screenForgotPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();

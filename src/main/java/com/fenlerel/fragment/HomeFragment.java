@@ -46,7 +46,6 @@ import app.analytics.SegmentifyTracker;
 import app.analytics.MivetraTracker;
 import app.analytics.events.BannerImpressionEvent;
 import app.analytics.events.CartManager;
-import app.bus.BusProvider;
 import app.callbacks2.EmptyResponseMapper;
 import app.callbacks2.HomePresenter;
 import app.callbacks2.CartMergeCombiner;
@@ -78,14 +77,14 @@ import app.request.NoServiceInRegionErrorEvent;
 import app.request.OrderDeliveredEvent;
 import app.request.OrderRatedEvent;
 import app.request.OrderSuccessEvent;
-import app.request.QueueEtaRetrievedEvent;
+import app.request.EtaTimeEvent;
 import app.ui.adapter.HomeAdapter;
 import app.util2.AppUtils;
 import app.util2.SharedPrefHandler;
 import app.view.HomeView2;
-import h.a.b_2;
-import h.a.n_2;
-import h.a.z.c_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,25 +102,25 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
   public List<Integer> categoryPositions = new ArrayList<>();
   public List<Integer> pendingPositions = new ArrayList<>();
   public int peekOffset = 0;
-  @BindView public CustomRecyclerView rvProducts;
-  @BindView public View innerBottomSheet;
-  @BindView public View innerCoordinatorLayout;
-  @BindView public ImageView orderStatusImageView;
-  @BindView public View greenBackgroundView;
-  @BindView public ConstraintLayout activeOrderLayout;
-  @BindView public TextView orderDateTextView;
-  @BindView public View mainBottomSheetWhiteBackground;
-  @BindView public TextView orderStatusTextView;
-  @BindView public TextView tvNoServiceInRegionWarning;
-  @BindView public ConstraintLayout rateReviewLayout;
-  @BindView public View productListOverlay;
-  @BindView public View topCategoryIndicator;
-  @BindView public View greenDivider;
-  @BindView public ConstraintLayout clMainBottomSheetLayout;
-  @BindView public View categoryHandle;
-  @BindView public RecyclerView rvCategories;
-  @BindView public RecyclerView rvSubCategories;
-  @BindView public AutoSwipingViewPager vpBanners;
+  @BindView(R.id.rv_products) public CustomRecyclerView rvProducts;
+  @BindView(R.id.inner_bottom_sheet) public View innerBottomSheet;
+  @BindView(R.id.inner_coordinator) public View innerCoordinatorLayout;
+  @BindView(R.id.iv_order_status) public ImageView orderStatusImageView;
+  @BindView(R.id.green_background_view) public View greenBackgroundView;
+  @BindView(R.id.layout_active_order) public ConstraintLayout activeOrderLayout;
+  @BindView(R.id.tv_order_date) public TextView orderDateTextView;
+  @BindView(R.id.category_bottom_sheet_white_background) public View mainBottomSheetWhiteBackground;
+  @BindView(R.id.tv_order_status) public TextView orderStatusTextView;
+  @BindView(R.id.tv_no_service_in_region_warning) public TextView tvNoServiceInRegionWarning;
+  @BindView(R.id.layout_rate_review) public ConstraintLayout rateReviewLayout;
+  @BindView(R.id.view_product_list_overlay) public View productListOverlay;
+  @BindView(R.id.iv_top_category_indicator) public View topCategoryIndicator;
+  @BindView(R.id.green_divider) public View greenDivider;
+  @BindView(R.id.cl_main_bottom_sheet) public ConstraintLayout clMainBottomSheetLayout;
+  @BindView(R.id.iv_category_handle) public View categoryHandle;
+  @BindView(R.id.rv_categories) public RecyclerView rvCategories;
+  @BindView(R.id.rv_sub_categories) public RecyclerView rvSubCategories;
+  @BindView(R.id.vp_banners) public AutoSwipingViewPager vpBanners;
   public HomePresenter homePresenter;
   public Unbinder unbinder;
   public CategoryAdapter categoryAdapter;
@@ -138,6 +137,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
   public List<Banner> banners;
   public List<OrderInfo> orderInfos;
   public boolean categorySelected = false;
+  public boolean openFirstCategory = false;
 
   public Runnable etaPollRunnable = new HomeRefreshRunnable(this);
 
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
       }
 
       if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-        ((HomeActivity) homeActivity).topBarHelper.onSheetExpanded();
+        ((HomeActivity) homeActivity).topBarHelper.update();
       }
 
       // Nested scrolling is on only while the sheet is expanded and the first product is not fully
@@ -191,27 +191,27 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
 
       // Shrink the category icons and fade the labels as the sheet opens
       CategoryAdapter adapter = categoryAdapter;
-      // slideOffset 0 gives full-size, opaque icons and 1 gives none. With iconSize 48 and
+      // slideOffset 0 gives full-size, opaque icons and 1 gives none. With imageSize 48 and
       // slideOffset 0.25, the icon is 36 px at alpha 0.75.
       float collapseFraction = 1 - slideOffset;
-      adapter.currentIconSize = (int) (adapter.iconSize * collapseFraction);
-      for (ImageView icon : adapter.iconViews) {
+      adapter.imageSizePx = (int) (adapter.imageSize * collapseFraction);
+      for (ImageView icon : adapter.categoryIconViews) {
         ViewGroup.MarginLayoutParams iconParams = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
-        iconParams.height = iconParams.width = adapter.currentIconSize;
+        iconParams.height = iconParams.width = adapter.imageSizePx;
         icon.requestLayout();
         icon.setAlpha(collapseFraction);
       }
-      for (TextView title : adapter.titleViews) {
+      for (TextView title : adapter.categoryTitleViews) {
         if (!title.isSelected()) {
           int fromColor = adapter.context.getResources().getColor(R.color.light_steel);
           int toColor = adapter.context.getResources().getColor(R.color.white);
           // The evaluated fraction equals slideOffset, so unselected titles go from light_steel
           // when collapsed to white when open.
-          title.setTextColor((Integer) adapter.colorEvaluator.evaluate(1 - collapseFraction,
+          title.setTextColor((Integer) adapter.argbEvaluator.evaluate(1 - collapseFraction,
               fromColor, toColor));
         }
       }
-      for (View highlight : adapter.highlightViews) {
+      for (View highlight : adapter.categoryDividerViews) {
         float alpha = 1 - collapseFraction;
         // Below 0.8 the highlight is quartered, so it stays faint for most of the slide. At
         // slideOffset 0.5 the alpha is 0.125. At 0.8 and above it jumps to the full value, from
@@ -315,8 +315,19 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
 
     }
   };
+  /**
+   * Sheet callback that keeps its fragment, for the tasks it posts.
+   */
+  public abstract static class HomeSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final HomeFragment fragment;
+
+    public HomeSheetCallback(HomeFragment fragment) {
+      this.fragment = fragment;
+    }
+  }
+
   public BottomSheetBehavior.BottomSheetCallback innerSheetCallback
-      = new BottomSheetBehavior.BottomSheetCallback() {
+      = new HomeSheetCallback(this) {
     public boolean handled = false;
 
     @Override public void onStateChanged(@NonNull final View bottomSheet, int newState) {
@@ -326,7 +337,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
           // row here. That is skipped when the main sheet already has horizontalCategoryCallback,
           // which restores it itself on collapse. The callback ignores its view argument, so null
           // is passed.
-          if (mainBottomSheetBehavior.callback != horizontalCategoryCallback) {
+          if (mainBottomSheetBehavior.bottomSheetCallback != horizontalCategoryCallback) {
             horizontalCategoryCallback.onStateChanged(null, BottomSheetBehavior.STATE_COLLAPSED);
           }
         }
@@ -381,20 +392,20 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
   public final void selectCategory(final Long id, final int position, final SimpleCategory category) {
     categorySelected = true;
     HomePresenter presenter = homePresenter;
-    n_2 categoryRequest = ProductServiceProvider.getInstance().service.getByParentCategoryId(id);
-    n_2 cartRequest = CartServiceProvider.getInstance().getCart();
+    Observable categoryRequest = ProductServiceProvider.getInstance().productService.getByParentCategoryId(id);
+    Observable cartRequest = CartServiceProvider.getInstance().fetchCart();
     cartRequest.onErrorReturn(EmptyResponseMapper.INSTANCE);
     // zip emits only when both the category products and the cart have emitted, and
     // CartMergeCombiner joins them.
-    n_2 combinedRequest = n_2.zip(categoryRequest, cartRequest, new CartMergeCombiner(presenter));
-    LoadingManager.getInstance().subscribe(combinedRequest, new HomeCategoriesCallback(presenter),
+    Observable combinedRequest = Observable.zip(categoryRequest, cartRequest, new CartMergeCombiner(presenter));
+    LoadingManager.getInstance().subscribeWithoutDialog(combinedRequest, new HomeCategoriesCallback(presenter),
         new HomeErrorCallback(presenter));
     // One map is reused across selections, and trackScreen later sends it as it stands.
     if (screenVariables == null) {
       screenVariables = new HashMap<>();
     }
     screenVariables.put("ur", category.getPrettyName());
-    MivetraTracker.instance.trackPageView(this, screenVariables);
+    MivetraTracker.INSTANCE.trackPageView(this, screenVariables);
     // The main sheet is collapsed only when the product list is already down.
     if (innerBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
       mainBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -404,7 +415,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
 
   @Override
   public void trackScreen() {
-    MivetraTracker.instance.trackPageView(this, this.screenVariables);
+    MivetraTracker.INSTANCE.trackPageView(this, this.screenVariables);
   }
 
   @Override
@@ -517,7 +528,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
             // The selection fields are updated in every case. The listener must be a
             // HomeCategoryClickListener.
             if (adapter.selectedPosition != position || !adapter.selectionEnabled) {
-              CategoryAdapter.OnCategoryClickListener listener = adapter.listener;
+              CategoryAdapter.OnCategoryClickListener listener = adapter.clickListener;
               Long selectedId = adapter.categories.get(position).getId();
               ((HomeCategoryClickListener) listener).fragment.selectCategory(selectedId, position,
                   category);
@@ -538,9 +549,9 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
     // Pager positions count from 1: position p reports banners.get(p - 1), and position 0 is never
     // reported. Reports are sent only while the main sheet is collapsed.
     if (position > 0 && position <= banners.size()) {
-      CartManager cartManager = BaseApplication.getCartManager();
+      CartManager cartManager = BaseApplication.getUserSession();
       Banner banner = banners.get(position - 1);
-      cartManager.execute(b_2.c(new BannerImpressionEvent(cartManager, banner, position)));
+      cartManager.subscribe(Completable.fromAction(new BannerImpressionEvent(cartManager, banner, position)));
     }
   }
 
@@ -555,7 +566,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
       }
     }
     if (!newProducts.isEmpty()) {
-      CartManager cartManager = BaseApplication.getCartManager();
+      CartManager cartManager = BaseApplication.getUserSession();
       CategoryAdapter adapter = categoryAdapter;
       String categoryName = "";
       if (adapter != null) {
@@ -567,7 +578,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
           }
         }
       }
-      cartManager.sendProductImpressions(newProducts, "home", categoryName, null, null, false);
+      cartManager.addProductsToCart(newProducts, "home", categoryName, null, null, false);
     }
   }
 
@@ -588,12 +599,12 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
   @Subscribe(tags = @Tag("TAG_ORDER_RATED"),
       thread = EventThread.MAIN_THREAD)
   public void orderRated(final OrderRatedEvent orderRatedEvent) {
-    homePresenter.loadPendingReviews();
+    homePresenter.loadUnratedOrders();
   }
 
   @Subscribe(tags = @Tag("TAG_QUEUE_ETA_TIME_RETRIEVED"),
       thread = EventThread.MAIN_THREAD)
-  public void queueEtaRetrieved(final QueueEtaRetrievedEvent queueEtaRetrievedEvent) {
+  public void queueEtaRetrieved(final EtaTimeEvent queueEtaRetrievedEvent) {
     tvNoServiceInRegionWarning.setVisibility(View.GONE);
     // The queue overlay is shown at most once per fragment instance, whatever the number of
     // events.
@@ -607,7 +618,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
 
   @Subscribe(tags = @Tag("TAG_ETA_TIME_RETRIEVED"),
       thread = EventThread.MAIN_THREAD)
-  public void etaRetrieved(final QueueEtaRetrievedEvent queueEtaRetrievedEvent) {
+  public void etaRetrieved(final EtaTimeEvent queueEtaRetrievedEvent) {
     tvNoServiceInRegionWarning.setVisibility(View.GONE);
   }
 
@@ -615,7 +626,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
       thread = EventThread.MAIN_THREAD)
   public void addressSelectionChangedAdded(final AddressRequest addressRequest) {
     homePresenter.loadBanners();
-    homePresenter.loadCategories();
+    homePresenter.loadTopLevelCategories();
     CartSyncManager.getInstance().loadCart();
   }
 
@@ -649,7 +660,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
   @Subscribe(tags = @Tag("TAG_LOGIN_OR_REGISTER_SUCCESSFULL"),
       thread = EventThread.MAIN_THREAD)
   public void loginSuccess(final LoginSuccessEvent loginSuccessEvent) {
-    homePresenter.loadPendingReviews();
+    homePresenter.loadUnratedOrders();
     CategoryAdapter adapter = categoryAdapter;
     if (adapter != null) {
       int currentPosition = adapter.selectedPosition;
@@ -678,34 +689,33 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
       // Release the app-wide singletons before leaving
       CartSyncManager cartSyncManager = CartSyncManager.instance;
       if (cartSyncManager != null) {
-        cartSyncManager.stopSync();
-        cartSyncManager.pendingCart = null;
-        c_2 syncDisposable = cartSyncManager.syncDisposable;
+        cartSyncManager.cancelRequest();
+        cartSyncManager.pendingChange = null;
+        Disposable syncDisposable = cartSyncManager.subscription;
         if (syncDisposable != null && !syncDisposable.isDisposed()) {
-          cartSyncManager.syncDisposable.dispose();
-          cartSyncManager.syncDisposable = null;
+          cartSyncManager.subscription.dispose();
+          cartSyncManager.subscription = null;
         }
-        cartSyncManager.syncDisposable = null;
-        c_2 loadDisposable = cartSyncManager.loadDisposable;
+        cartSyncManager.subscription = null;
+        Disposable loadDisposable = cartSyncManager.loadDisposable;
         if (loadDisposable != null) {
           if (!loadDisposable.isDisposed()) {
             cartSyncManager.loadDisposable.dispose();
           }
           cartSyncManager.loadDisposable = null;
         }
-        cartSyncManager.listeners.clear();
-        cartSyncManager.listeners = null;
-        cartSyncManager.context = null;
+        cartSyncManager.cartItems.clear();
+        cartSyncManager.cartItems = null;
       }
       CartSyncManager.instance = null;
       LoadingManager loadingManager = LoadingManager.instance;
       if (loadingManager != null) {
-        loadingManager.listener = null;
-        loadingManager.requests.clear();
+        loadingManager.activity = null;
+        loadingManager.pendingCount.set(0);
       }
       LoadingManager.instance = null;
-      DeepLinkHandler.getInstance().callback = null;
-      MasterPassManager.reset();
+      DeepLinkHandler.getInstance().activityClass = null;
+      MasterPassManager.destroyInstance();
     }
   }
 
@@ -713,7 +723,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
     super.onStart();
     // Registration here is paired with the unregister in onStop. Bus events sent while the
     // fragment is stopped are not received.
-    BusProvider.getInstance().register(this);
+    app.util.AppUtils.getBus().register(this);
   }
 
   @Override public void onResume() {
@@ -732,7 +742,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
     // A pending deep-link target is dropped when the screen stops.
     DeepLinkHandler.getInstance().pendingTarget = null;
     vpBanners.stopAutoSwiping();
-    BusProvider.getInstance().unregister(this);
+    app.util.AppUtils.getBus().unregister(this);
   }
 
   @Subscribe(tags = @Tag("TAG_NO_SERVICE_IN_REGION_ERROR_RECEIVED"),
@@ -796,11 +806,11 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
     rvProducts.addOnScrollListener(subCategorySyncListener);
 
     homePresenter.loadBanners();
-    homePresenter.loadCategories();
+    homePresenter.loadTopLevelCategories();
 
     // AppFirstOpen is sent once per installation; the preference records that it went out.
     if (!SharedPrefHandler.getInstance(getContext()).preferences.getBoolean("KEY_WIS_INTEGRATED", false)) {
-      MivetraTracker.instance.trackEvent("AppFirstOpen");
+      MivetraTracker.INSTANCE.trackEvent("AppFirstOpen");
       SharedPrefHandler prefHandler = SharedPrefHandler.getInstance(getContext());
       prefHandler.editor.putBoolean("KEY_WIS_INTEGRATED", true);
       prefHandler.editor.commit();
@@ -811,8 +821,8 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
     HomePresenter presenter = homePresenter;
     // Requires at least one active order and tracks only the first.
     Long id = orderInfos.get(0).getLine().getId();
-    LoadingManager.getInstance().subscribeSilently(
-        OrderServiceProvider.getInstance().service.trackOrder(id),
+    LoadingManager.getInstance().subscribeWithoutDialog(
+        OrderServiceProvider.getInstance().orderService.trackOrder(id),
         new OrderTrackCallback(presenter), error -> ErrorLogger.log(error));
     // Any pending poll is cancelled first, so only one waits at a time, due 30 000 ms later.
     cancelEtaPolling();
@@ -841,7 +851,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
 
     // Binding happens before onViewCreated, so the bound views are set there. They are unbound in
     // onDestroyView.
-    unbinder = ButterKnife.a(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     homePresenter = new HomePresenter(this);
 

@@ -17,8 +17,8 @@ import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.custom.AutoSwipingViewPager;
 import com.fenlerel.custom.CustomRecyclerView;
 
-import viewbinding.internal.ClickListener;
-import viewbinding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.common.ActivityHost;
 
@@ -42,38 +42,38 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Every view here is looked up as required and cast to the field's type. The layout must
     // therefore contain each id with a matching view class.
-    target.vpBanners = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vp_banners, "field 'vpBanners'"), R.id.vp_banners, "field 'vpBanners'", AutoSwipingViewPager.class);
-    target.clMainBottomSheetLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cl_main_bottom_sheet, "field 'clMainBottomSheetLayout'"), R.id.cl_main_bottom_sheet, "field 'clMainBottomSheetLayout'", ConstraintLayout.class);
-    target.rvCategories = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rv_categories, "field 'rvCategories'"), R.id.rv_categories, "field 'rvCategories'", RecyclerView.class);
-    target.greenBackgroundView = ViewFinder.findRequiredView(source, R.id.green_background_view, "field 'greenBackgroundView'");
-    target.mainBottomSheetWhiteBackground = ViewFinder.findRequiredView(source, R.id.category_bottom_sheet_white_background, "field 'mainBottomSheetWhiteBackground'");
-    target.innerBottomSheet = ViewFinder.findRequiredView(source, R.id.inner_bottom_sheet, "field 'innerBottomSheet'");
-    target.rvSubCategories = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rv_sub_categories, "field 'rvSubCategories'"), R.id.rv_sub_categories, "field 'rvSubCategories'", RecyclerView.class);
-    target.rvProducts = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rv_products, "field 'rvProducts'"), R.id.rv_products, "field 'rvProducts'", CustomRecyclerView.class);
-    target.topCategoryIndicator = ViewFinder.findRequiredView(source, R.id.iv_top_category_indicator, "field 'topCategoryIndicator'");
+    target.vpBanners = Utils.castView(Utils.findRequiredView(source, R.id.vp_banners, "field 'vpBanners'"), R.id.vp_banners, "field 'vpBanners'", AutoSwipingViewPager.class);
+    target.clMainBottomSheetLayout = Utils.castView(Utils.findRequiredView(source, R.id.cl_main_bottom_sheet, "field 'clMainBottomSheetLayout'"), R.id.cl_main_bottom_sheet, "field 'clMainBottomSheetLayout'", ConstraintLayout.class);
+    target.rvCategories = Utils.castView(Utils.findRequiredView(source, R.id.rv_categories, "field 'rvCategories'"), R.id.rv_categories, "field 'rvCategories'", RecyclerView.class);
+    target.greenBackgroundView = Utils.findRequiredView(source, R.id.green_background_view, "field 'greenBackgroundView'");
+    target.mainBottomSheetWhiteBackground = Utils.findRequiredView(source, R.id.category_bottom_sheet_white_background, "field 'mainBottomSheetWhiteBackground'");
+    target.innerBottomSheet = Utils.findRequiredView(source, R.id.inner_bottom_sheet, "field 'innerBottomSheet'");
+    target.rvSubCategories = Utils.castView(Utils.findRequiredView(source, R.id.rv_sub_categories, "field 'rvSubCategories'"), R.id.rv_sub_categories, "field 'rvSubCategories'", RecyclerView.class);
+    target.rvProducts = Utils.castView(Utils.findRequiredView(source, R.id.rv_products, "field 'rvProducts'"), R.id.rv_products, "field 'rvProducts'", CustomRecyclerView.class);
+    target.topCategoryIndicator = Utils.findRequiredView(source, R.id.iv_top_category_indicator, "field 'topCategoryIndicator'");
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.view_product_list_overlay, "field 'productListOverlay' and method 'upChevronClicked'");
+    view = Utils.findRequiredView(source, R.id.view_product_list_overlay, "field 'productListOverlay' and method 'upChevronClicked'");
     target.productListOverlay = view;
     productListOverlayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // A tap on the overlay only changes the bottom sheet state. It does not call a fragment
-        // method, so bottomSheetBehavior must already be set before the overlay is clickable.
-        target.bottomSheetBehavior.setState(4);
+        // method, so mainBottomSheetBehavior must already be set before the overlay is clickable.
+        target.mainBottomSheetBehavior.setState(4);
       }
     });
 
-    target.innerCoordinatorLayout = ViewFinder.findRequiredView(source, R.id.inner_coordinator, "field 'innerCoordinatorLayout'");
-    target.tvNoServiceInRegionWarning = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_no_service_in_region_warning, "field 'tvNoServiceInRegionWarning'"), R.id.tv_no_service_in_region_warning, "field 'tvNoServiceInRegionWarning'", TextView.class);
-    target.categoryHandle = ViewFinder.findRequiredView(source, R.id.iv_category_handle, "field 'categoryHandle'");
-    target.greenDivider = ViewFinder.findRequiredView(source, R.id.green_divider, "field 'greenDivider'");
+    target.innerCoordinatorLayout = Utils.findRequiredView(source, R.id.inner_coordinator, "field 'innerCoordinatorLayout'");
+    target.tvNoServiceInRegionWarning = Utils.castView(Utils.findRequiredView(source, R.id.tv_no_service_in_region_warning, "field 'tvNoServiceInRegionWarning'"), R.id.tv_no_service_in_region_warning, "field 'tvNoServiceInRegionWarning'", TextView.class);
+    target.categoryHandle = Utils.findRequiredView(source, R.id.iv_category_handle, "field 'categoryHandle'");
+    target.greenDivider = Utils.findRequiredView(source, R.id.green_divider, "field 'greenDivider'");
 
-    view = ViewFinder.findRequiredView(source, R.id.layout_rate_review, "field 'rateReviewLayout' and method 'openOrderList'");
-    target.rateReviewLayout = ViewFinder.castView(view, R.id.layout_rate_review, "field 'rateReviewLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_rate_review, "field 'rateReviewLayout' and method 'openOrderList'");
+    target.rateReviewLayout = Utils.castView(view, R.id.layout_rate_review, "field 'rateReviewLayout'", ConstraintLayout.class);
     rateReviewLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Opens a fresh OrderListFragment with empty arguments. It is marked loaded before being
@@ -87,26 +87,26 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.layout_active_order, "field 'activeOrderLayout' and method 'navigationOrderTrack'");
-    target.activeOrderLayout = ViewFinder.castView(view, R.id.layout_active_order, "field 'activeOrderLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_active_order, "field 'activeOrderLayout' and method 'navigationOrderTrack'");
+    target.activeOrderLayout = Utils.castView(view, R.id.layout_active_order, "field 'activeOrderLayout'", ConstraintLayout.class);
     activeOrderLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         HomeFragment fragment = target;
         ActivityHost host = fragment.homeActivity;
-        // Always opens the first entry of activeOrders. The list must hold at least one order
+        // Always opens the first entry of orderInfos. The list must hold at least one order
         // whenever this layout can be tapped.
-        OrderDetailFragment detailFragment = OrderDetailFragment.newInstance(fragment.activeOrders.get(0), Boolean.FALSE);
+        OrderDetailFragment detailFragment = OrderDetailFragment.newInstance(fragment.orderInfos.get(0), Boolean.FALSE);
         ((HomeActivity) host).showOverlayFragment(detailFragment);
       }
     });
 
     // These bindings come after the click handlers only in statement order. Nothing above reads
     // them.
-    target.orderStatusTextView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_order_status, "field 'orderStatusTextView'"), R.id.tv_order_status, "field 'orderStatusTextView'", TextView.class);
-    target.orderStatusImageView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_order_status, "field 'orderStatusImageView'"), R.id.iv_order_status, "field 'orderStatusImageView'", ImageView.class);
-    target.orderDateTextView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_order_date, "field 'orderDateTextView'"), R.id.tv_order_date, "field 'orderDateTextView'", TextView.class);
+    target.orderStatusTextView = Utils.castView(Utils.findRequiredView(source, R.id.tv_order_status, "field 'orderStatusTextView'"), R.id.tv_order_status, "field 'orderStatusTextView'", TextView.class);
+    target.orderStatusImageView = Utils.castView(Utils.findRequiredView(source, R.id.iv_order_status, "field 'orderStatusImageView'"), R.id.iv_order_status, "field 'orderStatusImageView'", ImageView.class);
+    target.orderDateTextView = Utils.castView(Utils.findRequiredView(source, R.id.tv_order_date, "field 'orderDateTextView'"), R.id.tv_order_date, "field 'orderDateTextView'", TextView.class);
   }
 
   @Override

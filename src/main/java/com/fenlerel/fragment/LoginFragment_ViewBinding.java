@@ -16,8 +16,8 @@ import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.common.BaseFragment;
 
-import viewbinding.internal.ClickListener;
-import viewbinding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.util.AppUtils;
 import app.common.ActivityHost;
@@ -49,12 +49,12 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
 
-    target.etEmail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_email, "field 'etEmail'"), R.id.et_email, "field 'etEmail'", EditText.class);
+    target.etEmail = Utils.castView(Utils.findRequiredView(source, R.id.et_email, "field 'etEmail'"), R.id.et_email, "field 'etEmail'", EditText.class);
 
     View view;
     // The password field is both a bound field and the source of the keyboard "done" action.
-    view = ViewFinder.findRequiredView(source, R.id.et_password, "field 'etPassword' and method 'doneClicked'");
-    target.etPassword = ViewFinder.castView(view, R.id.et_password, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_password, "field 'etPassword' and method 'doneClicked'");
+    target.etPassword = Utils.castView(view, R.id.et_password, "field 'etPassword'", EditText.class);
     etPasswordView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -73,21 +73,21 @@ public class LoginFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.tvMailError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_email_error, "field 'tvMailError'"), R.id.tv_email_error, "field 'tvMailError'", TextView.class);
-    target.tvPasswordError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_password_error, "field 'tvPasswordError'"), R.id.tv_password_error, "field 'tvPasswordError'", TextView.class);
+    target.tvMailError = Utils.castView(Utils.findRequiredView(source, R.id.tv_email_error, "field 'tvMailError'"), R.id.tv_email_error, "field 'tvMailError'", TextView.class);
+    target.tvPasswordError = Utils.castView(Utils.findRequiredView(source, R.id.tv_password_error, "field 'tvPasswordError'"), R.id.tv_password_error, "field 'tvPasswordError'", TextView.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "method 'login'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'login'");
     btnLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.login();
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.btn_register, "method 'navigateToRegistration'");
+    view = Utils.findRequiredView(source, R.id.btn_register, "method 'navigateToRegistration'");
     btnRegisterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Registration is shown on top, and the login fragment stays open underneath.
@@ -103,9 +103,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.tv_forgot_password, "method 'navigateToForgotPassword'");
+    view = Utils.findRequiredView(source, R.id.tv_forgot_password, "method 'navigateToForgotPassword'");
     tvForgotPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         LoginFragment fragment = target;
@@ -122,9 +122,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
     });
 
     // Taps on the inner layout only hide the keyboard and never close the fragment.
-    view = ViewFinder.findRequiredView(source, R.id.cl_inner_layout, "method 'clickToCloseKeyboard'");
+    view = Utils.findRequiredView(source, R.id.cl_inner_layout, "method 'clickToCloseKeyboard'");
     clInnerLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         HomeActivity activity = (HomeActivity) target.homeActivity;
@@ -134,27 +134,27 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
     // The close icon, the screen background and the scroll content all close the fragment through
     // onBackPressed.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onBackPressed'");
     ivCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.screen_login, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.screen_login, "method 'onBackPressed'");
     screenLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.cl_scroll_content, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.cl_scroll_content, "method 'onBackPressed'");
     clScrollContentView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();

@@ -28,7 +28,7 @@ import com.fenlerel.data.model.request.OtpVerificationRequest;
 import app.util.AppUtils;
 import app.listing.LoginRegisterPagerAdapter;
 import app.request.CheckoutRequest;
-import app.core.request.events.RegisterButtonEvent;
+import app.core.events.model.RegisterButtonEvent;
 import app.core.request.events.RemindEmailSentEvent;
 import app.request.LoginSuccessEvent;
 import app.listeners.LoginRegisterPageListener;
@@ -119,13 +119,13 @@ public class LoginRegisterRootFragment extends BaseFragment {
     @Subscribe(tags = {@Tag("TAG_SHOW_AUTH_OTP_PAGE")}, thread = EventThread.MAIN_THREAD)
     public void showAuthOtpScreen(CheckoutRequest checkoutRequest) {
         AppUtils.hideKeyboard((HomeActivity) homeActivity);
-        OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(checkoutRequest.customerNo);
-        otpVerificationRequest.setEmailClaimId(checkoutRequest.claimId);
-        otpVerificationRequest.setEmailClaimToken(checkoutRequest.claimToken);
-        otpVerificationRequest.setPermitContact(checkoutRequest.permitCallAndMessage);
-        otpVerificationRequest.setFirstName(checkoutRequest.firstname);
-        otpVerificationRequest.setLastName(checkoutRequest.lastname);
-        ((HomeActivity) homeActivity).showOverlayFragment(AuthenticationOtpFragment.newInstance(checkoutRequest.phone, checkoutRequest.phoneCountryCode, otpVerificationRequest, checkoutRequest.note, checkoutRequest.agreed, checkoutRequest.agreedLocalLaw));
+        OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(checkoutRequest.phone);
+        otpVerificationRequest.setEmailClaimId(checkoutRequest.verificationCode);
+        otpVerificationRequest.setEmailClaimToken(checkoutRequest.cardToken);
+        otpVerificationRequest.setPermitContact(checkoutRequest.acceptsMarketing);
+        otpVerificationRequest.setFirstName(checkoutRequest.identityNumber);
+        otpVerificationRequest.setLastName(checkoutRequest.birthDate);
+        ((HomeActivity) homeActivity).showOverlayFragment(AuthenticationOtpFragment.newInstance(checkoutRequest.email, checkoutRequest.password, otpVerificationRequest, checkoutRequest.authMode, checkoutRequest.cardIndex, checkoutRequest.installmentCount));
     }
 
     @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.fenlerel.R;
 
-import ui.binding.ClickListener;
-import ui.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login/register root fragment's views and clicks. unbind() may run only once per
@@ -34,21 +34,21 @@ public class LoginRegisterRootFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findView(source, R.id.tv_login_title, "field 'tvLoginTitle' and method 'loginSelected'");
-        target.tvLoginTitle = ViewFinder.castView(view, R.id.tv_login_title, "field 'tvLoginTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_login_title, "field 'tvLoginTitle' and method 'loginSelected'");
+        target.tvLoginTitle = Utils.castView(view, R.id.tv_login_title, "field 'tvLoginTitle'", TextView.class);
         viewLoginTitle = view;
         // The listener reads target.viewPager at click time, so assigning the pager further down
         // is fine. The login title selects page 0.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.viewPager.setCurrentItem(0);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_register_title, "field 'tvRegisterTitle' and method 'registerSelected'");
-        target.tvRegisterTitle = ViewFinder.castView(view, R.id.tv_register_title, "field 'tvRegisterTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_register_title, "field 'tvRegisterTitle' and method 'registerSelected'");
+        target.tvRegisterTitle = Utils.castView(view, R.id.tv_register_title, "field 'tvRegisterTitle'", TextView.class);
         viewRegisterTitle = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The register title selects page 1 of the same pager.
@@ -56,13 +56,13 @@ public class LoginRegisterRootFragment_ViewBinding implements Unbinder {
             }
         });
         // The indicator is only looked up and type-checked, not kept on the fragment
-        ViewFinder.castView(ViewFinder.findView(source, R.id.iv_indicator, "field 'ivIndicator'"), R.id.iv_indicator, "field 'ivIndicator'", ImageView.class);
-        target.viewPager = ViewFinder.castView(ViewFinder.findView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.topBarMain = ViewFinder.castView(ViewFinder.findView(source, R.id.cl_top_bar, "field 'topBarMain'"), R.id.cl_top_bar, "field 'topBarMain'", ConstraintLayout.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.iv_indicator, "field 'ivIndicator'"), R.id.iv_indicator, "field 'ivIndicator'", ImageView.class);
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.topBarMain = Utils.castView(Utils.findRequiredView(source, R.id.cl_top_bar, "field 'topBarMain'"), R.id.cl_top_bar, "field 'topBarMain'", ConstraintLayout.class);
         // The close icon is kept only to clear its listener; the fragment gets no field for it.
-        view = ViewFinder.findView(source, R.id.iv_close, "method 'onBackPressed'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onBackPressed'");
         viewClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackPressed();

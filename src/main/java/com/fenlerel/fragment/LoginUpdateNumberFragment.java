@@ -47,11 +47,11 @@ import java.lang.ref.WeakReference;
  */
 public class LoginUpdateNumberFragment extends BaseFragment implements ContentView {
 
-    @BindView
+    @BindView(R.id.tv_explanation)
     public TextView tvExplanation;
-    @BindView
+    @BindView(R.id.et_phone)
     public EditText etPhone;
-    @BindView
+    @BindView(R.id.tv_phone_error)
     public TextView tvPhoneNumberError;
 
     public Unbinder unbinder;
@@ -102,12 +102,12 @@ public class LoginUpdateNumberFragment extends BaseFragment implements ContentVi
             String explanation = getString(R.string.update_number_explanation, domain);
             SpannableStringBuilder builder = new SpannableStringBuilder(explanation);
             // The semi-bold typeface is cached weakly and reloaded once it has been collected
-            WeakReference<Typeface> cached = AppUtils.semiBoldTypeface;
+            WeakReference<Typeface> cached = AppUtils.typefaceRef;
             if (cached == null || cached.get() == null) {
                 Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.sourcesanspro_semibold), Typeface.NORMAL);
-                AppUtils.semiBoldTypeface = new WeakReference<>(typeface);
+                AppUtils.typefaceRef = new WeakReference<>(typeface);
             }
-            Typeface typeface = AppUtils.semiBoldTypeface.get();
+            Typeface typeface = AppUtils.typefaceRef.get();
             builder.setSpan(new CustomTypefaceSpan(typeface), 0, domain.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvExplanation.setText(builder);
         }
@@ -156,7 +156,7 @@ public class LoginUpdateNumberFragment extends BaseFragment implements ContentVi
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onBackPressed() {
         ((HomeActivity) homeActivity).closeFragment(this);
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.data.model.request.PhoneAuthRequest;
 
-import ui.binding.ClickListener;
-import ui.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.network2.LoadingManager;
 import app.network.services.UserServiceProvider;
@@ -37,12 +37,12 @@ public class LoginUpdateNumberFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvExplanation = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
-        target.etPhone = ViewFinder.castView(ViewFinder.findView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.tvPhoneNumberError = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_phone_error, "field 'tvPhoneNumberError'"), R.id.tv_phone_error, "field 'tvPhoneNumberError'", TextView.class);
-        view = ViewFinder.findView(source, R.id.btn_send_confirmation_code, "method 'sendConfirmationCode'");
+        target.tvExplanation = Utils.castView(Utils.findRequiredView(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
+        target.etPhone = Utils.castView(Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.tvPhoneNumberError = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone_error, "field 'tvPhoneNumberError'"), R.id.tv_phone_error, "field 'tvPhoneNumberError'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_send_confirmation_code, "method 'sendConfirmationCode'");
         viewSendConfirmationCode = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 LoginUpdateNumberFragment fragment = target;
@@ -61,15 +61,15 @@ public class LoginUpdateNumberFragment_ViewBinding implements Unbinder {
                     request.setEmailClaimId(claimId);
                     request.setEmailClaimToken(token);
                     // Both callbacks get the presenter rather than the fragment itself.
-                    LoadingManager.getInstance().execute(
-                            UserServiceProvider.getInstance().service.sendOtpForAccountRecovery(request),
+                    LoadingManager.getInstance().subscribeWithDialog(
+                            UserServiceProvider.getInstance().userService.sendOtpForAccountRecovery(request),
                             new AccountRecoverySuccessCallback(presenter), new LoginUpdateFailureCallback(presenter));
                 }
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_back, "method 'onBackPressed'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
         viewBack = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackPressed();

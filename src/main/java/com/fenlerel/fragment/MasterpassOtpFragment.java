@@ -34,22 +34,22 @@ import app.config.AppFlags;
  */
 public class MasterpassOtpFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_title)
     public
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_explanation)
     public
     TextView tvExplanation;
-    @BindView
+    @BindView(R.id.tv_counter)
     public
     TextView tvCounter;
-    @BindView
+    @BindView(R.id.tv_request_new_code)
     public
     TextView tvRequestCode;
-    @BindView
+    @BindView(R.id.et_otp_code)
     public
     MasterPassEditText etCode;
-    @BindView
+    @BindView(R.id.tv_code_error)
     public
     TextView tvCodeError;
     public Unbinder unbinder;
@@ -153,7 +153,7 @@ public class MasterpassOtpFragment extends BaseFragment {
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.et_otp_code)
     public void codeChanged() {
         // Only edits to the focused field clear the error.
         if (etCode.isFocused()) {
@@ -191,7 +191,7 @@ public class MasterpassOtpFragment extends BaseFragment {
      */
 
     @Override
-    @OnClick
+    @OnClick({R.id.screen_masterpass_otp, R.id.tv_cancel})
     public void onBackPressed() {
         // Cancelled so it cannot keep writing views after the fragment closes.
         if (countDownTimer != null) {

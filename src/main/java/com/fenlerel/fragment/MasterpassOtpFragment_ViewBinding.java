@@ -14,8 +14,8 @@ import cardtek.masterpass.attributes.MasterPassEditText;
 
 import com.fenlerel.R;
 
-import ui.binding.ClickListener;
-import ui.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.util.AppUtils;
 import app.masterpass.cards.ResendOtpCallback;
@@ -50,13 +50,13 @@ public class MasterpassOtpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvExplanation = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
-        target.tvCounter = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_counter, "field 'tvCounter'"), R.id.tv_counter, "field 'tvCounter'", TextView.class);
-        view = ViewFinder.findView(source, R.id.tv_request_new_code, "field 'tvRequestCode' and method 'requestCode'");
-        target.tvRequestCode = ViewFinder.castView(view, R.id.tv_request_new_code, "field 'tvRequestCode'", TextView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvExplanation = Utils.castView(Utils.findRequiredView(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
+        target.tvCounter = Utils.castView(Utils.findRequiredView(source, R.id.tv_counter, "field 'tvCounter'"), R.id.tv_counter, "field 'tvCounter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_request_new_code, "field 'tvRequestCode' and method 'requestCode'");
+        target.tvRequestCode = Utils.castView(view, R.id.tv_request_new_code, "field 'tvRequestCode'", TextView.class);
         viewRequestCode = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 MasterpassOtpFragment fragment = target;
@@ -66,13 +66,13 @@ public class MasterpassOtpFragment_ViewBinding implements Unbinder {
                 MasterPassManager manager = MasterPassManager.getInstance(fragment.getContext());
                 // The countdown restarts only when ResendOtpCallback runs this runnable.
                 Runnable onResent = () -> fragment.startCountdown();
-                // prepareRequest() runs before every client call in this binding.
-                manager.prepareRequest();
-                manager.client.resendOtp("123123", new ResendOtpCallback(manager, onResent, null));
+                // showLoading() runs before every services call in this binding.
+                manager.showLoading();
+                manager.services.resendOtp("123123", new ResendOtpCallback(manager, onResent, null));
             }
         });
-        view = ViewFinder.findView(source, R.id.et_otp_code, "field 'etCode' and method 'codeChanged'");
-        target.etCode = ViewFinder.castView(view, R.id.et_otp_code, "field 'etCode'", MasterPassEditText.class);
+        view = Utils.findRequiredView(source, R.id.et_otp_code, "field 'etCode' and method 'codeChanged'");
+        target.etCode = Utils.castView(view, R.id.et_otp_code, "field 'etCode'", MasterPassEditText.class);
         viewCode = view;
         // Only afterTextChanged reacts, so codeChanged runs once per edit.
         codeTextWatcher = new TextWatcher() {
@@ -90,10 +90,10 @@ public class MasterpassOtpFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(codeTextWatcher);
-        target.tvCodeError = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_code_error, "field 'tvCodeError'"), R.id.tv_code_error, "field 'tvCodeError'", TextView.class);
-        view = ViewFinder.findView(source, R.id.btn_confirm, "method 'sendCode'");
+        target.tvCodeError = Utils.castView(Utils.findRequiredView(source, R.id.tv_code_error, "field 'tvCodeError'"), R.id.tv_code_error, "field 'tvCodeError'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'sendCode'");
         viewConfirm = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 MasterpassOtpFragment fragment = target;
@@ -106,24 +106,24 @@ public class MasterpassOtpFragment_ViewBinding implements Unbinder {
                 MasterpassOtpHideRunnable hideRunnable = new MasterpassOtpHideRunnable(fragment);
                 MasterpassOtpShower otpShower = new MasterpassOtpShower(fragment);
                 OtpCodeFieldUpdater codeFieldUpdater = new OtpCodeFieldUpdater(fragment);
-                manager.prepareRequest();
+                manager.showLoading();
                 // The edit text itself is passed, not a string read from it.
-                manager.client.validateTransaction(etCode, "1211232",
+                manager.services.validateTransaction(etCode, "1211232",
                         new ValidateTransactionCallback(manager, successRunnable, otpShower, hideRunnable, codeFieldUpdater));
             }
         });
         // Tapping the screen root closes the screen, the same as cancel.
-        view = ViewFinder.findView(source, R.id.screen_masterpass_otp, "method 'onBackPressed'");
+        view = Utils.findRequiredView(source, R.id.screen_masterpass_otp, "method 'onBackPressed'");
         viewScreen = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackPressed();
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_cancel, "method 'onBackPressed'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
         viewCancel = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackPressed();

@@ -23,16 +23,16 @@ import app.util.AppUtils;
 import app.masterpass.cards.PhoneNumberLengthWatcher;
 import app.masterpass.cards.ValidatedInputField;
 import app.listeners.LoginFieldValidator;
-import app.views.LoginView;
+import app.core.view.LoginView;
 
 /**
  * Phone-number login screen. LoginPresenter reports failures back through the LoginView methods.
  */
 public class NewLoginFragment extends BaseFragment implements LoginView {
 
-    @BindView
+    @BindView(R.id.et_phone)
     public EditText etPhone;
-    @BindView
+    @BindView(R.id.tv_phone_error)
     public TextView tvPhoneNumberError;
 
     public Unbinder unbinder;

@@ -16,8 +16,8 @@ import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.model.request.PhoneAuthRequest;
 import com.fenlerel.presenter.LoginPresenter;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.util.AppUtils;
 import app.core.events.model.RegisterButtonEvent;
@@ -46,43 +46,43 @@ public class NewLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = c_2.a(c_2.b(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.tvPhoneNumberError = c_2.a(c_2.b(source, R.id.tv_phone_error, "field 'tvPhoneNumberError'"), R.id.tv_phone_error, "field 'tvPhoneNumberError'", TextView.class);
+    target.etPhone = Utils.castView(Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.tvPhoneNumberError = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone_error, "field 'tvPhoneNumberError'"), R.id.tv_phone_error, "field 'tvPhoneNumberError'", TextView.class);
     // Each clickable view is kept in a field so that unbind() can detach its listener later.
-    view = c_2.b(source, R.id.btn_login, "method 'login'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'login'");
     loginButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         NewLoginFragment fragment = target;
         // When the number is invalid, nothing is sent and no loading starts.
         if (fragment.phoneValidator.isValid()) {
-          LoginPresenter presenter = fragment.loginPresenter;
+          LoginPresenter presenter = fragment.presenter;
           // The number sent is the watcher's digits, not the raw text of etPhone.
           String phoneNumber = fragment.phoneTextWatcher.getDigits();
           // request a one-time code for the entered phone number
           PhoneAuthRequest request = new PhoneAuthRequest();
           request.setPhoneNumber(phoneNumber);
-          LoadingManager.getInstance().execute(UserServiceProvider.getInstance().api.sendOtpForLogin(request),
+          LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().userService.sendOtpForLogin(request),
               new LoginOtpSuccessCallback(presenter), new LoginFailureCallback(presenter));
         }
       }
     });
-    view = c_2.b(source, R.id.btn_register, "method 'showRegisterFragment'");
+    view = Utils.findRequiredView(source, R.id.btn_register, "method 'showRegisterFragment'");
     registerButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Register navigation is posted on the event bus under this tag. What appears next depends
         // on whoever subscribes to it.
-        AppUtils.getEventBus().post("TAG_REGISTER_BUTTON_CLICKED", new RegisterButtonEvent());
+        AppUtils.getBus().post("TAG_REGISTER_BUTTON_CLICKED", new RegisterButtonEvent());
       }
     });
-    view = c_2.b(source, R.id.tv_faq, "method 'showFaqFragment'");
+    view = Utils.findRequiredView(source, R.id.tv_faq, "method 'showFaqFragment'");
     faqButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         BaseFragment fragment = target;
         // The host must be a HomeActivity, or this cast throws. The keyboard is hidden before the
         // child fragment is shown, and the cannot-login click does the same.
@@ -90,22 +90,22 @@ public class NewLoginFragment_ViewBinding implements Unbinder {
         Bundle bundle = new Bundle();
         FaqFragment faqFragment = new FaqFragment();
         faqFragment.setArguments(bundle);
-        faqFragment.isChildFragment = true;
-        ((HomeActivity) fragment.homeActivity).showFragment(faqFragment);
+        faqFragment.loaded = true;
+        ((HomeActivity) fragment.homeActivity).showOverlayFragment(faqFragment);
       }
     });
-    view = c_2.b(source, R.id.tv_cannot_login, "method 'showCannotLoginFragment'");
+    view = Utils.findRequiredView(source, R.id.tv_cannot_login, "method 'showCannotLoginFragment'");
     cannotLoginButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         BaseFragment fragment = target;
         AppUtils.hideKeyboard((HomeActivity) fragment.homeActivity);
         Bundle bundle = new Bundle();
         CannotLoginFragment cannotLoginFragment = new CannotLoginFragment();
         cannotLoginFragment.setArguments(bundle);
-        cannotLoginFragment.isChildFragment = true;
-        ((HomeActivity) fragment.homeActivity).showFragment(cannotLoginFragment);
+        cannotLoginFragment.loaded = true;
+        ((HomeActivity) fragment.homeActivity).showOverlayFragment(cannotLoginFragment);
       }
     });
   }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.data.model.request.ResetPasswordRequest;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.util.AppUtils;
 import app.network2.LoadingManager;
@@ -40,16 +40,16 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPassword = c_2.a(c_2.b(source, R.id.et_password, "field 'etPassword'"), R.id.et_password, "field 'etPassword'", EditText.class);
-    target.etPasswordRepeat = c_2.a(c_2.b(source, R.id.et_password_repeat, "field 'etPasswordRepeat'"), R.id.et_password_repeat, "field 'etPasswordRepeat'", EditText.class);
-    target.tvPasswordError = c_2.a(c_2.b(source, R.id.tv_password_error, "field 'tvPasswordError'"), R.id.tv_password_error, "field 'tvPasswordError'", TextView.class);
-    target.tvPasswordRepeatError = c_2.a(c_2.b(source, R.id.tv_password_repeat_error, "field 'tvPasswordRepeatError'"), R.id.tv_password_repeat_error, "field 'tvPasswordRepeatError'", TextView.class);
-    target.tvExplanation = c_2.a(c_2.b(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
-    view = c_2.b(source, R.id.btn_save_password, "method 'savePassword'");
+    target.etPassword = Utils.castView(Utils.findRequiredView(source, R.id.et_password, "field 'etPassword'"), R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etPasswordRepeat = Utils.castView(Utils.findRequiredView(source, R.id.et_password_repeat, "field 'etPasswordRepeat'"), R.id.et_password_repeat, "field 'etPasswordRepeat'", EditText.class);
+    target.tvPasswordError = Utils.castView(Utils.findRequiredView(source, R.id.tv_password_error, "field 'tvPasswordError'"), R.id.tv_password_error, "field 'tvPasswordError'", TextView.class);
+    target.tvPasswordRepeatError = Utils.castView(Utils.findRequiredView(source, R.id.tv_password_repeat_error, "field 'tvPasswordRepeatError'"), R.id.tv_password_repeat_error, "field 'tvPasswordRepeatError'", TextView.class);
+    target.tvExplanation = Utils.castView(Utils.findRequiredView(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_save_password, "method 'savePassword'");
     savePasswordButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         NewPasswordFragment fragment = target;
         AppUtils.hideKeyboard(fragment.getActivity());
         String password = fragment.etPassword.getText().toString();
@@ -74,25 +74,25 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
           fragment.resetPasswordRequest.setPassword(password);
           PasswordResetViewHolder presenter = fragment.passwordPresenter;
           ResetPasswordRequest request = fragment.resetPasswordRequest;
-          LoadingManager.getInstance().execute(UserServiceProvider.getInstance().api.requestResetPassword(request),
+          LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().userService.requestResetPassword(request),
               new PasswordResetCallback(presenter), new ProgressErrorCallback(presenter));
         }
       }
     });
-    view = c_2.b(source, R.id.tv_cancel, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
     cancelButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackPressed();
       }
     });
     // The root view closes the fragment exactly as cancel does.
-    view = c_2.b(source, R.id.screen_new_password, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.screen_new_password, "method 'onBackPressed'");
     screenView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackPressed();
       }
     });

@@ -28,7 +28,7 @@ import app.listeners.RegisterAddressValidator;
 import app.listeners.RegisterPhoneValidator;
 import app.listeners.RegisterNameValidator;
 import app.listeners.NewRegisterActionListener;
-import app.core.view.RegisterView;
+import app.view.RegisterView;
 
 /**
  * Registration form with four validated fields, a terms checkbox, a permissions checkbox and three

@@ -14,8 +14,8 @@ import com.fenlerel.R;
 import com.fenlerel.data.model.request.PhoneAuthRequest;
 import com.fenlerel.presenter.RegisterPresenter;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.network2.LoadingManager;
 import app.network.services.UserServiceProvider;
@@ -36,25 +36,25 @@ public class NewRegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = c_2.a(c_2.b(source, R.id.et_name, "field 'etName'"), R.id.et_name, "field 'etName'", EditText.class);
-    target.etLastName = c_2.a(c_2.b(source, R.id.et_last_name, "field 'etLastName'"), R.id.et_last_name, "field 'etLastName'", EditText.class);
-    target.etPhone = c_2.a(c_2.b(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etEmail = c_2.a(c_2.b(source, R.id.et_email, "field 'etEmail'"), R.id.et_email, "field 'etEmail'", EditText.class);
-    target.tvNameError = c_2.a(c_2.b(source, R.id.tv_name_error, "field 'tvNameError'"), R.id.tv_name_error, "field 'tvNameError'", TextView.class);
+    target.etName = Utils.castView(Utils.findRequiredView(source, R.id.et_name, "field 'etName'"), R.id.et_name, "field 'etName'", EditText.class);
+    target.etLastName = Utils.castView(Utils.findRequiredView(source, R.id.et_last_name, "field 'etLastName'"), R.id.et_last_name, "field 'etLastName'", EditText.class);
+    target.etPhone = Utils.castView(Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etEmail = Utils.castView(Utils.findRequiredView(source, R.id.et_email, "field 'etEmail'"), R.id.et_email, "field 'etEmail'", EditText.class);
+    target.tvNameError = Utils.castView(Utils.findRequiredView(source, R.id.tv_name_error, "field 'tvNameError'"), R.id.tv_name_error, "field 'tvNameError'", TextView.class);
     // The resource id contains a double underscore and must match the layout exactly.
-    target.tvLastNameError = c_2.a(c_2.b(source, R.id.tv__last_name_error, "field 'tvLastNameError'"), R.id.tv__last_name_error, "field 'tvLastNameError'", TextView.class);
-    target.tvPhoneNumberError = c_2.a(c_2.b(source, R.id.tv_phone_error, "field 'tvPhoneNumberError'"), R.id.tv_phone_error, "field 'tvPhoneNumberError'", TextView.class);
-    target.tvMailError = c_2.a(c_2.b(source, R.id.tv_email_error, "field 'tvMailError'"), R.id.tv_email_error, "field 'tvMailError'", TextView.class);
-    target.tvMembership = c_2.a(c_2.b(source, R.id.tv_membership, "field 'tvMembership'"), R.id.tv_membership, "field 'tvMembership'", TextView.class);
-    target.tvAgreement = c_2.a(c_2.b(source, R.id.tv_agreement, "field 'tvAgreement'"), R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
-    target.cbMemberShip = c_2.a(c_2.b(source, R.id.cb_membership, "field 'cbMemberShip'"), R.id.cb_membership, "field 'cbMemberShip'", CheckBox.class);
-    target.cbPermissions = c_2.a(c_2.b(source, R.id.cb_permissions, "field 'cbPermissions'"), R.id.cb_permissions, "field 'cbPermissions'", CheckBox.class);
-    target.permissionsTextView = c_2.a(c_2.b(source, R.id.tv_permissions, "field 'permissionsTextView'"), R.id.tv_permissions, "field 'permissionsTextView'", TextView.class);
-    view = c_2.b(source, R.id.btn_register, "method 'register'");
+    target.tvLastNameError = Utils.castView(Utils.findRequiredView(source, R.id.tv__last_name_error, "field 'tvLastNameError'"), R.id.tv__last_name_error, "field 'tvLastNameError'", TextView.class);
+    target.tvPhoneNumberError = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone_error, "field 'tvPhoneNumberError'"), R.id.tv_phone_error, "field 'tvPhoneNumberError'", TextView.class);
+    target.tvMailError = Utils.castView(Utils.findRequiredView(source, R.id.tv_email_error, "field 'tvMailError'"), R.id.tv_email_error, "field 'tvMailError'", TextView.class);
+    target.tvMembership = Utils.castView(Utils.findRequiredView(source, R.id.tv_membership, "field 'tvMembership'"), R.id.tv_membership, "field 'tvMembership'", TextView.class);
+    target.tvAgreement = Utils.castView(Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement'"), R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    target.cbMemberShip = Utils.castView(Utils.findRequiredView(source, R.id.cb_membership, "field 'cbMemberShip'"), R.id.cb_membership, "field 'cbMemberShip'", CheckBox.class);
+    target.cbPermissions = Utils.castView(Utils.findRequiredView(source, R.id.cb_permissions, "field 'cbPermissions'"), R.id.cb_permissions, "field 'cbPermissions'", CheckBox.class);
+    target.permissionsTextView = Utils.castView(Utils.findRequiredView(source, R.id.tv_permissions, "field 'permissionsTextView'"), R.id.tv_permissions, "field 'permissionsTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "method 'register'");
     registerButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         NewRegisterFragment fragment = target;
         // every validator runs so that each field shows its own error
         boolean valid = fragment.phoneValidator.isValid() & fragment.nameValidator.isValid()
@@ -74,7 +74,7 @@ public class NewRegisterFragment_ViewBinding implements Unbinder {
           PhoneAuthRequest request = new PhoneAuthRequest();
           request.setEmail(email);
           request.setPhoneNumber(phoneNumber);
-          LoadingManager.getInstance().execute(UserServiceProvider.getInstance().api.sendOtpForRegister(request),
+          LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().userService.sendOtpForRegister(request),
               new RegisterOtpCallback(presenter), new RegisterFailureCallback(presenter));
         }
       }

@@ -27,7 +27,7 @@ import com.fenlerel.data.model.response.OtpResponse;
 import app.common.VerificationChannel;
 import app.config.AppFlags;
 import app.callbacks2.EmailOtpViewHolder;
-import app.main.view.OtpView2;
+import app.views.OtpView2;
 import app.util.AppUtils;
 
 /**

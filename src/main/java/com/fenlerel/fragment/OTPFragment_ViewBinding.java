@@ -15,20 +15,19 @@ import com.fenlerel.R;
 import com.fenlerel.data.model.request.OtpVerificationRequest;
 import com.fenlerel.data.model.request.PhoneAuthRequest;
 
-import lib.binding.ClickListener;
-import lib.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.util.AppUtils;
 import app.common.VerificationChannel;
 import app.network2.LoadingManager;
 import app.network.services.AccountServiceProvider;
-import app.main.network.services.CheckoutServiceProvider;
-import app.main.presenter.CheckoutOtpSendCallback;
-import app.main.presenter.EmailOtpSendCallback;
+import app.network.services.UserServiceProvider;
+import app.callbacks2.EmailOtpResponseCallback;
 import app.callbacks2.EmailOtpViewHolder;
-import app.main.presenter.OtpErrorCallback;
-import app.callbacks2.OtpVerifyCallback;
-import app.main.presenter.PhoneOtpSendCallback;
+import app.callbacks2.FragmentErrorCallback;
+import app.callbacks2.OtpSendCallback;
+import app.callbacks2.OtpVerificationCallback;
 
 /**
  * Binds OTPFragment's views by id and wires the resend, send, cancel and text listeners to the
@@ -54,12 +53,12 @@ public class OTPFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCounter = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_counter, "field 'tvCounter'"), R.id.tv_counter, "field 'tvCounter'", TextView.class);
-    target.tvExplanation = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_request_new_code, "field 'tvRequestCode' and method 'requestCode'");
-    target.tvRequestCode = ViewFinder.castView(view, R.id.tv_request_new_code, "field 'tvRequestCode'", TextView.class);
+    target.tvCounter = Utils.castView(Utils.findRequiredView(source, R.id.tv_counter, "field 'tvCounter'"), R.id.tv_counter, "field 'tvCounter'", TextView.class);
+    target.tvExplanation = Utils.castView(Utils.findRequiredView(source, R.id.tv_explanation, "field 'tvExplanation'"), R.id.tv_explanation, "field 'tvExplanation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_request_new_code, "field 'tvRequestCode' and method 'requestCode'");
+    target.tvRequestCode = Utils.castView(view, R.id.tv_request_new_code, "field 'tvRequestCode'", TextView.class);
     requestCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         OTPFragment fragment = target;
@@ -68,32 +67,32 @@ public class OTPFragment_ViewBinding implements Unbinder {
         VerificationChannel operationType = fragment.operationType;
         // A null or unlisted channel sends nothing. CHECKOUT goes to the checkout service, while
         // EMAIL and PHONE go to the account service. Each channel has its own success callback,
-        // and all three share OtpErrorCallback.
+        // and all three share FragmentErrorCallback.
         if (operationType == VerificationChannel.EMAIL) {
           EmailOtpViewHolder presenter = fragment.presenter;
           String email = fragment.email;
           // A new request is built for each tap, carrying only the email.
           PhoneAuthRequest request = new PhoneAuthRequest();
           request.setEmail(email);
-          LoadingManager.getInstance().enqueue(AccountServiceProvider.getInstance().api.sendOtpForEmail(request), new EmailOtpSendCallback(presenter), new OtpErrorCallback(presenter));
+          LoadingManager.getInstance().subscribeWithDialog(AccountServiceProvider.getInstance().accountService.sendOtpForEmail(request), new EmailOtpResponseCallback(presenter), new FragmentErrorCallback(presenter));
         } else if (operationType == VerificationChannel.PHONE) {
           EmailOtpViewHolder presenter = fragment.presenter;
           String phoneNumber = fragment.phoneNumber;
           PhoneAuthRequest request = new PhoneAuthRequest();
           request.setPhoneNumber(phoneNumber);
-          LoadingManager.getInstance().enqueue(AccountServiceProvider.getInstance().api.sendOtpForPhoneChange(request), new PhoneOtpSendCallback(presenter), new OtpErrorCallback(presenter));
+          LoadingManager.getInstance().subscribeWithDialog(AccountServiceProvider.getInstance().accountService.sendOtpForPhoneChange(request), new OtpSendCallback(presenter), new FragmentErrorCallback(presenter));
         } else if (operationType == VerificationChannel.CHECKOUT) {
           EmailOtpViewHolder presenter = fragment.presenter;
           String phoneNumber = fragment.phoneNumber;
           PhoneAuthRequest request = new PhoneAuthRequest();
           request.setPhoneNumber(phoneNumber);
-          LoadingManager.getInstance().enqueue(CheckoutServiceProvider.getInstance().api.sendOtpForBeforeCheckout(request), new CheckoutOtpSendCallback(presenter), new OtpErrorCallback(presenter));
+          LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().userService.sendOtpForBeforeCheckout(request), new OtpSendCallback(presenter), new FragmentErrorCallback(presenter));
         }
       }
     });
-    target.etPhone = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.et_otp_code, "field 'etCode' and method 'codeChanged'");
-    target.etCode = ViewFinder.castView(view, R.id.et_otp_code, "field 'etCode'", EditText.class);
+    target.etPhone = Utils.castView(Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_otp_code, "field 'etCode' and method 'codeChanged'");
+    target.etCode = Utils.castView(view, R.id.et_otp_code, "field 'etCode'", EditText.class);
     codeView = view;
     // Only afterTextChanged forwards to the fragment, which matches the AFTER_TEXT_CHANGED
     // callback declared on codeChanged.
@@ -112,10 +111,10 @@ public class OTPFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(codeTextWatcher);
-    target.tvCodeError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_code_error, "field 'tvCodeError'"), R.id.tv_code_error, "field 'tvCodeError'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_send, "method 'sendCode'");
+    target.tvCodeError = Utils.castView(Utils.findRequiredView(source, R.id.tv_code_error, "field 'tvCodeError'"), R.id.tv_code_error, "field 'tvCodeError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'sendCode'");
     sendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         OTPFragment fragment = target;
@@ -129,26 +128,26 @@ public class OTPFragment_ViewBinding implements Unbinder {
         if (fragment.operationType == VerificationChannel.EMAIL) {
           EmailOtpViewHolder presenter = fragment.presenter;
           OtpVerificationRequest request = fragment.verificationRequest;
-          LoadingManager.getInstance().enqueue(AccountServiceProvider.getInstance().api.verifyOtpForEmailChange(request), new OtpVerifyCallback(presenter), new OtpErrorCallback(presenter));
+          LoadingManager.getInstance().subscribeWithDialog(AccountServiceProvider.getInstance().accountService.verifyOtpForEmailChange(request), new OtpVerificationCallback(presenter), new FragmentErrorCallback(presenter));
         } else {
           EmailOtpViewHolder presenter = fragment.presenter;
           OtpVerificationRequest request = fragment.verificationRequest;
-          LoadingManager.getInstance().enqueue(AccountServiceProvider.getInstance().api.verifyOtpForPhone(request), new OtpVerifyCallback(presenter), new OtpErrorCallback(presenter));
+          LoadingManager.getInstance().subscribeWithDialog(AccountServiceProvider.getInstance().accountService.verifyOtpForPhone(request), new OtpVerificationCallback(presenter), new FragmentErrorCallback(presenter));
         }
       }
     });
     // The background and the cancel button both route to onBackPressed.
-    view = ViewFinder.findRequiredView(source, R.id.screen_otp, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.screen_otp, "method 'onBackPressed'");
     screenView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();

@@ -29,7 +29,7 @@ import app.network2.LoadingManager;
 import app.network.services.OrderServiceProvider;
 import app.listeners.OrderDeliveredSheetTask;
 import app.callbacks2.OrderDeliveredCallback;
-import app.main.view.OrderDeliveredView;
+import app.core.view.OrderDeliveredView;
 
 /**
  * Bottom sheet shown for a delivered order, offering to rate it now or later. It loads the order
@@ -64,8 +64,8 @@ public class OrderDeliveredFragment extends BaseFragment implements OrderDeliver
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // orderId comes from the arguments and is 0 if none were given.
-        LoadingManager.getInstance().enqueueWithoutErrorHandler(
-                OrderServiceProvider.getInstance().api.getOrderDetail(orderId), new OrderDeliveredCallback(presenter));
+        LoadingManager.getInstance().subscribeWithLoading(
+                OrderServiceProvider.getInstance().orderService.getOrderDetail(orderId), new OrderDeliveredCallback(presenter));
 
         // The sheet stays locked so the user cannot drag it away
         bottomSheetBehavior = (UserLockBottomSheetBehavior) BottomSheetBehavior.from(mainConstraint);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 
-import lib.binding.ClickListener;
-import lib.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.common.ActivityHost;
 
@@ -32,14 +32,14 @@ public class OrderDeliveredFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mainConstraint = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cl_main, "field 'mainConstraint'"), R.id.cl_main, "field 'mainConstraint'", ConstraintLayout.class);
-    target.tvDeliveryDate = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_delivery_date, "field 'tvDeliveryDate'"), R.id.tv_delivery_date, "field 'tvDeliveryDate'", TextView.class);
-    target.tvTotalAmount = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_total_amount, "field 'tvTotalAmount'"), R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+    target.mainConstraint = Utils.castView(Utils.findRequiredView(source, R.id.cl_main, "field 'mainConstraint'"), R.id.cl_main, "field 'mainConstraint'", ConstraintLayout.class);
+    target.tvDeliveryDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_delivery_date, "field 'tvDeliveryDate'"), R.id.tv_delivery_date, "field 'tvDeliveryDate'", TextView.class);
+    target.tvTotalAmount = Utils.castView(Utils.findRequiredView(source, R.id.tv_total_amount, "field 'tvTotalAmount'"), R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
     // Closes this sheet, then opens RateOrderFragment with whatever orderInfo holds at tap time.
     // onCreate sets only orderId.
-    view = ViewFinder.findRequiredView(source, R.id.btn_rate_now, "method 'rateOrder'");
+    view = Utils.findRequiredView(source, R.id.btn_rate_now, "method 'rateOrder'");
     rateNowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         OrderDeliveredFragment fragment = target;
@@ -52,9 +52,9 @@ public class OrderDeliveredFragment_ViewBinding implements Unbinder {
         ((HomeActivity) host).showOverlayFragment(rateOrderFragment);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_not_now, "method 'rateLater'");
+    view = Utils.findRequiredView(source, R.id.btn_not_now, "method 'rateLater'");
     notNowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.rateLater();

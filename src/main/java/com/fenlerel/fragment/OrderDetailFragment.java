@@ -48,12 +48,12 @@ import app.util.AppUtils;
 import app.listing.OrderDetailProductAdapter;
 import app.request.OrderRatedEvent;
 import app.common.OrderStatus;
-import app.ui.decoration.DividerLineDecoration;
+import app.masterpass.cards.DividerItemDecoration;
 import app.listeners.OrderMapReadyCallback;
 import app.listeners.OrderDetailSheetCallback;
 import app.listeners.OrderDetailSheetTask;
 import app.listeners.OrderDetailCollapser;
-import app.ui.view.OrderDetailView;
+import app.core.view.OrderDetailView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -273,7 +273,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
         // The layout manager and divider are set before bindOrderDetails attaches the adapter.
         rvOrderItems.setLayoutManager(new LinearLayoutManager(getContext()));
         rvOrderItems.addItemDecoration(
-                new DividerLineDecoration(getContext(), R.drawable.divider_line));
+                new DividerItemDecoration(getContext(), R.drawable.divider_line));
 
         bindOrderDetails();
 

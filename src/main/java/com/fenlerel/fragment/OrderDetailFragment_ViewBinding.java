@@ -19,8 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout, wires the two click listeners, and
@@ -38,44 +38,44 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mapView = c_2.a(c_2.b(source, R.id.map_view, "field 'mapView'"), R.id.map_view, "field 'mapView'", MapView.class);
-    target.tvPageTitle = c_2.a(c_2.b(source, R.id.tv_top_title, "field 'tvPageTitle'"), R.id.tv_top_title, "field 'tvPageTitle'", TextView.class);
-    target.scrollView = c_2.a(c_2.b(source, R.id.scrollview, "field 'scrollView'"), R.id.scrollview, "field 'scrollView'", NestedScrollView.class);
-    target.tvOrderDate = c_2.a(c_2.b(source, R.id.tv_order_date, "field 'tvOrderDate'"), R.id.tv_order_date, "field 'tvOrderDate'", TextView.class);
-    target.tvOrderNote = c_2.a(c_2.b(source, R.id.tv_order_note, "field 'tvOrderNote'"), R.id.tv_order_note, "field 'tvOrderNote'", TextView.class);
-    target.tvOrderAddress = c_2.a(c_2.b(source, R.id.tv_order_address, "field 'tvOrderAddress'"), R.id.tv_order_address, "field 'tvOrderAddress'", TextView.class);
-    target.tvOrderAddressDirection = c_2.a(c_2.b(source, R.id.tv_order_address_direction, "field 'tvOrderAddressDirection'"), R.id.tv_order_address_direction, "field 'tvOrderAddressDirection'", TextView.class);
-    target.tvPaymentType = c_2.a(c_2.b(source, R.id.tv_payment_type, "field 'tvPaymentType'"), R.id.tv_payment_type, "field 'tvPaymentType'", TextView.class);
-    target.tvDiscount = c_2.a(c_2.b(source, R.id.tv_discount, "field 'tvDiscount'"), R.id.tv_discount, "field 'tvDiscount'", TextView.class);
-    target.tvOldDeliveryPrice = c_2.a(c_2.b(source, R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'"), R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'", TextView.class);
-    target.tvDeliveryPrice = c_2.a(c_2.b(source, R.id.tv_delivery_price, "field 'tvDeliveryPrice'"), R.id.tv_delivery_price, "field 'tvDeliveryPrice'", TextView.class);
-    target.tvTotalPrice = c_2.a(c_2.b(source, R.id.tv_total_price, "field 'tvTotalPrice'"), R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
-    target.rvOrderItems = c_2.a(c_2.b(source, R.id.rv_products, "field 'rvOrderItems'"), R.id.rv_products, "field 'rvOrderItems'", RecyclerView.class);
-    target.ivPreparing = c_2.a(c_2.b(source, R.id.iv_preparing, "field 'ivPreparing'"), R.id.iv_preparing, "field 'ivPreparing'", ImageView.class);
+    target.mapView = Utils.castView(Utils.findRequiredView(source, R.id.map_view, "field 'mapView'"), R.id.map_view, "field 'mapView'", MapView.class);
+    target.tvPageTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_top_title, "field 'tvPageTitle'"), R.id.tv_top_title, "field 'tvPageTitle'", TextView.class);
+    target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollview, "field 'scrollView'"), R.id.scrollview, "field 'scrollView'", NestedScrollView.class);
+    target.tvOrderDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_order_date, "field 'tvOrderDate'"), R.id.tv_order_date, "field 'tvOrderDate'", TextView.class);
+    target.tvOrderNote = Utils.castView(Utils.findRequiredView(source, R.id.tv_order_note, "field 'tvOrderNote'"), R.id.tv_order_note, "field 'tvOrderNote'", TextView.class);
+    target.tvOrderAddress = Utils.castView(Utils.findRequiredView(source, R.id.tv_order_address, "field 'tvOrderAddress'"), R.id.tv_order_address, "field 'tvOrderAddress'", TextView.class);
+    target.tvOrderAddressDirection = Utils.castView(Utils.findRequiredView(source, R.id.tv_order_address_direction, "field 'tvOrderAddressDirection'"), R.id.tv_order_address_direction, "field 'tvOrderAddressDirection'", TextView.class);
+    target.tvPaymentType = Utils.castView(Utils.findRequiredView(source, R.id.tv_payment_type, "field 'tvPaymentType'"), R.id.tv_payment_type, "field 'tvPaymentType'", TextView.class);
+    target.tvDiscount = Utils.castView(Utils.findRequiredView(source, R.id.tv_discount, "field 'tvDiscount'"), R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+    target.tvOldDeliveryPrice = Utils.castView(Utils.findRequiredView(source, R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'"), R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'", TextView.class);
+    target.tvDeliveryPrice = Utils.castView(Utils.findRequiredView(source, R.id.tv_delivery_price, "field 'tvDeliveryPrice'"), R.id.tv_delivery_price, "field 'tvDeliveryPrice'", TextView.class);
+    target.tvTotalPrice = Utils.castView(Utils.findRequiredView(source, R.id.tv_total_price, "field 'tvTotalPrice'"), R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.rvOrderItems = Utils.castView(Utils.findRequiredView(source, R.id.rv_products, "field 'rvOrderItems'"), R.id.rv_products, "field 'rvOrderItems'", RecyclerView.class);
+    target.ivPreparing = Utils.castView(Utils.findRequiredView(source, R.id.iv_preparing, "field 'ivPreparing'"), R.id.iv_preparing, "field 'ivPreparing'", ImageView.class);
     // These fields are declared as plain View, so no type is passed when assigning them.
-    target.preparingBackground = c_2.b(source, R.id.preparing_background, "field 'preparingBackground'");
-    target.tvPreparing = c_2.a(c_2.b(source, R.id.tv_preparing, "field 'tvPreparing'"), R.id.tv_preparing, "field 'tvPreparing'", TextView.class);
-    target.tvInDelivery = c_2.a(c_2.b(source, R.id.tv_in_delivery, "field 'tvInDelivery'"), R.id.tv_in_delivery, "field 'tvInDelivery'", TextView.class);
-    target.viewPreparedLine = c_2.b(source, R.id.view_prepared_line, "field 'viewPreparedLine'");
-    target.ivInDelivery = c_2.a(c_2.b(source, R.id.iv_in_delivery, "field 'ivInDelivery'"), R.id.iv_in_delivery, "field 'ivInDelivery'", ImageView.class);
-    target.inDeliveryBackground = c_2.b(source, R.id.in_delivery_background, "field 'inDeliveryBackground'");
-    target.tvRemainingTime = c_2.a(c_2.b(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
-    target.orderNoteLayout = c_2.b(source, R.id.cl_order_note, "field 'orderNoteLayout'");
-    target.orderStatusLayout = c_2.b(source, R.id.cl_order_status, "field 'orderStatusLayout'");
-    target.tvOrderStatus = c_2.a(c_2.b(source, R.id.tv_order_status, "field 'tvOrderStatus'"), R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    target.clRemainingTime = c_2.a(c_2.b(source, R.id.cl_remaining_time, "field 'clRemainingTime'"), R.id.cl_remaining_time, "field 'clRemainingTime'", ConstraintLayout.class);
-    target.clbBottomSheet = c_2.a(c_2.b(source, R.id.cl_order_rated, "field 'clbBottomSheet'"), R.id.cl_order_rated, "field 'clbBottomSheet'", ConstraintLayout.class);
-    target.coordinatorLayout = c_2.a(c_2.b(source, R.id.coordinator_order_rated_bottom_sheet, "field 'coordinatorLayout'"), R.id.coordinator_order_rated_bottom_sheet, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.rateButton = c_2.a(c_2.b(source, R.id.cl_btn_rate, "field 'rateButton'"), R.id.cl_btn_rate, "field 'rateButton'", ConstraintLayout.class);
-    target.orderRateView = c_2.a(c_2.b(source, R.id.cl_order_rate, "field 'orderRateView'"), R.id.cl_order_rate, "field 'orderRateView'", ConstraintLayout.class);
-    target.courierRatingBar = c_2.a(c_2.b(source, R.id.courierRatingBar, "field 'courierRatingBar'"), R.id.courierRatingBar, "field 'courierRatingBar'", AppCompatRatingBar.class);
-    target.orderRatingBar = c_2.a(c_2.b(source, R.id.orderRatingBar, "field 'orderRatingBar'"), R.id.orderRatingBar, "field 'orderRatingBar'", AppCompatRatingBar.class);
+    target.preparingBackground = Utils.findRequiredView(source, R.id.preparing_background, "field 'preparingBackground'");
+    target.tvPreparing = Utils.castView(Utils.findRequiredView(source, R.id.tv_preparing, "field 'tvPreparing'"), R.id.tv_preparing, "field 'tvPreparing'", TextView.class);
+    target.tvInDelivery = Utils.castView(Utils.findRequiredView(source, R.id.tv_in_delivery, "field 'tvInDelivery'"), R.id.tv_in_delivery, "field 'tvInDelivery'", TextView.class);
+    target.viewPreparedLine = Utils.findRequiredView(source, R.id.view_prepared_line, "field 'viewPreparedLine'");
+    target.ivInDelivery = Utils.castView(Utils.findRequiredView(source, R.id.iv_in_delivery, "field 'ivInDelivery'"), R.id.iv_in_delivery, "field 'ivInDelivery'", ImageView.class);
+    target.inDeliveryBackground = Utils.findRequiredView(source, R.id.in_delivery_background, "field 'inDeliveryBackground'");
+    target.tvRemainingTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
+    target.orderNoteLayout = Utils.findRequiredView(source, R.id.cl_order_note, "field 'orderNoteLayout'");
+    target.orderStatusLayout = Utils.findRequiredView(source, R.id.cl_order_status, "field 'orderStatusLayout'");
+    target.tvOrderStatus = Utils.castView(Utils.findRequiredView(source, R.id.tv_order_status, "field 'tvOrderStatus'"), R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.clRemainingTime = Utils.castView(Utils.findRequiredView(source, R.id.cl_remaining_time, "field 'clRemainingTime'"), R.id.cl_remaining_time, "field 'clRemainingTime'", ConstraintLayout.class);
+    target.clbBottomSheet = Utils.castView(Utils.findRequiredView(source, R.id.cl_order_rated, "field 'clbBottomSheet'"), R.id.cl_order_rated, "field 'clbBottomSheet'", ConstraintLayout.class);
+    target.coordinatorLayout = Utils.castView(Utils.findRequiredView(source, R.id.coordinator_order_rated_bottom_sheet, "field 'coordinatorLayout'"), R.id.coordinator_order_rated_bottom_sheet, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.rateButton = Utils.castView(Utils.findRequiredView(source, R.id.cl_btn_rate, "field 'rateButton'"), R.id.cl_btn_rate, "field 'rateButton'", ConstraintLayout.class);
+    target.orderRateView = Utils.castView(Utils.findRequiredView(source, R.id.cl_order_rate, "field 'orderRateView'"), R.id.cl_order_rate, "field 'orderRateView'", ConstraintLayout.class);
+    target.courierRatingBar = Utils.castView(Utils.findRequiredView(source, R.id.courierRatingBar, "field 'courierRatingBar'"), R.id.courierRatingBar, "field 'courierRatingBar'", AppCompatRatingBar.class);
+    target.orderRatingBar = Utils.castView(Utils.findRequiredView(source, R.id.orderRatingBar, "field 'orderRatingBar'"), R.id.orderRatingBar, "field 'orderRatingBar'", AppCompatRatingBar.class);
     // The view is kept in a field so unbind can detach its listener.
-    view = c_2.b(source, R.id.tv_show_order_detail, "method 'showOrderDetail'");
+    view = Utils.findRequiredView(source, R.id.tv_show_order_detail, "method 'showOrderDetail'");
     showOrderDetailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // userLockBehavior is assigned in onCreateView after this constructor runs. That is fine
         // because it is read only when the click happens.
         target.userLockBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -83,11 +83,11 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
     });
     // Closing goes through the same activity call as back when no sheet is open. homeActivity must
     // be a HomeActivity or the cast throws.
-    view = c_2.b(source, R.id.iv_close, "method 'closeClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'closeClicked'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         ((HomeActivity) target.homeActivity).closeFragment(target);
       }
     });

@@ -25,14 +25,14 @@ import com.fenlerel.presenter.OrderListPresenter;
 
 import app.listing.OrderListAdapter2;
 import app.request.OrderRatedEvent;
-import app.core.view.OrdersView;
+import app.core.view.OrderListView;
 import app.util.AppUtils;
 
 /**
  * Screen listing the user's orders. It reloads the list whenever an order-rated event arrives
  * while the fragment is started.
  */
-public class OrderListFragment extends BaseFragment implements OrdersView{
+public class OrderListFragment extends BaseFragment implements OrderListView{
 
 
     public static final int DEFAULT_VALUE = 0;
@@ -52,9 +52,18 @@ public class OrderListFragment extends BaseFragment implements OrdersView{
 
     public int pageIndex = 0;
 
-    public OrderListAdapter2.OrderListCallback listCallback = new OrderListAdapter2.OrderListCallback() {
+    public OrderListAdapter2.OrderListCallback listCallback = new OrderListHolder(this);
 
-    };
+    /**
+     * The order rows' callback: holds this screen, so a row can open its screens over it.
+     */
+    public static class OrderListHolder implements OrderListAdapter2.OrderListCallback {
+        public final OrderListFragment fragment;
+
+        public OrderListHolder(OrderListFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
 
     @Override
@@ -68,7 +77,7 @@ public class OrderListFragment extends BaseFragment implements OrdersView{
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     @Override
     public void onBackPressed() {
         ((HomeActivity)homeActivity).closeFragment(this);

@@ -25,7 +25,7 @@ public class OtpSuccessFragment extends BaseFragment {
     public Unbinder unbinder;
 
     @Override
-    @OnClick
+    @OnClick(R.id.screen_otp_success)
     public void onBackPressed() {
         ((HomeActivity)homeActivity).closeFragment(this);
     }

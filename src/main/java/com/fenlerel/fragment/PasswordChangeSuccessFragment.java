@@ -24,7 +24,7 @@ public class PasswordChangeSuccessFragment extends BaseFragment{
 
     public Unbinder unbinder;
 
-    @OnClick
+    @OnClick({R.id.screen_change_password_success, R.id.btn_return})
     @Override
     public void onBackPressed()
     {

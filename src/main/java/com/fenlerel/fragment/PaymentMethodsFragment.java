@@ -38,8 +38,8 @@ import app.dialog.LoadingDialog;
 import app.request.AccountLinkRequest;
 import app.request.CardRequest;
 import app.request.WalletRequest;
-import app.core.listener.CardSelectionListener;
-import app.listeners.CollapseSheetRunnable;
+import app.listeners.PaymentMethodsListenerA;
+import app.listeners.ExpandSheetRunnable;
 import app.listeners.PaymentCardsUpdateRunnable;
 import app.listeners.PaymentMethodsSheetCallback;
 import app.listeners.PaymentRefreshRunnable;
@@ -53,7 +53,7 @@ import app.network2.LoadingManager;
 import app.network.services.CheckoutServiceProvider;
 import app.callbacks2.MasterpassTokenCallback2;
 import app.callbacks2.PaymentMethodsErrorCallback;
-import app.core.presenter.PaymentMethodsPresenter;
+import app.callbacks2.ViewStateHolder;
 import app.core.view.StateView;
 import app.util.AppUtils;
 
@@ -67,7 +67,7 @@ public class PaymentMethodsFragment extends BaseFragment implements StateView{
 
     public static final int DEFAULT_VALUE = 0;
 
-    public PaymentMethodsPresenter presenter;
+    public ViewStateHolder presenter;
 
     public Unbinder unbinder;
 
@@ -137,7 +137,7 @@ public class PaymentMethodsFragment extends BaseFragment implements StateView{
             args.putSerializable("ARG_SELECTED_CARD", selectedCard);
         }
         frag.setArguments(args);
-        frag.screenLoaded = true;
+        frag.loaded = true;
         return frag;
     }
 
@@ -167,7 +167,7 @@ public class PaymentMethodsFragment extends BaseFragment implements StateView{
         {
             // With no account the adapter starts empty, so onBackPressed in checkout sees zero
             // items and prompts the user to add a card.
-            cardAdapter = new MasterPassCardAdapter(new ArrayList<>(), selectedCard, new CardSelectionListener(this), checkout);
+            cardAdapter = new MasterPassCardAdapter(new ArrayList<>(), selectedCard, new PaymentMethodsListenerA(this), checkout);
             rvCards.setAdapter(cardAdapter);
 
             loadingDialog.dismiss();
@@ -176,7 +176,7 @@ public class PaymentMethodsFragment extends BaseFragment implements StateView{
 
             // For a linked account the cards are fetched asynchronously. This branch does not
             // dismiss the loading dialog.
-            masterpassManager.services.getCards(masterpassManager.accountKey, "21313",
+            masterpassManager.services.getCards(masterpassManager.token, "21313",
                     new GetCardsCallback(masterpassManager,
                                          new PaymentCardsUpdateRunnable(this),
                                          new PaymentCardsUpdateRunnable(this),
@@ -214,7 +214,12 @@ public class PaymentMethodsFragment extends BaseFragment implements StateView{
         }
     }
 
-    @OnClick
+    @Override
+    public void hideLoading() {
+        loadingDialog.dismiss();
+    }
+
+    @OnClick(R.id.iv_back)
     @Override
     public void onBackPressed() {
         // Back first collapses an open add-card sheet and only then considers leaving the screen.
@@ -265,17 +270,17 @@ public class PaymentMethodsFragment extends BaseFragment implements StateView{
 
         // presenter and loadingDialog are created in onCreateView, so both exist before the token
         // request starts here.
-        LoadingManager.getInstance().execute(CheckoutServiceProvider.getInstance().service.retrieveMasterpassToken(),
+        LoadingManager.getInstance().subscribeWithDialog(CheckoutServiceProvider.getInstance().checkoutService.retrieveMasterpassToken(),
                 new MasterpassTokenCallback2(presenter), new PaymentMethodsErrorCallback(presenter));
         loadingDialog.show();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_add_new_card, R.id.btn_add_new_card_no_cards})
     public void addCardClicked() {
         addCardCoordinator.setVisibility(View.VISIBLE);
         // Posted so the sheet change runs after the coordinator has become visible and been laid
         // out.
-        addCardCoordinator.post(new CollapseSheetRunnable(this));
+        addCardCoordinator.post(new ExpandSheetRunnable(this));
     }
 
     public final void returnSelectedCard()
@@ -307,7 +312,7 @@ public class PaymentMethodsFragment extends BaseFragment implements StateView{
         View v = inflater.inflate(R.layout.fragment_payment_methods, container, false);
         unbinder = ButterKnife.bind(this, v);
 
-        presenter = new PaymentMethodsPresenter(this);
+        presenter = new ViewStateHolder(this);
 
         // Created in onCreateView because onViewCreated and the status handlers show and dismiss
         // it.

@@ -65,12 +65,12 @@ public class PaymentMethodsFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                MasterPassManager manager = target.masterPassManager;
+                MasterPassManager manager = target.masterpassManager;
                 PaymentLinkAccountRunnable onLinked = new PaymentLinkAccountRunnable(target);
                 // The loading state is shown before the request starts. LinkCardCallback is built
                 // with the manager and onLinked, so the same manager can handle the reply.
                 manager.showLoading();
-                manager.masterPassServices.linkCardToClient(manager.token, "231312", new LinkCardCallback(manager, onLinked, null));
+                manager.services.linkCardToClient(manager.token, "231312", new LinkCardCallback(manager, onLinked, null));
             }
         });
         target.noCardsLayout = Utils.findRequiredView(source, R.id.cl_no_cards, "field 'noCardsLayout'");
@@ -116,27 +116,27 @@ public class PaymentMethodsFragment_ViewBinding implements Unbinder {
                 String cardOwner = target.edtCardOwner.getText().toString();
                 boolean valid;
                 if (!target.edtCardNumber.validate()) {
-                    AppUtils.showMessage(target.getContext(), R.string.invalid_credit_card_number_warning);
+                    AppUtils.showAlertResource(target.getContext(), R.string.invalid_credit_card_number_warning);
                     valid = false;
                 } else if (cardName.isEmpty()) {
-                    AppUtils.showMessage(target.getContext(), R.string.enter_credit_card_name_warning);
+                    AppUtils.showAlertResource(target.getContext(), R.string.enter_credit_card_name_warning);
                     valid = false;
                 } else if (cardOwner.length() < 4) {
-                    AppUtils.showMessage(target.getContext(), R.string.enter_credit_card_owner_name_warning);
+                    AppUtils.showAlertResource(target.getContext(), R.string.enter_credit_card_owner_name_warning);
                     valid = false;
                 } else if (!target.edtCvv.validate()) {
-                    AppUtils.showMessage(target.getContext(), R.string.enter_credit_card_cvv_number_warning);
+                    AppUtils.showAlertResource(target.getContext(), R.string.enter_credit_card_cvv_number_warning);
                     valid = false;
                 } else if (target.spExpirationMonth.getSelectedItemPosition() != 0
                         && target.spExpirationYear.getSelectedItemPosition() != 0) {
                     if (target.cbMasterpassAgreement.isChecked()) {
                         valid = true;
                     } else {
-                        AppUtils.showMessage(target.getContext(), R.string.select_masterpass_checkbox);
+                        AppUtils.showAlertResource(target.getContext(), R.string.select_masterpass_checkbox);
                         valid = false;
                     }
                 } else {
-                    AppUtils.showMessage(target.getContext(), R.string.pick_credit_card_expiration_date_warning);
+                    AppUtils.showAlertResource(target.getContext(), R.string.pick_credit_card_expiration_date_warning);
                     valid = false;
                 }
                 if (valid) {
@@ -148,7 +148,7 @@ public class PaymentMethodsFragment_ViewBinding implements Unbinder {
                     // The selected year item must be a numeric String, or Integer.valueOf throws
                     // NumberFormatException.
                     int year = Integer.valueOf((String) target.spExpirationYear.getSelectedItem());
-                    target.masterPassManager.addCard(target.edtCardNumber, month, year, name, owner, target.edtCvv,
+                    target.masterpassManager.registerCard(target.edtCardNumber, month, year, name, owner, target.edtCvv,
                             target.cbMasterpassAgreement, new MasterpassStatusRunnable(target), new PaymentAddCardRunnable(target), null);
                 }
             }

@@ -29,7 +29,7 @@ import app.masterpass.cards.ValidatedInputField;
 import app.listeners.PhoneNumberRequiredValidator;
 import app.listeners.PhoneNumberLengthChecker;
 import app.listeners.PhoneNumberLengthValidator;
-import app.callbacks2.PhoneNumberPresenter;
+import app.callbacks2.PaymentFragmentHolder;
 import app.view.PaymentView;
 
 /**
@@ -40,28 +40,28 @@ public class PhoneNumberFragment extends BaseFragment implements PaymentView {
 
     public Unbinder unbinder;
     public String phoneNumber;
-    public PhoneNumberPresenter presenter;
+    public PaymentFragmentHolder presenter;
     public ValidatedInputField nameValidator;
     public ValidatedInputField lastNameValidator;
     public ValidatedInputField phoneValidator;
     public VerificationChannel operationType;
 
-    @BindView
+    @BindView(R.id.et_name)
     public EditText etName;
 
-    @BindView
+    @BindView(R.id.et_last_name)
     public EditText etLastName;
 
-    @BindView
+    @BindView(R.id.et_phone)
     public EditText etPhone;
 
-    @BindView
+    @BindView(R.id.tv_name_error)
     public TextView tvNameError;
 
-    @BindView
+    @BindView(R.id.tv__last_name_error)
     public TextView tvLastNameError;
 
-    @BindView
+    @BindView(R.id.tv_phone_error)
     public TextView tvPhoneNumberError;
     public PhoneNumberLengthWatcher phoneTextWatcher;
 
@@ -70,7 +70,7 @@ public class PhoneNumberFragment extends BaseFragment implements PaymentView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_details_popup, container, false);
         this.unbinder = ButterKnife.bind(this, view);
-        this.presenter = new PhoneNumberPresenter(this);
+        this.presenter = new PaymentFragmentHolder(this);
         // The watcher is attached before onViewCreated sets the prefilled number, so that text
         // also passes through it.
         PhoneNumberLengthWatcher phoneNumberLengthWatcher = new PhoneNumberLengthWatcher(this.etPhone);
@@ -131,7 +131,7 @@ public class PhoneNumberFragment extends BaseFragment implements PaymentView {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.screen_add_phone_number, R.id.tv_cancel})
     public void onBackPressed() {
         // The keyboard is hidden before the fragment closes, so it does not stay up over the next
         // screen.

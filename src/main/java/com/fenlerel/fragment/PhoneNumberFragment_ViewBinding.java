@@ -19,7 +19,7 @@ import app.network2.LoadingManager;
 import app.network.services.AccountServiceProvider;
 import app.callbacks2.PhoneNumberUpdateSuccessCallback;
 import app.callbacks2.PhoneUpdateFailureCallback;
-import app.callbacks2.PhoneNumberPresenter;
+import app.callbacks2.PaymentFragmentHolder;
 
 /**
  * Binds PhoneNumberFragment's inputs and error labels, and wires send, background tap and cancel.
@@ -46,8 +46,8 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clicked) {
                 // non-short-circuit so every field shows its own error
-                if (target.phoneValidator.validate() & target.nameValidator.validate() & target.lastNameValidator.validate()) {
-                    PhoneNumberPresenter presenter = target.presenter;
+                if (target.phoneValidator.isValid() & target.nameValidator.isValid() & target.lastNameValidator.isValid()) {
+                    PaymentFragmentHolder presenter = target.presenter;
                     User.BasicInfo info = new User.BasicInfo();
                     // Names are trimmed, so "  Ann " is sent as "Ann".
                     info.setFirstName(target.etName.getText().toString().trim());
@@ -60,7 +60,7 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
                     VerificationChannel operationType = target.operationType;
                     // The request runs through LoadingManager. The success callback gets the same
                     // info object that was sent, so it sees the cleaned values.
-                    LoadingManager.getInstance().execute(AccountServiceProvider.getInstance().accountService.updatePersonalDetails(info),
+                    LoadingManager.getInstance().subscribeWithDialog(AccountServiceProvider.getInstance().accountService.updatePersonalDetails(info),
                             new PhoneNumberUpdateSuccessCallback(presenter, info, operationType), new PhoneUpdateFailureCallback(presenter));
                 }
             }

@@ -43,7 +43,6 @@ import app.analytics.events.CartManager;
 import app.analytics.events.ViewProductEvent;
 import app.callbacks2.ProductDetailErrorCallback;
 import app.callbacks2.ProductDetailSuccessCallback;
-import app.format.FormatUtils;
 import app.listeners.ExpandBottomSheetRunnable;
 import app.listeners.ProductDetailCountListener;
 import app.listeners.ProductDetailLoginCheck;
@@ -55,9 +54,9 @@ import app.request.LoginSuccessEvent;
 import app.util.AppUtils;
 import app.view.ProductDetailView;
 
-import f.k.a.d_2;
+import com.stfalcon.frescoimageviewer.ImageViewer;
 
-import h.a.b_2;
+import io.reactivex.Completable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +83,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     public ProductDetailPresenter presenter;
     public Unbinder unbinder;
 
-    public d_2.a_2 fullScreenImageViewer = null;
+    public ImageViewer.Builder fullScreenImageViewer = null;
 
     @BindView(R.id.tv_product_name)
     public TextView tvProductName;
@@ -171,7 +170,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         rvDetails.setAdapter(adapter);
         // The product is fetched by id even when a full model came in the arguments. Success and
         // failure are both routed to the presenter.
-        LoadingManager.getInstance().request(ProductServiceProvider.getInstance().api.getProductById(productId),
+        LoadingManager.getInstance().subscribeWithDialog(ProductServiceProvider.getInstance().productService.getProductById(productId),
                 new ProductDetailSuccessCallback(presenter), new ProductDetailErrorCallback(presenter));
 
         // The cast only holds if the layout declares UserLockBottomSheetBehavior on bottom_sheet.
@@ -192,7 +191,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         CartManager session = BaseApplication.getUserSession();
         String categoryName = product.getCategory().getName();
         // The view event carries the current screenName, which is "" unless set from outside.
-        session.subscribe(b_2.c(new ViewProductEvent(session, product, screenName, categoryName, null)));
+        session.subscribe(Completable.fromAction(new ViewProductEvent(session, product, screenName, categoryName, null)));
         String smallImageUrl = product.getImages().get(0).getUrls().get("PRODUCT_DETAIL");
         Integer regularPrice = product.getRegularPrice();
         Integer shownPrice = product.getShownPrice();
@@ -256,7 +255,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
      * Back collapses the sheet instead of removing the fragment. What follows the collapse is up
      * to ProductDetailSheetCallback.
      */
-    @OnClick
+    @OnClick(R.id.iv_close)
     @Override
     public void onBackPressed() {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -301,7 +300,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         if (getView() == null) return;
 
         if (!TextUtils.isEmpty(storeProductInfo.getDescription())) {
-            adapter.addDetail(new ProductDetail(getResources().getString(R.string.description_title), storeProductInfo.getDescription()));
+            adapter.addData(new ProductDetail(getResources().getString(R.string.description_title), storeProductInfo.getDescription()));
             adapter.notifyDataSetChanged();
         }
 
@@ -311,7 +310,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
                 && storeProductInfo.getPropertyInfosMap().get("NUTRITIONAL") != null) {
             ProductDetail nutritionalDetail = new ProductDetail(getResources().getString(R.string.nutritional_title), "");
             nutritionalDetail.setPropertyInfos(storeProductInfo.getPropertyInfosMap().get("NUTRITIONAL"));
-            adapter.addDetail(nutritionalDetail);
+            adapter.addData(nutritionalDetail);
             adapter.notifyDataSetChanged();
         }
 
@@ -338,20 +337,20 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
                 tvProductDetail.setText(imageTitle);
                 // Full-screen viewer for the product details image, opened from tvProductDetail
                 String[] viewerImages = {imageUrl};
-                d_2.a_2 viewerBuilder = new d_2.a_2<>(getContext(), viewerImages);
-                viewerBuilder.d = defaultValue;
+                ImageViewer.Builder viewerBuilder = new ImageViewer.Builder<>(getContext(), viewerImages);
+                viewerBuilder.setStartPosition(defaultValue);
                 fullScreenImageViewer = viewerBuilder;
-                viewerBuilder.i = true;
-                viewerBuilder.k = true;
-                viewerBuilder.j = true;
-                viewerBuilder.c = ContextCompat.getColor(getContext(), R.color.black);
+                viewerBuilder.hideStatusBar(true);
+                viewerBuilder.allowSwipeToDismiss(true);
+                viewerBuilder.allowZooming(true);
+                viewerBuilder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
             }
 
             for (ProductPropertyInfo info : formatted) {
                 if ("productDetailsImage".equals(info.getCustomId())) continue;
 
                 ProductDetail propertyInfoDetail = new ProductDetail(info.getName(), info.getValue());
-                adapter.addDetail(propertyInfoDetail);
+                adapter.addData(propertyInfoDetail);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -374,19 +373,19 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             props.put("pttl", storeProductInfo.getName());
         // The formatted amount has commas replaced by dots, so "12,50" is sent as "12.50".
         if (storeProductInfo.getRegularPrice() != null)
-            props.put("pmprc", FormatUtils.formatCurrency(storeProductInfo.getRegularPrice()).replaceAll(",", "."));
+            props.put("pmprc", app.util2.AppUtils.formatCurrency(storeProductInfo.getRegularPrice()).replaceAll(",", "."));
         // The tracked price comes from regular, sale and loyalty prices through ProductConverter,
         // not from the header's ProductModel.
         Integer price = ProductConverter.getShownPrice(storeProductInfo.getRegularPrice(), storeProductInfo.getSalePrice(), storeProductInfo.getLoyaltyPrice());
         if (price != null)
-            props.put("pprc", FormatUtils.formatCurrency(price).replaceAll(",", "."));
+            props.put("pprc", app.util2.AppUtils.formatCurrency(price).replaceAll(",", "."));
         if (storeProductInfo.getCategory() != null && storeProductInfo.getCategory().getName() != null)
             props.put("pcatc", storeProductInfo.getCategory().getName());
         if (storeProductInfo.getBrand() != null && storeProductInfo.getBrand().getName() != null)
             props.put("pbrn", storeProductInfo.getBrand().getName());
         // The tracked URL is the app's deeplink scheme followed directly by the pretty name.
         if (storeProductInfo.getPrettyName() != null)
-            props.put("ur", FormatUtils.getDeeplinkScheme(getContext()) + storeProductInfo.getPrettyName());
+            props.put("ur", app.util2.AppUtils.getDeeplinkScheme(getContext()) + storeProductInfo.getPrettyName());
 
         MivetraTracker.INSTANCE.trackPageView(this, props);
     }

@@ -51,7 +51,7 @@ public class ProductDetailFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         if (target.fullScreenImageViewer != null) {
-          target.fullScreenImageViewer.a();
+          target.fullScreenImageViewer.show();
         }
       }
     });

@@ -89,7 +89,7 @@ public class ProductSuggestionFragment extends BaseFragment implements ProfileVi
     /**
      * Closing goes through HomeActivity, not the fragment back stack.
      */
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.cl_container})
     @Override
     public void onBackPressed() {
         ((HomeActivity) homeActivity).closeFragment(this);

@@ -75,7 +75,7 @@ public class ProductSuggestionFragment_ViewBinding implements Unbinder {
           adviceRequest.setLastName(surname);
           adviceRequest.setEmail(email);
           adviceRequest.setMessageText(request);
-          LoadingManager.getInstance().request(FeedbackServiceProvider.getInstance().api.sendProductAdvice(adviceRequest),
+          LoadingManager.getInstance().subscribeWithDialog(FeedbackServiceProvider.getInstance().feedbackService.sendProductAdvice(adviceRequest),
               new ProductSuggestionResponseCallback(presenter), new ProductSuggestionErrorCallback(presenter));
           // This return keeps a successful send from reaching showError below.
           return;

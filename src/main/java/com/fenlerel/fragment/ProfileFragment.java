@@ -32,11 +32,11 @@ import app.analytics.MivetraTracker;
 import app.config.AppFlags;
 import app.request.LoginSuccessEvent;
 import app.request.OrderStatusChangedEvent;
-import core.app.event.type.OrderSuccessEvent;
+import app.request.OrderSuccessEvent;
 import app.listeners.ProfileDialogListener;
-import core.app.view.ProfileView3;
+import app.core.view.ProfileView3;
 import app.util.AppUtils;
-import r.a.a_2;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,7 +78,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView3 {
     public OrderListAdapter ordersAdapter;
 
     @Override
-    public void trackScreenView() {
+    public void trackScreen() {
         MivetraTracker.INSTANCE.trackPageView(this, null);
     }
 
@@ -155,7 +155,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView3 {
             Date releaseDate = visibleDateVersionFormat.parse(versionDate);
             versionDate = visibleDateFormat.format(releaseDate);
         } catch (ParseException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
         tvVersion.setText(getString(R.string.version_info_text, "2.1.4", versionDate));
     }

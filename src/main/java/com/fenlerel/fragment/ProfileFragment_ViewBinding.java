@@ -23,7 +23,7 @@ import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.common.BaseApplication;
 import com.fenlerel.presenter.ProfilePresenter;
 
-import core.app.base.BaseActivity;
+import app.common.ActivityHost;
 import app.listeners.ApiUrlChoiceListener;
 import app.listeners.ProfileLogoutTask;
 import app.network2.LoadingManager;
@@ -32,9 +32,9 @@ import app.util2.SharedPrefHandler;
 import app.callbacks2.PrivacyPolicyCallback;
 import app.callbacks2.ProfileErrorCallback;
 import app.util.AppUtils;
-import e.b.b_2;
-import e.b.c_2;
-import r.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import timber.log.Timber;
 
 /**
  * Binds ProfileFragment's views and click handlers. Each clicked view is kept in a field so unbind
@@ -66,18 +66,18 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.clWithoutLoginLayout = c_2.b(source, R.id.cl_not_logged_in_layout, "field 'clWithoutLoginLayout'");
-        target.loggedInGroup = c_2.a(c_2.b(source, R.id.logged_in_group, "field 'loggedInGroup'"), R.id.logged_in_group, "field 'loggedInGroup'", Group.class);
-        target.clOrdersLayout = c_2.b(source, R.id.cl_orders_layout, "field 'clOrdersLayout'");
-        target.rvOrders = c_2.a(c_2.b(source, R.id.rv_orders, "field 'rvOrders'"), R.id.rv_orders, "field 'rvOrders'", RecyclerView.class);
+        target.clWithoutLoginLayout = Utils.findRequiredView(source, R.id.cl_not_logged_in_layout, "field 'clWithoutLoginLayout'");
+        target.loggedInGroup = Utils.castView(Utils.findRequiredView(source, R.id.logged_in_group, "field 'loggedInGroup'"), R.id.logged_in_group, "field 'loggedInGroup'", Group.class);
+        target.clOrdersLayout = Utils.findRequiredView(source, R.id.cl_orders_layout, "field 'clOrdersLayout'");
+        target.rvOrders = Utils.castView(Utils.findRequiredView(source, R.id.rv_orders, "field 'rvOrders'"), R.id.rv_orders, "field 'rvOrders'", RecyclerView.class);
         // The logout view is only bound and given a listener here, with no type check.
-        view = c_2.b(source, R.id.tv_logout, "field 'logoutButton' and method 'logout'");
+        view = Utils.findRequiredView(source, R.id.tv_logout, "field 'logoutButton' and method 'logout'");
         target.logoutButton = view;
         logoutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
-                BaseActivity baseActivity = target.homeActivity;
+            public void doClick(View p0) {
+                ActivityHost baseActivity = target.homeActivity;
                 // Logout asks for confirmation and only when a user is present. The button is
                 // merely INVISIBLE when logged out, so this check still matters.
                 if (((HomeActivity) baseActivity).hasUser) {
@@ -87,28 +87,28 @@ public class ProfileFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = c_2.b(source, R.id.tv_payment_methods, "field 'tvPaymentMethods' and method 'openPaymentMethods'");
-        target.tvPaymentMethods = c_2.a(view, R.id.tv_payment_methods, "field 'tvPaymentMethods'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_payment_methods, "field 'tvPaymentMethods' and method 'openPaymentMethods'");
+        target.tvPaymentMethods = Utils.castView(view, R.id.tv_payment_methods, "field 'tvPaymentMethods'", TextView.class);
         paymentMethodsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 HomeActivity activity = (HomeActivity) target.homeActivity;
                 // Payment methods opens only for a logged-in user; otherwise the tap does nothing.
                 if (activity.hasUser) {
-                    activity.showFragment(PaymentMethodsFragment.newInstance(Boolean.FALSE, null));
+                    activity.showOverlayFragment(PaymentMethodsFragment.newInstance(Boolean.FALSE, null));
                 }
             }
         });
-        target.tvVersion = c_2.a(c_2.b(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'", TextView.class);
-        view = c_2.b(source, R.id.iv_env, "field 'btnEnvirontmentChoice' and method 'environmentButtonClicked'");
-        target.btnEnvirontmentChoice = c_2.a(view, R.id.iv_env, "field 'btnEnvirontmentChoice'", ImageView.class);
+        target.tvVersion = Utils.castView(Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_env, "field 'btnEnvirontmentChoice' and method 'environmentButtonClicked'");
+        target.btnEnvirontmentChoice = Utils.castView(view, R.id.iv_env, "field 'btnEnvirontmentChoice'", ImageView.class);
         environmentView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // With no stored API_URL, the default base URL is assumed for preselection.
-                String apiUrl = SharedPrefHandler.getInstance(BaseApplication.context).preferences.getString("API_URL", "https://rest.shop.example");
+                String apiUrl = SharedPrefHandler.getInstance(BaseApplication.instance).preferences.getString("API_URL", "https://rest.shop.example");
                 String[] endpoints = target.getResources().getStringArray(R.array.endpoints);
                 // Preselect the endpoint that is currently in use
                 int selectedIndex = 0;
@@ -127,40 +127,40 @@ public class ProfileFragment_ViewBinding implements Unbinder {
                 builder.create().show();
             }
         });
-        view = c_2.b(source, R.id.tv_profile_settings, "field 'tv_profile_settings' and method 'showProfileSettings'");
+        view = Utils.findRequiredView(source, R.id.tv_profile_settings, "field 'tv_profile_settings' and method 'showProfileSettings'");
         // This text view is type-checked here but not stored on the fragment.
-        TextView profileSettingsText = c_2.a(view, R.id.tv_profile_settings, "field 'tv_profile_settings'", TextView.class);
+        TextView profileSettingsText = Utils.castView(view, R.id.tv_profile_settings, "field 'tv_profile_settings'", TextView.class);
         profileSettingsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
-                BaseActivity baseActivity = target.homeActivity;
+            public void doClick(View p0) {
+                ActivityHost baseActivity = target.homeActivity;
                 Bundle bundle = new Bundle();
                 ProfileSettingsFragment fragment = new ProfileSettingsFragment();
                 fragment.setArguments(bundle);
-                fragment.isSubPage = true;
-                ((HomeActivity) baseActivity).showFragment(fragment);
+                fragment.loaded = true;
+                ((HomeActivity) baseActivity).showOverlayFragment(fragment);
             }
         });
-        view = c_2.b(source, R.id.tv_see_all_orders, "field 'tvSeeAllOrders' and method 'showAllOrders'");
-        target.tvSeeAllOrders = c_2.a(view, R.id.tv_see_all_orders, "field 'tvSeeAllOrders'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_see_all_orders, "field 'tvSeeAllOrders' and method 'showAllOrders'");
+        target.tvSeeAllOrders = Utils.castView(view, R.id.tv_see_all_orders, "field 'tvSeeAllOrders'", TextView.class);
         seeAllOrdersView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
-                BaseActivity baseActivity = target.homeActivity;
+            public void doClick(View p0) {
+                ActivityHost baseActivity = target.homeActivity;
                 Bundle bundle = new Bundle();
                 OrderListFragment fragment = new OrderListFragment();
                 fragment.setArguments(bundle);
-                fragment.isSubPage = true;
-                ((HomeActivity) baseActivity).showFragment(fragment);
+                fragment.loaded = true;
+                ((HomeActivity) baseActivity).showOverlayFragment(fragment);
             }
         });
-        view = c_2.b(source, R.id.cl_support_layout, "method 'callCustomerService'");
+        view = Utils.findRequiredView(source, R.id.cl_support_layout, "method 'callCustomerService'");
         supportView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 Fragment fragment = target;
                 // Spaces are stripped before building the URI, e.g. "0 850 123" becomes
                 // "tel:0850123".
@@ -176,45 +176,45 @@ public class ProfileFragment_ViewBinding implements Unbinder {
                     try {
                         fragment.startActivity(intent);
                     } catch (SecurityException e) {
-                        a_2.b(e);
+                        Timber.e(e);
                     }
                 }
             }
         });
-        view = c_2.b(source, R.id.tv_addresses, "method 'showAddresses'");
+        view = Utils.findRequiredView(source, R.id.tv_addresses, "method 'showAddresses'");
         addressesView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
-                BaseActivity baseActivity = target.homeActivity;
+            public void doClick(View p0) {
+                ActivityHost baseActivity = target.homeActivity;
                 Bundle bundle = new Bundle();
                 // The address screen is told it was opened from the profile.
                 bundle.putBoolean("ARG_FROM_PROFILE", true);
                 AddressFragment fragment = new AddressFragment();
                 fragment.setArguments(bundle);
-                fragment.isSubPage = true;
-                ((HomeActivity) baseActivity).showFragment(fragment);
+                fragment.loaded = true;
+                ((HomeActivity) baseActivity).showOverlayFragment(fragment);
             }
         });
-        view = c_2.b(source, R.id.btn_login, "method 'login'");
+        view = Utils.findRequiredView(source, R.id.btn_login, "method 'login'");
         loginView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
-                BaseActivity baseActivity = target.homeActivity;
+            public void doClick(View p0) {
+                ActivityHost baseActivity = target.homeActivity;
                 LoginRegisterRootFragment fragment = LoginRegisterRootFragment.newInstance();
-                ((HomeActivity) baseActivity).showFragment(fragment);
+                ((HomeActivity) baseActivity).showOverlayFragment(fragment);
             }
         });
-        view = c_2.b(source, R.id.tv_privacy, "method 'getEnlightenment'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'getEnlightenment'");
         privacyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 ProfilePresenter presenter = target.presenter;
                 // Both the success and error callbacks report back to the fragment's current
                 // presenter.
-                LoadingManager.getInstance().request(AgreementServiceProvider.getInstance().service.getEnlightenment(),
+                LoadingManager.getInstance().subscribeWithDialog(AgreementServiceProvider.getInstance().agreementService.getEnlightenment(),
                         new PrivacyPolicyCallback(presenter), new ProfileErrorCallback(presenter));
             }
         });

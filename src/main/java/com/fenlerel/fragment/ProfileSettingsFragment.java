@@ -27,11 +27,11 @@ import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.model.response.user.User;
 
-import core.app.event.type.PhoneVerifiedEvent;
+import app.request.PhoneVerifiedEvent;
 import app.request.UserRequest;
 import app.listeners.ProfileNotificationListener;
 import app.callbacks2.ProfilePresenter2;
-import core.app.view.ProfileView2;
+import app.views.ProfileView2;
 import app.util.AppUtils;
 
 import java.text.DateFormat;
@@ -134,7 +134,7 @@ public class ProfileSettingsFragment extends BaseFragment implements ProfileView
         showUser(request.user);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     @Override
     public void onBackPressed() {
         ((HomeActivity) homeActivity).closeFragment(this);

@@ -16,8 +16,8 @@ import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.common.BaseFragment;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.common.ProfileField;
 import app.listeners.ProfileDateListener;
@@ -26,7 +26,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Objects;
 
-import logging.util.ErrorLogger;
+import app.logging.ErrorLogger;
 
 /**
  * Binds the views of ProfileSettingsFragment and wires its click handlers. Each clickable view is
@@ -54,22 +54,22 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvLastName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_lastname, "field 'tvLastName'"), R.id.tv_lastname, "field 'tvLastName'", TextView.class);
-    target.tvEmail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_email, "field 'tvEmail'"), R.id.tv_email, "field 'tvEmail'", TextView.class);
-    target.tvPhoneNumber = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_phone_number, "field 'tvPhoneNumber'"), R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
-    target.tvBirthday = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_birthday, "field 'tvBirthday'"), R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
-    target.tvGender = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_gender, "field 'tvGender'"), R.id.tv_gender, "field 'tvGender'", TextView.class);
-    target.swSms = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.sw_sms, "field 'swSms'"), R.id.sw_sms, "field 'swSms'", Switch.class);
-    target.swEmail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.sw_email, "field 'swEmail'"), R.id.sw_email, "field 'swEmail'", Switch.class);
+    target.tvName = Utils.castView(Utils.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvLastName = Utils.castView(Utils.findRequiredView(source, R.id.tv_lastname, "field 'tvLastName'"), R.id.tv_lastname, "field 'tvLastName'", TextView.class);
+    target.tvEmail = Utils.castView(Utils.findRequiredView(source, R.id.tv_email, "field 'tvEmail'"), R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.tvPhoneNumber = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone_number, "field 'tvPhoneNumber'"), R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+    target.tvBirthday = Utils.castView(Utils.findRequiredView(source, R.id.tv_birthday, "field 'tvBirthday'"), R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+    target.tvGender = Utils.castView(Utils.findRequiredView(source, R.id.tv_gender, "field 'tvGender'"), R.id.tv_gender, "field 'tvGender'", TextView.class);
+    target.swSms = Utils.castView(Utils.findRequiredView(source, R.id.sw_sms, "field 'swSms'"), R.id.sw_sms, "field 'swSms'", Switch.class);
+    target.swEmail = Utils.castView(Utils.findRequiredView(source, R.id.sw_email, "field 'swEmail'"), R.id.sw_email, "field 'swEmail'", Switch.class);
     // The same view is looked up once and serves both as the ivCalendar field check and as the
     // click target for setBirthday.
-    view = ViewFinder.findRequiredView(source, R.id.iv_calendar, "field 'ivCalendar' and method 'setBirthday'");
+    view = Utils.findRequiredView(source, R.id.iv_calendar, "field 'ivCalendar' and method 'setBirthday'");
     // The cast only checks that the layout holds an ImageView under this id; the result is not
     // stored on the fragment.
-    ImageView ivCalendar = ViewFinder.castView(view, R.id.iv_calendar, "field 'ivCalendar'", ImageView.class);
+    ImageView ivCalendar = Utils.castView(view, R.id.iv_calendar, "field 'ivCalendar'", ImageView.class);
     calendarView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         ProfileSettingsFragment fragment = target;
@@ -92,19 +92,19 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
         DatePickerDialog dialog = new DatePickerDialog(Objects.requireNonNull(fragment.getActivity()), R.style.DatePickerTheme, new ProfileDateListener(fragment), year, month, day);
         // Stored on the fragment before the buttons are relabelled, and the later steps read it
         // back from there.
-        fragment.datePickerDialog = dialog;
+        fragment.datePicker = dialog;
         // The dialog is its own button listener, so the positive button still reports the chosen
         // date to ProfileDateListener and the negative one cancels. Only the labels change.
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Seç", dialog);
-        DatePickerDialog current = fragment.datePickerDialog;
+        DatePickerDialog current = fragment.datePicker;
         current.setButton(DialogInterface.BUTTON_NEGATIVE, "İptal", current);
-        fragment.datePickerDialog.show();
+        fragment.datePicker.show();
       }
     });
-    target.ivVerified = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_verified, "field 'ivVerified'"), R.id.iv_verified, "field 'ivVerified'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_edit_phone, "method 'editPhone'");
+    target.ivVerified = Utils.castView(Utils.findRequiredView(source, R.id.iv_verified, "field 'ivVerified'"), R.id.iv_verified, "field 'ivVerified'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_edit_phone, "method 'editPhone'");
     editPhoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         BaseFragment fragment = target;
@@ -112,52 +112,52 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
         // ClassCastException. Each edit handler passes the field kind, the user's current value
         // and the basic info.
         HomeActivity activity = (HomeActivity) fragment.homeActivity;
-        activity.showFragment(UserInfoUpdateFragment.newInstance(ProfileField.PHONE, activity.user.getPhoneNumber(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
+        activity.showOverlayFragment(UserInfoUpdateFragment.newInstance(ProfileField.PHONE, activity.user.getPhoneNumber(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_edit_name, "method 'editName'");
+    view = Utils.findRequiredView(source, R.id.iv_edit_name, "method 'editName'");
     editNameView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         BaseFragment fragment = target;
         HomeActivity activity = (HomeActivity) fragment.homeActivity;
-        activity.showFragment(UserInfoUpdateFragment.newInstance(ProfileField.NAME, activity.user.getFirstName(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
+        activity.showOverlayFragment(UserInfoUpdateFragment.newInstance(ProfileField.NAME, activity.user.getFirstName(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_edit_lastname, "method 'editLastName'");
+    view = Utils.findRequiredView(source, R.id.iv_edit_lastname, "method 'editLastName'");
     editLastNameView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         BaseFragment fragment = target;
         HomeActivity activity = (HomeActivity) fragment.homeActivity;
-        activity.showFragment(UserInfoUpdateFragment.newInstance(ProfileField.LAST_NAME, activity.user.getLastName(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
+        activity.showOverlayFragment(UserInfoUpdateFragment.newInstance(ProfileField.LAST_NAME, activity.user.getLastName(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_edit_email, "method 'editEmail'");
+    view = Utils.findRequiredView(source, R.id.iv_edit_email, "method 'editEmail'");
     editEmailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         BaseFragment fragment = target;
         HomeActivity activity = (HomeActivity) fragment.homeActivity;
-        activity.showFragment(UserInfoUpdateFragment.newInstance(ProfileField.EMAIL, activity.user.getEmail(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
+        activity.showOverlayFragment(UserInfoUpdateFragment.newInstance(ProfileField.EMAIL, activity.user.getEmail(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_gender, "method 'editGender'");
+    view = Utils.findRequiredView(source, R.id.iv_gender, "method 'editGender'");
     genderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         BaseFragment fragment = target;
         HomeActivity activity = (HomeActivity) fragment.homeActivity;
-        activity.showFragment(UserInfoUpdateFragment.newInstance(ProfileField.GENDER, activity.user.getGender(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
+        activity.showOverlayFragment(UserInfoUpdateFragment.newInstance(ProfileField.GENDER, activity.user.getGender(), ((HomeActivity) fragment.homeActivity).user.getBasicInfo()));
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         BaseFragment fragment = target;

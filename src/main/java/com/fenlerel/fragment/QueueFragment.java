@@ -30,9 +30,9 @@ import app.listeners.QueueSheetTask;
 public class QueueFragment extends BaseFragment {
     public Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.cl_main_queue)
     public ConstraintLayout clMainQueue;
-    @BindView
+    @BindView(R.id.tv_queue_estimation)
     public TextView tvQueueEstimation;
 
     public BottomSheetBehavior bottomSheetBehavior;
@@ -52,7 +52,7 @@ public class QueueFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.btn_queue_continue)
     public void onBackPressed() {
         ((HomeActivity) homeActivity).closeFragment(this);
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.fenlerel.R;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds QueueFragment's views and routes its continue button. Only that button holds a listener.
@@ -28,15 +28,15 @@ public class QueueFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.clMainQueue = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cl_main_queue, "field 'clMainQueue'"), R.id.cl_main_queue, "field 'clMainQueue'", ConstraintLayout.class);
+    target.clMainQueue = Utils.castView(Utils.findRequiredView(source, R.id.cl_main_queue, "field 'clMainQueue'"), R.id.cl_main_queue, "field 'clMainQueue'", ConstraintLayout.class);
     // The coordinator is looked up only to require that it exists with this type; it is not stored
     // on the fragment.
-    CoordinatorLayout mainCoordinator = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.main_coordinator, "field 'mainCoordinator'"), R.id.main_coordinator, "field 'mainCoordinator'", CoordinatorLayout.class);
-    target.tvQueueEstimation = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_queue_estimation, "field 'tvQueueEstimation'"), R.id.tv_queue_estimation, "field 'tvQueueEstimation'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_queue_continue, "method 'onBackPressed'");
+    CoordinatorLayout mainCoordinator = Utils.castView(Utils.findRequiredView(source, R.id.main_coordinator, "field 'mainCoordinator'"), R.id.main_coordinator, "field 'mainCoordinator'", CoordinatorLayout.class);
+    target.tvQueueEstimation = Utils.castView(Utils.findRequiredView(source, R.id.tv_queue_estimation, "field 'tvQueueEstimation'"), R.id.tv_queue_estimation, "field 'tvQueueEstimation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_queue_continue, "method 'onBackPressed'");
     queueContinueView = view;
     // Continue closes the screen exactly as back does.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackPressed();

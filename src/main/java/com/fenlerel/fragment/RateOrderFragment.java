@@ -36,7 +36,7 @@ import app.listeners.RateOrderWarningTask;
 import app.listeners.RateOrderRatingListener;
 import app.listeners.RateOrderCallback;
 import app.listeners.RateOrderSubmitListener;
-import app.main.view.RateOrderView;
+import app.core.view.RateOrderView;
 
 /**
  * Lets the user rate the courier and then the order, or only the order when the line does not
@@ -47,21 +47,21 @@ public class RateOrderFragment extends BaseFragment implements RateOrderView {
     private static final String ARG_ORDER_INFO = "ARG_ORDER_INFO";
     public Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.cardViewWarning)
     public CardView cardViewWarning;
-    @BindView
+    @BindView(R.id.tv_rate_review_state)
     public ImageView rateReviewState;
-    @BindView
+    @BindView(R.id.warningViewText)
     public TextView warningViewText;
-    @BindView
+    @BindView(R.id.reasonsRecyclerView)
     public RecyclerView reasonsRecyclerView;
-    @BindView
+    @BindView(R.id.commentTextInputEditText)
     public EditText commentTextInputEditText;
-    @BindView
+    @BindView(R.id.continueButton)
     public Button continueButton;
-    @BindView
+    @BindView(R.id.ratingBar)
     public RatingBar ratingBar;
-    @BindView
+    @BindView(R.id.tv_review_title)
     public TextView tvReviewTitle;
 
     public RateOrderPresenter presenter;
@@ -124,7 +124,7 @@ public class RateOrderFragment extends BaseFragment implements RateOrderView {
         presenter.loadReasons();
 
         ratingBar.setOnRatingBarChangeListener(new RateOrderRatingListener(this));
-        reasonsAdapter.callback = new RateOrderCallback(this);
+        reasonsAdapter.setOnItemClickListener(new RateOrderCallback(this));
         continueButton.setOnClickListener(new RateOrderSubmitListener(this));
     }
 
@@ -156,6 +156,17 @@ public class RateOrderFragment extends BaseFragment implements RateOrderView {
     }
 
     /**
+     * Animator listener of the warning card that keeps its fragment, for the task it posts.
+     */
+    public abstract static class WarningAnimationListener extends AnimatorListenerAdapter {
+        public final RateOrderFragment fragment;
+
+        public WarningAnimationListener(RateOrderFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
      * Shows the warning fully opaque and fades it out over 5000 ms. The follow-up task is posted
      * only if rootView is still attached to a parent.
      */
@@ -166,11 +177,11 @@ public class RateOrderFragment extends BaseFragment implements RateOrderView {
 
         ObjectAnimator anim = ObjectAnimator.ofFloat(cardViewWarning, "alpha", 1, 0);
         anim.setDuration(5000);
-        anim.addListener(new AnimatorListenerAdapter() {
+        anim.addListener(new WarningAnimationListener(this) {
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (rootView.getParent() != null) {
-                    // Inside the listener, this refers to the AnimatorListenerAdapter instance,
+                    // Inside the listener, this refers to the WarningAnimationListener instance,
                     // not the fragment.
                     new Handler().post(new RateOrderWarningTask(this));
                 }
@@ -180,7 +191,7 @@ public class RateOrderFragment extends BaseFragment implements RateOrderView {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onBackPressed() {
         AppUtils.hideKeyboard(getActivity());
         ((HomeActivity) homeActivity).closeFragment(this);

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.util.AppUtils;
 
@@ -36,20 +36,20 @@ public class RateOrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.reasonsRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.reasonsRecyclerView, "field 'reasonsRecyclerView'"), R.id.reasonsRecyclerView, "field 'reasonsRecyclerView'", RecyclerView.class);
-    target.ratingBar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'"), R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.continueButton = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.continueButton, "field 'continueButton'"), R.id.continueButton, "field 'continueButton'", Button.class);
-    target.commentTextInputEditText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.commentTextInputEditText, "field 'commentTextInputEditText'"), R.id.commentTextInputEditText, "field 'commentTextInputEditText'", EditText.class);
-    target.cardViewWarning = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cardViewWarning, "field 'cardViewWarning'"), R.id.cardViewWarning, "field 'cardViewWarning'", CardView.class);
-    target.warningViewText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.warningViewText, "field 'warningViewText'"), R.id.warningViewText, "field 'warningViewText'", TextView.class);
+    target.reasonsRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.reasonsRecyclerView, "field 'reasonsRecyclerView'"), R.id.reasonsRecyclerView, "field 'reasonsRecyclerView'", RecyclerView.class);
+    target.ratingBar = Utils.castView(Utils.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'"), R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.continueButton = Utils.castView(Utils.findRequiredView(source, R.id.continueButton, "field 'continueButton'"), R.id.continueButton, "field 'continueButton'", Button.class);
+    target.commentTextInputEditText = Utils.castView(Utils.findRequiredView(source, R.id.commentTextInputEditText, "field 'commentTextInputEditText'"), R.id.commentTextInputEditText, "field 'commentTextInputEditText'", EditText.class);
+    target.cardViewWarning = Utils.castView(Utils.findRequiredView(source, R.id.cardViewWarning, "field 'cardViewWarning'"), R.id.cardViewWarning, "field 'cardViewWarning'", CardView.class);
+    target.warningViewText = Utils.castView(Utils.findRequiredView(source, R.id.warningViewText, "field 'warningViewText'"), R.id.warningViewText, "field 'warningViewText'", TextView.class);
     // The layout must hold an ImageView under this id, or the cast fails.
-    target.rateReviewState = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_rate_review_state, "field 'rateReviewState'"), R.id.tv_rate_review_state, "field 'rateReviewState'", ImageView.class);
-    target.tvReviewTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_review_title, "field 'tvReviewTitle'"), R.id.tv_review_title, "field 'tvReviewTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onBackPressed'");
+    target.rateReviewState = Utils.castView(Utils.findRequiredView(source, R.id.tv_rate_review_state, "field 'rateReviewState'"), R.id.tv_rate_review_state, "field 'rateReviewState'", ImageView.class);
+    target.tvReviewTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_review_title, "field 'tvReviewTitle'"), R.id.tv_review_title, "field 'tvReviewTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onBackPressed'");
     closeView = view;
     // Hides the keyboard before closing, the same as the fragment's onBackPressed, so it does not
     // stay open over the next screen.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         RateOrderFragment fragment = target;

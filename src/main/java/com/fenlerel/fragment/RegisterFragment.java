@@ -33,23 +33,23 @@ import app.listeners.RegisterPasswordValidator;
  */
 public class RegisterFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.et_email)
     public EditText etEmail;
-    @BindView
+    @BindView(R.id.et_password)
     public EditText etPassword;
-    @BindView
+    @BindView(R.id.tv_membership)
     public TextView tvMembership;
-    @BindView
+    @BindView(R.id.tv_email_error)
     public TextView tvMailError;
-    @BindView
+    @BindView(R.id.tv_password_error)
     public TextView tvPasswordError;
-    @BindView
+    @BindView(R.id.tv_agreement)
     public TextView tvAgreement;
-    @BindView
+    @BindView(R.id.cb_membership)
     public CheckBox cbMemberShip;
-    @BindView
+    @BindView(R.id.cb_permissions)
     public CheckBox cbPermissions;
-    @BindView
+    @BindView(R.id.cb_agreement)
     public CheckBox cbAgreement;
 
     public ValidatedInputField emailValidator;
@@ -63,7 +63,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.btn_login, R.id.screen_register, R.id.cl_scroll_content})
     public void onBackPressed() {
         HomeActivity activity = (HomeActivity) homeActivity;
         AppUtils.hideKeyboard(activity);
@@ -73,7 +73,7 @@ public class RegisterFragment extends BaseFragment {
     /**
      * Toggling any checkbox hides the keyboard.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.cb_membership, R.id.cb_agreement, R.id.cb_permissions})
     public void onCheckedChanged() {
         HomeActivity activity = (HomeActivity) homeActivity;
         AppUtils.hideKeyboard(activity);

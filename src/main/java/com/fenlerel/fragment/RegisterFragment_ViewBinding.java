@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 
-import app.shared.ui.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Binds the register screen's views and click, check and editor listeners to a RegisterFragment.
@@ -126,8 +126,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         if (!target.cbMemberShip.isChecked()) {
           target.showError(target.getString(R.string.error_message_terms_not_accepted));
         }
-        target.emailValidator.validate();
-        target.passwordValidator.validate();
+        target.emailValidator.isValid();
+        target.passwordValidator.isValid();
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_inner_layout, "method 'clickToCloseKeyboard'");

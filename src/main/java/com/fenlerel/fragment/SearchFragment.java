@@ -42,22 +42,21 @@ import app.listing.SearchSuggestionAdapter;
 import app.request.CartUpdateRequest;
 import app.request.LoginSuccessEvent;
 import app.core.event.model.SpeechRecognitionCompletedEvent;
-import app.core.listener.SearchListener;
+import app.listeners.SearchListenerA;
 import app.network2.LoadingManager;
 import app.network.services.ProductServiceProvider;
 import app.callbacks2.LastPurchasedPresenter;
 import app.callbacks2.SearchResponseCallback;
 import app.callbacks2.SearchShoppingListFailureCallback;
-import app.core.session.UserSession;
+import app.analytics.events.CartManager;
 import app.analytics.AnalyticsTracker;
-import app.core.tracking.ScreenTracker;
-import app.core.util.SystemUtils;
-import app.core.view.LastPurchasedView;
+import app.analytics.MivetraTracker;
+import app.view.LastPurchasedView;
 import app.masterpass.cards.ItemSpacingDecoration;
 import app.layout.Alignment;
-import app.shared.ui.common.util.AppUtils;
+import app.util.AppUtils;
 
-import h.a.b_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,15 +120,15 @@ public class SearchFragment extends BaseFragment implements LastPurchasedView {
         flowLayoutManager.setAutoMeasureEnabled(true);
         flowLayoutManager.layoutOptions.alignment = Alignment.CENTER;
         rvFrequentSearches.setLayoutManager(flowLayoutManager);
-        rvFrequentSearches.addItemDecoration(new ItemSpacingDecoration((int) SystemUtils.dpToPx(10f, getContext())));
+        rvFrequentSearches.addItemDecoration(new ItemSpacingDecoration((int) app.util2.AppUtils.dpToPx(10f, getContext())));
 
         rvLastPurchases.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        rvLastPurchases.addItemDecoration(new ItemSpacingDecoration((int) SystemUtils.dpToPx(10f, getContext())));
+        rvLastPurchases.addItemDecoration(new ItemSpacingDecoration((int) app.util2.AppUtils.dpToPx(10f, getContext())));
 
 
         // Frequent keywords load for every visitor. Last purchases load here only when
         // HomeActivity has a user; otherwise they load after the login or register event.
-        LoadingManager.getInstance().execute(ProductServiceProvider.getInstance().service.getFrequentSearchKeywords(),
+        LoadingManager.getInstance().subscribeWithDialog(ProductServiceProvider.getInstance().productService.getFrequentSearchKeywords(),
                 new SearchResponseCallback(presenter), new SearchShoppingListFailureCallback(presenter));
 
         if (((HomeActivity) homeActivity).hasUser)
@@ -161,9 +160,9 @@ public class SearchFragment extends BaseFragment implements LastPurchasedView {
     public void onSearchFocused(boolean focused) {
         // Only gaining focus is tracked; losing focus is ignored.
         if (focused) {
-            UserSession userSession = BaseApplication.getUserSession();
-            AnalyticsTracker tracker = userSession.tracker;
-            userSession.execute(b_2.c(tracker::trackSearchFocus));
+            CartManager userSession = BaseApplication.getUserSession();
+            AnalyticsTracker tracker = userSession.session;
+            userSession.subscribe(Completable.fromAction(tracker::trackSearchFocus));
         }
     }
 
@@ -174,7 +173,7 @@ public class SearchFragment extends BaseFragment implements LastPurchasedView {
 
     @Override
     public void trackScreen() {
-        ScreenTracker.instance.trackPageView(this, null);
+        MivetraTracker.INSTANCE.trackPageView(this, null);
     }
 
     @Override
@@ -198,13 +197,13 @@ public class SearchFragment extends BaseFragment implements LastPurchasedView {
     public final void startVoiceSearch() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
-        if (SystemUtils.isIntentResolvable(getContext(), intent)) {
-            UserSession userSession = BaseApplication.getUserSession();
-            AnalyticsTracker tracker = userSession.tracker;
-            userSession.execute(b_2.c(tracker::trackVoiceSearch));
+        if (app.util2.AppUtils.isIntentResolvable(getContext(), intent)) {
+            CartManager userSession = BaseApplication.getUserSession();
+            AnalyticsTracker tracker = userSession.session;
+            userSession.subscribe(Completable.fromAction(tracker::trackVoiceSearch));
 
             BaseFragment fragment = new SpeechRecognitionFragment();
-            fragment.isOverlay = true;
+            fragment.loaded = true;
             ((HomeActivity) homeActivity).showOverlayFragment(fragment);
         } else {
             Toast.makeText(getContext(), "Ses ile arama yapabilmek için Google uygulamasını yükleyin!", Toast.LENGTH_SHORT).show();
@@ -244,7 +243,7 @@ public class SearchFragment extends BaseFragment implements LastPurchasedView {
     public void showFrequentSearches(List<String> result) {
         // The title is hidden when the list is empty, but the list still gets a new adapter.
         tvFrequentSearchesTitle.setVisibility(result.isEmpty() ? View.GONE : View.VISIBLE);
-        rvFrequentSearches.setAdapter(new SearchSuggestionAdapter(result, new SearchListener(this)));
+        rvFrequentSearches.setAdapter(new SearchSuggestionAdapter(result, new SearchListenerA(this)));
     }
 
     public void showLastPurchases(List<ProductModel> result) {

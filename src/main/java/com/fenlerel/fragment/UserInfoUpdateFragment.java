@@ -31,9 +31,9 @@ import app.network2.LoadingManager;
 import app.network.services.UserServiceProvider;
 import app.listeners.UserInfoValidatorFilter;
 import app.callbacks2.UserInfoUpdateCallback;
-import app.core.presenter.UserInfoPresenter;
+import app.callbacks2.UserInfoPresenter;
 import app.callbacks2.DismissOnErrorCallback;
-import app.core.view.UserInfoView;
+import app.view.UserInfoView;
 
 /**
  * Screen for editing one profile field, picked by fieldType. Name, last name and gender are saved
@@ -85,7 +85,7 @@ public class UserInfoUpdateFragment extends BaseFragment implements UserInfoView
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     @Override
     public void onBackPressed() {
         AppUtils.hideKeyboard((HomeActivity) homeActivity);
@@ -96,7 +96,7 @@ public class UserInfoUpdateFragment extends BaseFragment implements UserInfoView
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Load the current user
-        LoadingManager.getInstance().execute(UserServiceProvider.getInstance().getUser(),
+        LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().getUser(),
                 new UserInfoUpdateCallback(presenter), new DismissOnErrorCallback(presenter));
         // Typing is limited to digits, '-', '(', ')' and space. setInputType further down may
         // replace this key listener.

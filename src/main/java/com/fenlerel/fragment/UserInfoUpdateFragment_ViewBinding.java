@@ -13,13 +13,13 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.data.model.request.PhoneAuthRequest;
 
-import ui.binding.ClickListener;
-import ui.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.common.ProfileField;
 import app.network2.LoadingManager;
 import app.network.services.AccountServiceProvider;
-import app.core.presenter.UserInfoPresenter;
+import app.callbacks2.UserInfoPresenter;
 import app.callbacks2.DismissOnErrorCallback;
 import app.callbacks2.OtpRequestCallback;
 import app.callbacks2.EmailOtpCallback;
@@ -38,14 +38,14 @@ public class UserInfoUpdateFragment_ViewBinding implements Unbinder {
     @UiThread
     public UserInfoUpdateFragment_ViewBinding(final UserInfoUpdateFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.tvTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        fragment.etInput = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_input, "field 'etInput'"), R.id.et_input, "field 'etInput'", EditText.class);
-        fragment.tvErrorMessage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_error, "field 'tvErrorMessage'"), R.id.tv_error, "field 'tvErrorMessage'", TextView.class);
+        fragment.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.etInput = Utils.castView(Utils.findRequiredView(source, R.id.et_input, "field 'etInput'"), R.id.et_input, "field 'etInput'", EditText.class);
+        fragment.tvErrorMessage = Utils.castView(Utils.findRequiredView(source, R.id.tv_error, "field 'tvErrorMessage'"), R.id.tv_error, "field 'tvErrorMessage'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'savePersonalInfo'");
-        Button btnSave = ViewFinder.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'savePersonalInfo'");
+        Button btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
         saveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Gender bypasses the validator because its text input is hidden.
@@ -67,7 +67,7 @@ public class UserInfoUpdateFragment_ViewBinding implements Unbinder {
                         String email = fragment.etInput.getText().toString();
                         PhoneAuthRequest request = new PhoneAuthRequest();
                         request.setEmail(email);
-                        LoadingManager.getInstance().execute(AccountServiceProvider.getInstance().api.sendOtpForEmail(request),
+                        LoadingManager.getInstance().subscribeWithDialog(AccountServiceProvider.getInstance().accountService.sendOtpForEmail(request),
                                 new EmailOtpCallback(presenter), new DismissOnErrorCallback(presenter));
                         // Email only requests a code here. Returning skips updateUserInfo, so
                         // basicInfo is not sent.
@@ -82,7 +82,7 @@ public class UserInfoUpdateFragment_ViewBinding implements Unbinder {
                             String phone = fragment.phoneFormatWatcher.getDigits();
                             PhoneAuthRequest request = new PhoneAuthRequest();
                             request.setPhoneNumber(phone);
-                            LoadingManager.getInstance().execute(AccountServiceProvider.getInstance().api.sendOtpForPhoneChange(request),
+                            LoadingManager.getInstance().subscribeWithDialog(AccountServiceProvider.getInstance().accountService.sendOtpForPhoneChange(request),
                                     new OtpRequestCallback(presenter, phone), new DismissOnErrorCallback(presenter));
                         }
                         return;
@@ -92,10 +92,10 @@ public class UserInfoUpdateFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_male, "field 'tvMale' and method 'setMaleGender'");
-        fragment.tvMale = ViewFinder.castView(view, R.id.tv_male, "field 'tvMale'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_male, "field 'tvMale' and method 'setMaleGender'");
+        fragment.tvMale = Utils.castView(view, R.id.tv_male, "field 'tvMale'", TextView.class);
         maleView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The two options exclude each other. Tapping the selected one again clears it,
@@ -104,10 +104,10 @@ public class UserInfoUpdateFragment_ViewBinding implements Unbinder {
                 fragment.tvMale.setSelected(!fragment.tvMale.isSelected());
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_female, "field 'tvFemale' and method 'setFemaleGender'");
-        fragment.tvFemale = ViewFinder.castView(view, R.id.tv_female, "field 'tvFemale'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_female, "field 'tvFemale' and method 'setFemaleGender'");
+        fragment.tvFemale = Utils.castView(view, R.id.tv_female, "field 'tvFemale'", TextView.class);
         femaleView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.tvMale.setSelected(false);
@@ -115,9 +115,9 @@ public class UserInfoUpdateFragment_ViewBinding implements Unbinder {
             }
         });
         // Cancel has no field, only a click handler.
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
         cancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onBackPressed();

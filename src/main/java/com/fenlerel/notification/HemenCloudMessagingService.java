@@ -189,7 +189,7 @@ public class HemenCloudMessagingService extends FirebaseMessagingService {
         }
 
         CartManager cartManager = BaseApplication.getUserSession();
-        cartManager.subscribe(h.a.b_2.c(new AdjustTopicEvent(cartManager, extractTitle(data))));
+        cartManager.subscribe(io.reactivex.Completable.fromAction(new AdjustTopicEvent(cartManager, extractTitle(data))));
     }
 
     /**

@@ -19,13 +19,13 @@ import app.callbacks2.HomeActivityErrorLogger;
 import app.callbacks2.HomeAddressSelectCallback;
 import app.callbacks2.HomeEtaResponseCallback;
 import app.callbacks2.UserResponseCallback;
-import app.core.view.HomeView;
+import app.views.HomeView;
 
-import h.a.n_2;
-import h.a.z.b_2;
-import h.a.z.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
  * Presenter for the home screen. Only the ETA request is added to disposables; dialog-backed calls
@@ -34,11 +34,11 @@ import r.a.a_2;
 public class HomeActivityPresenter implements LifecycleObserver {
 
     public HomeView view;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
 
     public HomeActivityPresenter(HomeView view) {
         this.view = view;
-        this.disposables = new b_2();
+        this.disposables = new CompositeDisposable();
     }
 
     public void loadSavedAddresses() {
@@ -53,11 +53,11 @@ public class HomeActivityPresenter implements LifecycleObserver {
         double lat = selectedAddress.getAddressInfo().getLatitude();
         double lon = selectedAddress.getAddressInfo().getLongitude();
 
-        LoadingManager.getInstance().subscribeWithDialog(LocationServiceProvider.getInstance().updateLocation(lat, lon), new AddressSelectionCallback(this, selectedAddress), a_2::b);
+        LoadingManager.getInstance().subscribeWithDialog(LocationServiceProvider.getInstance().updateLocation(lat, lon), new AddressSelectionCallback(this, selectedAddress), Timber::e);
     }
 
     public void handleGarantiPayCallback(String url) {
-        n_2 call = null;
+        Observable call = null;
 
         try {
             // 12 is the length of "garanti-pay/" and 9 the length of "?orderId=". For
@@ -77,9 +77,9 @@ public class HomeActivityPresenter implements LifecycleObserver {
 
             CheckoutServiceProvider provider = CheckoutServiceProvider.getInstance();
             Long parsedOrderId = Long.parseLong(orderId);
-            call = provider.api.validateGarantiPayPayment(parsedOrderId, request);
+            call = provider.checkoutService.validateGarantiPayPayment(parsedOrderId, request);
         } catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
             call = null;
         }
         if (call != null) {
@@ -88,19 +88,19 @@ public class HomeActivityPresenter implements LifecycleObserver {
     }
 
     public void loadAddressesByLocation(double latitude, double longitude) {
-        LoadingManager.getInstance().subscribeWithDialog(LocationServiceProvider.getInstance().api.getDeliveryAddressesByLocation(latitude, longitude), new HomeAddressSelectCallback(this), new HomeActivityErrorLogger(this));
+        LoadingManager.getInstance().subscribeWithDialog(LocationServiceProvider.getInstance().locationService.getDeliveryAddressesByLocation(latitude, longitude), new HomeAddressSelectCallback(this), new HomeActivityErrorLogger(this));
     }
 
     public void loadOrderEta(Double latitude, Double longitude) {
-        c_2 call = LoadingManager.getInstance().subscribeWithoutDialog(OrderServiceProvider.getInstance().api.getOrderEta(latitude, longitude), new HomeEtaResponseCallback(this), new HomeActivityErrorLogger(this));
+        Disposable call = LoadingManager.getInstance().subscribeWithoutDialog(OrderServiceProvider.getInstance().orderService.getOrderEta(latitude, longitude), new HomeEtaResponseCallback(this), new HomeActivityErrorLogger(this));
         // Added so the request is tied to this presenter's teardown.
-        disposables.b(call);
+        disposables.add(call);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void clearDisposable() {
-        if (!disposables.b) {
-            disposables.d();
+        if (!disposables.isDisposed()) {
+            disposables.clear();
             disposables.dispose();
         }
     }

@@ -12,17 +12,17 @@ import app.callbacks2.LatLngMapper;
 import app.callbacks2.NewAddressLocationCallback;
 import app.core.view.NewAddressView;
 
-import h.a.h0.a_2;
-import h.a.z.c_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 public class NewAddressPresenter implements LifecycleObserver {
 
     public NewAddressView view;
-    public a_2<LatLng> searchSubject;
-    public c_2 suggestionsSubscription;
-    public c_2 pendingRequest;
+    public PublishSubject<LatLng> searchSubject;
+    public Disposable suggestionsSubscription;
+    public Disposable pendingRequest;
 
     /**
      * Registers itself on the view's lifecycle, so the view must be a LifecycleOwner or the cast
@@ -32,15 +32,15 @@ public class NewAddressPresenter implements LifecycleObserver {
         this.view = view;
         ((LifecycleOwner) view).getLifecycle().addObserver(this);
 
-        searchSubject = new a_2<>();
+        searchSubject = PublishSubject.create();
         // Positions pushed into searchSubject wait 500 ms of quiet before a lookup. switchMap
         // drops results from older lookups, so only the latest position reaches the view.
         suggestionsSubscription = searchSubject
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .observeOn(h.a.g0.a_2.c)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .switchMap(new LatLngMapper(this))
-                .observeOn(h.a.y.a.a_2.a())
-                .subscribe(new NewAddressLocationCallback(this), r.a.a_2::b);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NewAddressLocationCallback(this), timber.log.Timber::e);
     }
 
     /**

@@ -13,10 +13,10 @@ import app.callbacks2.OrderDetailErrorCallback;
 import app.callbacks2.OrderDetailTrackCallback;
 import app.core.view.OrderDetailView;
 
-import h.a.z.b_2;
-import h.a.z.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
  * Registers itself on the view's lifecycle, so the view must be a LifecycleOwner.
@@ -24,22 +24,22 @@ import r.a.a_2;
 public class OrderDetailPresenter implements LifecycleObserver {
 
     public OrderDetailView view;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
 
     public OrderDetailPresenter(OrderDetailView view) {
         this.view = view;
         ((LifecycleOwner) view).getLifecycle().addObserver(this);
 
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
-        disposables.d();
+        disposables.clear();
     }
 
     public void loadOrderDetail(Long orderId) {
-        LoadingManager.getInstance().subscribeWithDialog(OrderServiceProvider.getInstance().api.getOrderDetail(orderId), new OrderDetailCallback(this), new OrderDetailErrorCallback(this));
+        LoadingManager.getInstance().subscribeWithDialog(OrderServiceProvider.getInstance().orderService.getOrderDetail(orderId), new OrderDetailCallback(this), new OrderDetailErrorCallback(this));
     }
 
     /**
@@ -47,12 +47,12 @@ public class OrderDetailPresenter implements LifecycleObserver {
      * is added to disposables.
      */
     public void trackOrder(Long orderId, boolean showDialog) {
-        ErrorHandler errorHandler = a_2::b;
+        ErrorHandler errorHandler = Timber::e;
         if (showDialog) {
-            LoadingManager.getInstance().subscribeWithDialog(OrderServiceProvider.getInstance().api.trackOrder(orderId), new OrderDetailTrackCallback(this), errorHandler);
+            LoadingManager.getInstance().subscribeWithDialog(OrderServiceProvider.getInstance().orderService.trackOrder(orderId), new OrderDetailTrackCallback(this), errorHandler);
         } else {
-            c_2 call1 = LoadingManager.getInstance().subscribeWithoutDialog(OrderServiceProvider.getInstance().api.trackOrder(orderId), new OrderDetailTrackCallback(this), errorHandler);
-            disposables.b(call1);
+            Disposable call1 = LoadingManager.getInstance().subscribeWithoutDialog(OrderServiceProvider.getInstance().orderService.trackOrder(orderId), new OrderDetailTrackCallback(this), errorHandler);
+            disposables.add(call1);
         }
     }
 }

@@ -20,30 +20,30 @@ import app.callbacks2.OrderListPageCallback;
 import app.callbacks2.OrderListRefreshCallback;
 import app.core.view.OrderListView;
 
-import h.a.z.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
 public class OrderListPresenter implements LifecycleObserver {
 
     public OrderListView view;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
 
     public OrderListPresenter(OrderListView view) {
         this.view = view;
         ((LifecycleOwner) view).getLifecycle().addObserver(this);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
-     * With defaultLoading the call goes through subscribe2 untracked; otherwise it goes through
+     * With defaultLoading the call goes through subscribeWithLoading untracked; otherwise it goes through
      * subscribeQuiet and is added to disposables.
      */
     public void loadOrders(Integer mode, Integer page, Integer pageSize, boolean defaultLoading) {
         if (defaultLoading) {
-            LoadingManager.getInstance().subscribe2(OrderServiceProvider.getInstance().api.getOrders(mode, page, pageSize), new OrderListPageCallback(this, page));
+            LoadingManager.getInstance().subscribeWithLoading(OrderServiceProvider.getInstance().orderService.getOrders(mode, page, pageSize), new OrderListPageCallback(this, page));
         } else {
-            disposables.b(LoadingManager.getInstance().subscribeQuiet(OrderServiceProvider.getInstance().api.getOrders(mode, page, pageSize), new OrderListRefreshCallback(this, page)));
+            disposables.add(LoadingManager.getInstance().subscribeQuiet(OrderServiceProvider.getInstance().orderService.getOrders(mode, page, pageSize), new OrderListRefreshCallback(this, page)));
         }
     }
 
@@ -57,10 +57,10 @@ public class OrderListPresenter implements LifecycleObserver {
         List<OrderInfo> orders = response.getData();
         if (response.getSuccessful()) {
             if (page != 0) {
-                ((OrderListFragment) view).ordersLoader.b(orders);
-                ((OrderListFragment) view).ordersLoader.i();
+                ((OrderListFragment) view).ordersLoader.addData(orders);
+                ((OrderListFragment) view).ordersLoader.loadMoreComplete();
                 if (orders.size() < 20) {
-                    ((OrderListFragment) view).ordersLoader.j();
+                    ((OrderListFragment) view).ordersLoader.loadMoreEnd();
                 }
             } else {
                 // An empty first page hides the list and shows the no-orders layout.
@@ -72,16 +72,10 @@ public class OrderListPresenter implements LifecycleObserver {
                     // The load-more footer and listener are set up only when the first page is
                     // full.
                     if (orders.size() >= 20) {
-                        ((OrderListFragment) view).ordersLoader.l(true);
-                        f.c.a.c.a.b_2 adapter = ((OrderListFragment) view).ordersLoader;
-                        adapter.d = new LoadMoreFooter();
-                        adapter.e = new OrderListLoadMore((OrderListFragment) view);
-                        adapter.a = true;
-                        adapter.b = true;
-                        adapter.c = false;
-                        if (adapter.r == null) {
-                            adapter.r = ((OrderListFragment) view).rvOrders;
-                        }
+                        ((OrderListFragment) view).ordersLoader.setEnableLoadMore(true);
+                        com.chad.library.adapter.base.BaseQuickAdapter adapter = ((OrderListFragment) view).ordersLoader;
+                        adapter.setLoadMoreView(new LoadMoreFooter());
+                        adapter.setOnLoadMoreListener(new OrderListLoadMore((OrderListFragment) view), ((OrderListFragment) view).rvOrders);
                     }
                     ((OrderListFragment) view).rvOrders.setAdapter(((OrderListFragment) view).ordersLoader);
                 } else {
@@ -101,6 +95,6 @@ public class OrderListPresenter implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -10,14 +10,14 @@ import com.fenlerel.data.model.converter.ProductConverter;
 import com.fenlerel.data.model.response.product.StoreProductInfo;
 import com.fenlerel.fragment.ProductDetailFragment;
 
-import app.core.view.ProductDetailView;
+import app.view.ProductDetailView;
 
-import h.a.z.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ProductDetailPresenter implements LifecycleObserver {
 
     public ProductDetailView view;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * Registers itself on the view's lifecycle, so the view must be a LifecycleOwner.
@@ -25,7 +25,7 @@ public class ProductDetailPresenter implements LifecycleObserver {
     public ProductDetailPresenter(ProductDetailView view) {
         this.view = view;
         ((LifecycleOwner) view).getLifecycle().addObserver(this);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -40,8 +40,8 @@ public class ProductDetailPresenter implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void clearDisposable() {
-        if (!disposables.b) {
-            disposables.d();
+        if (!disposables.isDisposed()) {
+            disposables.clear();
             disposables.dispose();
         }
     }

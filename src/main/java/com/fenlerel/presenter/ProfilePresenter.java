@@ -16,7 +16,7 @@ import app.callbacks2.ProfileResponseCallback;
 import app.callbacks2.ProfileResponseCallback2;
 import app.core.view.ProfileView3;
 
-import h.a.z.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +25,12 @@ public class ProfilePresenter implements LifecycleObserver {
 
     public ProfileView3 view;
 
-    public final b_2 disposables;
+    public final CompositeDisposable disposables;
 
     public ProfilePresenter(ProfileView3 view) {
         this.view = view;
         ((LifecycleOwner)view).getLifecycle().addObserver(this);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -39,9 +39,9 @@ public class ProfilePresenter implements LifecycleObserver {
      */
     public void loadOrders(Integer mode, Integer page, Integer pageSize, boolean defaultLoading) {
         if (defaultLoading) {
-            LoadingManager.getInstance().subscribeWithDialog(OrderServiceProvider.getInstance().api.getOrders(mode, page, pageSize), new ProfileResponseCallback2(this, page), new OrderHistoryErrorCallback(this));
+            LoadingManager.getInstance().subscribeWithDialog(OrderServiceProvider.getInstance().orderService.getOrders(mode, page, pageSize), new ProfileResponseCallback2(this, page), new OrderHistoryErrorCallback(this));
         } else {
-            disposables.b(LoadingManager.getInstance().subscribeQuiet(OrderServiceProvider.getInstance().api.getOrders(mode, page, pageSize), new ProfileResponseCallback(this, page)));
+            disposables.add(LoadingManager.getInstance().subscribeQuiet(OrderServiceProvider.getInstance().orderService.getOrders(mode, page, pageSize), new ProfileResponseCallback(this, page)));
         }
     }
 
@@ -59,6 +59,6 @@ public class ProfilePresenter implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -40,7 +40,7 @@ public class RateOrderPresenter implements LifecycleObserver {
         if (reviewTarget == ReviewTarget.COURIER) {
             scoreType = "DELIVERY_SCORE";
         }
-        LoadingManager.getInstance().subscribe2(FeedbackServiceProvider.getInstance().api.getReasons(scoreType), new RateOrderCallback(this));
+        LoadingManager.getInstance().subscribeWithLoading(FeedbackServiceProvider.getInstance().feedbackService.getReasons(scoreType), new RateOrderCallback(this));
     }
 
     public void setRating(float rating) {

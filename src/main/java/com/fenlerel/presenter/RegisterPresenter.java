@@ -5,14 +5,14 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.core.view.RegisterView;
+import app.view.RegisterView;
 
-import h.a.z.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class RegisterPresenter implements LifecycleObserver {
 
     public RegisterView view;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * Registers itself on the view's lifecycle, so the view must be a LifecycleOwner.
@@ -20,7 +20,7 @@ public class RegisterPresenter implements LifecycleObserver {
     public RegisterPresenter(RegisterView view) {
         this.view = view;
         ((LifecycleOwner) view).getLifecycle().addObserver(this);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -28,6 +28,6 @@ public class RegisterPresenter implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -38,9 +38,9 @@ import com.fenlerel.data.model.response.product.ProductSearchInfo;
 import com.fenlerel.data.model.response.product.StoreProductInfo;
 import com.fenlerel.fragment.SearchResultFragment;
 
-import h.a.n_2;
-import h.a.z.b_2;
-import h.a.z.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class SearchResultPresenter implements LifecycleObserver {
 
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public SearchResultView view;
 
     /**
@@ -59,31 +59,31 @@ public class SearchResultPresenter implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
     }
 
     public SearchResultPresenter(SearchResultView view) {
         this.view = view;
         ((LifecycleOwner) view).getLifecycle().addObserver(this);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
-     * Initial loads go through execute and are not added to disposables. Only the handles from
+     * Initial loads go through subscribeWithDialog and are not added to disposables. Only the handles from
      * later pages are kept in disposables.
      */
     public void fetchProducts(ProductListCriteria criteria, Integer page, boolean initial) {
         LoadingManager manager = LoadingManager.getInstance();
-        n_2 observable = criteria.getProducts(page);
+        Observable observable = criteria.getProducts(page);
         if (initial) {
-            manager.execute(observable,
+            manager.subscribeWithDialog(observable,
                     new SearchResultResponseCallback(this, page, initial),
                     new SearchFailureCallback2(this));
         } else {
-            c_2 disposable = manager.subscribe(observable,
+            Disposable disposable = manager.subscribeWithoutDialog(observable,
                     new SearchPageCallback(this, page, initial),
                     new SearchFailureCallback2(this));
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -95,19 +95,19 @@ public class SearchResultPresenter implements LifecycleObserver {
         if (response.getSuccessful()) {
             ProductSearchInfo body = response.getData();
             if (initial) {
-                n_2 observable = CartServiceProvider.getInstance().getCart();
+                Observable observable = CartServiceProvider.getInstance().fetchCart();
                 LoadingManager.getInstance()
-                        .call(observable,
+                        .subscribeWithLoading(observable,
                                 new ProductSearchCallback(this, body, page));
             } else {
-                n_2 observable = CartServiceProvider.getInstance().getCart();
-                c_2 disposable = LoadingManager.getInstance()
-                        .subscribe(observable,
+                Observable observable = CartServiceProvider.getInstance().fetchCart();
+                Disposable disposable = LoadingManager.getInstance()
+                        .subscribeWithoutDialog(observable,
                                 new SearchResultsCallback(this,
                                         body,
                                         page),
                                 new SearchErrorLogger(this));
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
         } else {
             // Uses the error detail when present and falls back to the error code.
@@ -117,12 +117,7 @@ public class SearchResultPresenter implements LifecycleObserver {
             // failure on a later page also updates the load-more footer.
             if (!page.equals(1)) {
                 SearchResultFragment fragment = (SearchResultFragment) this.view;
-                if (fragment.adapter.f() != 0) {
-                    fragment.adapter.c = false;
-                    // Sets the footer's a to 3 and redraws the adapter item at index g().
-                    fragment.adapter.d.a = 3;
-                    fragment.adapter.notifyItemChanged(fragment.adapter.g());
-                }
+                fragment.adapter.loadMoreFail();
             }
         }
     }
@@ -172,23 +167,17 @@ public class SearchResultPresenter implements LifecycleObserver {
                 } else {
                     fragment.noResultLayout.setVisibility(View.GONE);
                     fragment.productRecyclerView.setVisibility(View.VISIBLE);
-                    fragment.adapter = new ProductListAdapter(fragment.context, fragment.productModels);
-                    fragment.adapter.l(true);
+                    fragment.adapter = new ProductListAdapter(fragment.homeActivity, fragment.productModels);
+                    fragment.adapter.setEnableLoadMore(true);
                     ProductListAdapter adapter = fragment.adapter;
-                    adapter.d = new LoadMoreFooter();
-                    // Example: if q holds 20 entries and the hit count is 45, paging is enabled.
-                    // If q holds 45 entries, it is not.
-                    if (adapter.q.size() < body.getHitCount()) {
+                    adapter.setLoadMoreView(new LoadMoreFooter());
+                    // Example: if getData() holds 20 entries and the hit count is 45, paging is enabled.
+                    // If it holds 45 entries, it is not.
+                    if (adapter.getData().size() < body.getHitCount()) {
                         // more pages remain: enable loading the next one on scroll
                         SearchResultPageListener pageListener = new SearchResultPageListener(fragment);
                         CustomRecyclerView recyclerView = fragment.productRecyclerView;
-                        adapter.e = pageListener;
-                        adapter.a = true;
-                        adapter.b = true;
-                        adapter.c = false;
-                        if (adapter.r == null) {
-                            adapter.r = recyclerView;
-                        }
+                        adapter.setOnLoadMoreListener(pageListener, recyclerView);
                     } else if (fragment.criteria.isSearch()) {
                         // marker item with id -1 appended after the last search result
                         ProductModel model = new ProductModel();
@@ -205,7 +194,7 @@ public class SearchResultPresenter implements LifecycleObserver {
                     if (criteria != null && criteria.isSearch()) {
                         // The hit count is sent as a string under "sresn", and only for searches.
                         fragment.analyticsData.put("sresn", body.getHitCount().toString());
-                        MivetraTracker.instance.trackPage(fragment, fragment.analyticsData);
+                        MivetraTracker.INSTANCE.trackPageView(fragment, fragment.analyticsData);
                     }
                 }
             }
@@ -214,21 +203,21 @@ public class SearchResultPresenter implements LifecycleObserver {
             // Unlike page 1, this branch does not null-check body.
             List<StoreProductInfo> storeProductInfos = body.getStoreProductInfos();
             List<ProductModel> models = ProductConverter.convertToProductModels(storeProductInfos, cartInfo);
-            fragment.adapter.b(models);
-            fragment.adapter.i();
+            fragment.adapter.addData(models);
+            fragment.adapter.loadMoreComplete();
             // An empty page stops paging even when the hit count claims more. Example: 40 loaded
             // with a hit count of 40 also stops.
-            if (fragment.adapter.q.size() >= body.getHitCount() || storeProductInfos.isEmpty()) {
-                fragment.adapter.j();
+            if (fragment.adapter.getData().size() >= body.getHitCount() || storeProductInfos.isEmpty()) {
+                fragment.adapter.loadMoreEnd();
                 if (fragment.criteria.isSearch()) {
                     // marker item with id -1 appended after the last search result
                     ProductModel model = new ProductModel();
                     model.setId(-1L);
-                    fragment.adapter.a(model);
+                    fragment.adapter.addData(model);
                 }
             }
             // Example event name: "ListingPagination_3" when currentPage is 3.
-            MivetraTracker.instance.trackEvent("ListingPagination_" + fragment.currentPage);
+            MivetraTracker.INSTANCE.trackEvent("ListingPagination_" + fragment.currentPage);
         }
     }
 }

@@ -13,15 +13,15 @@ import app.core.contract.SplashContract;
 import app.network2.LoadingManager;
 import app.network.services.UserServiceProvider;
 
-import h.a.z.b_2;
-import h.a.z.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the splash screen that loads the user. The view must be a LifecycleOwner.
  */
 public class SplashPresenter implements LifecycleObserver {
 
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public SplashContract view;
     public Context context;
 
@@ -29,18 +29,18 @@ public class SplashPresenter implements LifecycleObserver {
         this.view = view;
         this.context = context;
         ((LifecycleOwner) view).getLifecycle().addObserver(this);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
      * The handle is kept in disposables, which the onStop handler then acts on.
      */
     public void loadData() {
-        c_2 disposable = LoadingManager.getInstance()
-                .subscribe(UserServiceProvider.getInstance().getUser(),
+        Disposable disposable = LoadingManager.getInstance()
+                .subscribeWithoutDialog(UserServiceProvider.getInstance().getUser(),
                         new SplashUserCallback(this),
                         new SplashErrorCallback(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -48,6 +48,6 @@ public class SplashPresenter implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
+import com.fenlerel.R;
 import com.fenlerel.data.model.response.CartAndOrderInfoBase;
 
 /**
@@ -45,15 +46,15 @@ public class BottomNavigationHelper implements LifecycleObserver {
         throw null;
     }
 
-    @BindView
+    @BindView(R.id.ib_home)
     public View homeIcon;
-    @BindView
+    @BindView(R.id.ib_campaigns)
     public View campaignsIcon;
-    @BindView
+    @BindView(R.id.ib_search)
     public View searchIcon;
-    @BindView
+    @BindView(R.id.ib_profile)
     public View profileIcon;
-    @BindView
+    @BindView(R.id.tv_cart_amount)
     public TextView cartAmountTextView;
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("TAG_CART_UPDATED"))
@@ -72,7 +73,7 @@ public class BottomNavigationHelper implements LifecycleObserver {
 
 
 
-    @OnClick
+    @OnClick({R.id.ib_home, R.id.ib_campaigns, R.id.ib_search, R.id.ib_profile})
     public void itemClicked(View view) {
         // Clicking the icon that is already selected does nothing. Otherwise, exactly one of the
         // four icons ends up selected.

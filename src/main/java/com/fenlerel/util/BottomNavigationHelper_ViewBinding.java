@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.fenlerel.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the bottom bar views and click listeners to a BottomNavigationHelper.
@@ -30,57 +30,57 @@ public class BottomNavigationHelper_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ib_home, "field 'homeIcon' and method 'itemClicked'");
+        view = Utils.findRequiredView(source, R.id.ib_home, "field 'homeIcon' and method 'itemClicked'");
         target.homeIcon = view;
         // The same view is kept here so a() can detach its listener after the target field is
         // cleared.
         homeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.itemClicked(clickedView);
             }
         });
-        view = c_2.b(source, R.id.ib_campaigns, "field 'campaignsIcon' and method 'itemClicked'");
+        view = Utils.findRequiredView(source, R.id.ib_campaigns, "field 'campaignsIcon' and method 'itemClicked'");
         target.campaignsIcon = view;
         campaignsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.itemClicked(clickedView);
             }
         });
-        view = c_2.b(source, R.id.ib_search, "field 'searchIcon' and method 'itemClicked'");
+        view = Utils.findRequiredView(source, R.id.ib_search, "field 'searchIcon' and method 'itemClicked'");
         target.searchIcon = view;
         searchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.itemClicked(clickedView);
             }
         });
-        view = c_2.b(source, R.id.ib_profile, "field 'profileIcon' and method 'itemClicked'");
+        view = Utils.findRequiredView(source, R.id.ib_profile, "field 'profileIcon' and method 'itemClicked'");
         target.profileIcon = view;
         profileView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.itemClicked(clickedView);
             }
         });
         // The cart view has no field on the target. Only this binding holds it.
-        view = c_2.b(source, R.id.ib_cart, "field 'cartIcon' and method 'cartClicked'");
+        view = Utils.findRequiredView(source, R.id.ib_cart, "field 'cartIcon' and method 'cartClicked'");
         cartView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // the cart click always throws a NullPointerException
                 throw null;
             }
         });
         // The amount label is looked up and must be a TextView. It has no click listener to remove
         // later.
-        target.cartAmountTextView = c_2.a(c_2.b(source, R.id.tv_cart_amount, "field 'cartAmountTextView'"), R.id.tv_cart_amount, "field 'cartAmountTextView'", TextView.class);
+        target.cartAmountTextView = Utils.castView(Utils.findRequiredView(source, R.id.tv_cart_amount, "field 'cartAmountTextView'"), R.id.tv_cart_amount, "field 'cartAmountTextView'", TextView.class);
     }
 
     /**
@@ -89,7 +89,7 @@ public class BottomNavigationHelper_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         BottomNavigationHelper target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -33,19 +33,19 @@ public class HomeTopBarHelper {
 
     public ConstraintLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.background)
     public ImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.iv_h_bg)
     public ImageView ivHLogo;
 
-    @BindView
+    @BindView(R.id.tv_address)
     public TextView tvAddress;
 
-    @BindView
+    @BindView(R.id.tv_remaining_time)
     public TextView tvRemainingTime;
 
-    @BindView
+    @BindView(R.id.remaining_time_group)
     public Group remainingTimeGroup;
 
     public boolean remainingTimeShown = true;
@@ -71,7 +71,7 @@ public class HomeTopBarHelper {
         this.rootLayout = rootLayout;
         // The views must be bound before any method touches ivBackground, ivHLogo or
         // remainingTimeGroup.
-        ButterKnife.a(this, rootLayout);
+        ButterKnife.bind(this, rootLayout);
         whiteColor = this.activity.getResources().getColor(R.color.white);
         greyColor = Color.parseColor("#f0f1f2");
         iceColor = this.activity.getResources().getColor(R.color.ice);

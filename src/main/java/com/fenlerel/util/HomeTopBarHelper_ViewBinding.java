@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.fenlerel.R;
 import com.fenlerel.fragment.AddressFragment;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the top bar views to a HomeTopBarHelper and wires the address click.
@@ -29,22 +29,22 @@ public class HomeTopBarHelper_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivBackground = c_2.a(c_2.b(source, R.id.background, "field 'ivBackground'"), R.id.background, "field 'ivBackground'", ImageView.class);
-        target.ivHLogo = c_2.a(c_2.b(source, R.id.iv_h_bg, "field 'ivHLogo'"), R.id.iv_h_bg, "field 'ivHLogo'", ImageView.class);
-        view = c_2.b(source, R.id.tv_address, "field 'tvAddress' and method 'activeAddressClicked'");
-        target.tvAddress = c_2.a(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.ivBackground = Utils.castView(Utils.findRequiredView(source, R.id.background, "field 'ivBackground'"), R.id.background, "field 'ivBackground'", ImageView.class);
+        target.ivHLogo = Utils.castView(Utils.findRequiredView(source, R.id.iv_h_bg, "field 'ivHLogo'"), R.id.iv_h_bg, "field 'ivHLogo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'activeAddressClicked'");
+        target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
         // The same view is kept here so a() can detach its listener after tvAddress is cleared.
         addressView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // Opens a new AddressFragment as an overlay through the target's activity on every
                 // click.
                 target.activity.showOverlayFragment(AddressFragment.newInstance());
             }
         });
-        target.tvRemainingTime = c_2.a(c_2.b(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
-        target.remainingTimeGroup = c_2.a(c_2.b(source, R.id.remaining_time_group, "field 'remainingTimeGroup'"), R.id.remaining_time_group, "field 'remainingTimeGroup'", Group.class);
+        target.tvRemainingTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
+        target.remainingTimeGroup = Utils.castView(Utils.findRequiredView(source, R.id.remaining_time_group, "field 'remainingTimeGroup'"), R.id.remaining_time_group, "field 'remainingTimeGroup'", Group.class);
     }
 
     /**
@@ -53,7 +53,7 @@ public class HomeTopBarHelper_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         HomeTopBarHelper target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

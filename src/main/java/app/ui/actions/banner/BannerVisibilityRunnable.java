@@ -12,6 +12,6 @@ public final class BannerVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.isReady = true;
+        fragment.clickEnabled = true;
     }
 }

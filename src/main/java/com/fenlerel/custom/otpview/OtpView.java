@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.StyleableAttrs;
+import com.fenlerel.R;
 import app.otp.BackspaceTarget;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class OtpView extends LinearLayout {
     }
 
     public final void initItems(@Nullable AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.OtpView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.OtpView);
 
         // The value at index 0 of the styleable gives the cell count; without it, six cells are
         // built.

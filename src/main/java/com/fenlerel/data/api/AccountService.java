@@ -8,7 +8,7 @@ import com.fenlerel.data.model.response.EmailOtpResponse;
 import com.fenlerel.data.model.response.OtpResponse;
 import com.fenlerel.data.model.response.user.User;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,23 +21,23 @@ import retrofit2.http.PUT;
 public interface AccountService {
 
     @POST("/accounts/phone-numbers/otp")
-    n_2<AppResponse<OtpResponse>> sendOtpForPhoneChange(@Body PhoneAuthRequest request);
+    Observable<AppResponse<OtpResponse>> sendOtpForPhoneChange(@Body PhoneAuthRequest request);
 
     @PUT("/accounts/phone-numbers")
-    n_2<AppResponse> verifyOtpForPhone(@Body OtpVerificationRequest otpVerificationRequest);
+    Observable<AppResponse> verifyOtpForPhone(@Body OtpVerificationRequest otpVerificationRequest);
 
     /**
      * Takes the same PhoneAuthRequest body as the phone flow.
      */
     @POST("/accounts/emails/otp")
-    n_2<AppResponse<EmailOtpResponse>> sendOtpForEmail(@Body PhoneAuthRequest request);
+    Observable<AppResponse<EmailOtpResponse>> sendOtpForEmail(@Body PhoneAuthRequest request);
 
     @PUT("/accounts/emails")
-    n_2<AppResponse> verifyOtpForEmailChange(@Body OtpVerificationRequest otpVerificationRequest);
+    Observable<AppResponse> verifyOtpForEmailChange(@Body OtpVerificationRequest otpVerificationRequest);
 
     @PUT("/accounts/details")
-    n_2<AppResponse<User>> updatePersonalDetails(@Body User.BasicInfo info);
+    Observable<AppResponse<User>> updatePersonalDetails(@Body User.BasicInfo info);
 
     @PUT("/accounts/permissions")
-    n_2<AppResponse<User>> updateNotificationSettings(@Body NotificationSettingsUpdateRequest info);
+    Observable<AppResponse<User>> updateNotificationSettings(@Body NotificationSettingsUpdateRequest info);
 }

@@ -4,7 +4,7 @@ import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.request.AgreementEnforcementRequest;
 import com.fenlerel.data.model.response.user.User;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,29 +18,29 @@ import retrofit2.http.Query;
 public interface AgreementService {
 
     @GET("/agreements/kvk/membership")
-    n_2<AppResponse<String>> getContactInfoAgreement();
+    Observable<AppResponse<String>> getContactInfoAgreement();
 
     @GET("/agreements/personal-data")
-    n_2<AppResponse<String>> getPersonalInfoAgreement();
+    Observable<AppResponse<String>> getPersonalInfoAgreement();
 
     @GET("/agreements/explicit-consent")
-    n_2<AppResponse<String>> getPrivacyAgreement();
+    Observable<AppResponse<String>> getPrivacyAgreement();
 
     @GET("/agreements/enlightenment")
-    n_2<AppResponse<String>> getEnlightenment();
+    Observable<AppResponse<String>> getEnlightenment();
 
     @GET("/agreements/membership/v2")
-    n_2<AppResponse<String>> getMemberShipAgreement();
+    Observable<AppResponse<String>> getMemberShipAgreement();
 
     @POST("/agreements/accept")
-    n_2<AppResponse<User>> acceptAgreements(@Body AgreementEnforcementRequest agreementEnforcementRequest);
+    Observable<AppResponse<User>> acceptAgreements(@Body AgreementEnforcementRequest agreementEnforcementRequest);
 
     /**
      * checkoutId fills the path. orderType is sent as the paymentType query parameter, and
      * Retrofit leaves it out of the URL when null.
      */
     @GET("/agreements/distant-sales/checkout/{checkoutId}")
-    n_2<AppResponse<String>> getDistantSalesAgreement(
+    Observable<AppResponse<String>> getDistantSalesAgreement(
             @Path("checkoutId") Long checkoutId,
             @Query("paymentType") String orderType);
 
@@ -48,7 +48,7 @@ public interface AgreementService {
      * Same parameters as getDistantSalesAgreement, on the modal path.
      */
     @GET("/agreements/distant-sales-modal/checkout/{checkoutId}")
-    n_2<AppResponse<String>> getDistantSalesModalAgreement(
+    Observable<AppResponse<String>> getDistantSalesModalAgreement(
             @Path("checkoutId") Long checkoutId,
             @Query("paymentType") String orderType);
 }

@@ -4,7 +4,7 @@ import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.request.BannerRequest;
 import com.fenlerel.data.model.response.Banner;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface BannerService {
      * resolve from the host root instead.
      */
     @POST("banners")
-    n_2<AppResponse<List<Banner>>> getBanners( @Body BannerRequest request);
+    Observable<AppResponse<List<Banner>>> getBanners( @Body BannerRequest request);
 }

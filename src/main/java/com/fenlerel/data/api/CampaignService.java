@@ -3,7 +3,7 @@ package com.fenlerel.data.api;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.product.ShoppingListInfo;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public interface CampaignService {
      * CAMPAIGN_LIST is a literal path segment, not a parameter.
      */
     @GET("shopping-lists/placeholder/CAMPAIGN_LIST")
-    n_2<AppResponse<List<ShoppingListInfo>>> getCampaignList();
+    Observable<AppResponse<List<ShoppingListInfo>>> getCampaignList();
 
     /**
      * CartService declares the same endpoint.
      */
     @GET("campaigns/checks/special")
-    n_2<AppResponse<Boolean>> checkForSpecialCampaing();
+    Observable<AppResponse<Boolean>> checkForSpecialCampaing();
 }

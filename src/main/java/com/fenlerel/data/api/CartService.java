@@ -5,7 +5,7 @@ import com.fenlerel.data.model.request.CartItemsRequest;
 import com.fenlerel.data.model.request.ProductNotesUpdateRequest;
 import com.fenlerel.data.model.response.cart.CartInfo;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,18 +19,18 @@ public interface CartService {
      * isCartPage is a query flag; a null value drops it from the URL.
      */
     @GET("carts")
-    n_2<AppResponse<CartInfo>> getCart(@Query("isCartPage") Boolean isCartPage);
+    Observable<AppResponse<CartInfo>> getCart(@Query("isCartPage") Boolean isCartPage);
 
     @PUT("carts/items")
-    n_2<AppResponse<CartInfo>> updateCartItem(@Body CartItemsRequest cartItemsRequest);
+    Observable<AppResponse<CartInfo>> updateCartItem(@Body CartItemsRequest cartItemsRequest);
 
     @POST("carts/item/notes")
-    n_2<AppResponse> addNote(@Body ProductNotesUpdateRequest productNotesRequest);
+    Observable<AppResponse> addNote(@Body ProductNotesUpdateRequest productNotesRequest);
 
     /**
      * Same path as CampaignService.checkForSpecialCampaing, so a route change must be made in
      * both.
      */
     @GET("campaigns/checks/special")
-    n_2<AppResponse<Boolean>> checkForSpecialCampaing();
+    Observable<AppResponse<Boolean>> checkForSpecialCampaing();
 }

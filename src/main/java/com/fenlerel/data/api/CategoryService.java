@@ -7,7 +7,7 @@ import com.fenlerel.data.model.response.product.SimpleCategory;
 
 import app.net.json.Cacheable;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ public interface CategoryService {
 
     @Cacheable
     @GET("categories")
-    n_2<AppResponse<Category[]>> getCategoryTree();
+    Observable<AppResponse<Category[]>> getCategoryTree();
 
     @GET("/categories/{id}")
-    n_2<AppResponse<CategoryInfo>> getCategoryById(@Path("id") Long id);
+    Observable<AppResponse<CategoryInfo>> getCategoryById(@Path("id") Long id);
 
     @Cacheable
     @GET("/categories/top-level")
-    n_2<AppResponse<List<SimpleCategory>>> getTopLevelCategories();
+    Observable<AppResponse<List<SimpleCategory>>> getTopLevelCategories();
 }

@@ -23,7 +23,7 @@ import com.fenlerel.data.model.response.checkout.RewardInfo;
 import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.data.model.response.user.UserCoupon;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,34 +43,34 @@ import retrofit2.http.Path;
 public interface CheckoutService {
 
     @POST("/checkouts/steps/payment")
-    n_2<AppResponse<CartInfo>> createCheckout(@Body CheckoutCreateRequest checkoutCreateRequest);
+    Observable<AppResponse<CartInfo>> createCheckout(@Body CheckoutCreateRequest checkoutCreateRequest);
 
     @PUT("/checkouts/{checkoutId}/addresses")
-    n_2<AppResponse<CartInfo>> saveCheckoutAddress(@Path("checkoutId") Long id, @Body AddressSaveRequest addressRequest);
+    Observable<AppResponse<CartInfo>> saveCheckoutAddress(@Path("checkoutId") Long id, @Body AddressSaveRequest addressRequest);
 
     @GET("/checkouts/{checkoutId}/coupons")
-    n_2<AppResponse<ArrayList<UserCoupon>>> getUsableCoupons(@Path("checkoutId") Long checkoutId);
+    Observable<AppResponse<ArrayList<UserCoupon>>> getUsableCoupons(@Path("checkoutId") Long checkoutId);
 
     @POST("/checkouts/{checkoutId}/coupons")
-    n_2<AppResponse<UserCoupon>> useCheque(@Path("checkoutId") Long checkoutId, @Body ChequeRequest chequeRequest);
+    Observable<AppResponse<UserCoupon>> useCheque(@Path("checkoutId") Long checkoutId, @Body ChequeRequest chequeRequest);
 
     @POST("/checkouts/{checkoutId}/purchase/offline")
-    n_2<AppResponse<OrderInfo>> payOffline(@Path("checkoutId") Long checkoutId, @Body OfflinePaymentRequest request);
+    Observable<AppResponse<OrderInfo>> payOffline(@Path("checkoutId") Long checkoutId, @Body OfflinePaymentRequest request);
 
     @PUT("/checkouts/{checkoutId}/schedule")
-    n_2<AppResponse<CartInfo>> scheduleDelivery(@Path("checkoutId") Long checkoutId, @Body CheckoutTimeScheduleRequest checkoutTimeScheduleRequest);
+    Observable<AppResponse<CartInfo>> scheduleDelivery(@Path("checkoutId") Long checkoutId, @Body CheckoutTimeScheduleRequest checkoutTimeScheduleRequest);
 
     /**
      * POST with no body; the checkoutId alone selects the order returned.
      */
     @POST("/checkouts/{checkoutId}/polling/order")
-    n_2<AppResponse<OrderInfo>> getByPollingWithOrderId(@Path("checkoutId") Long checkoutId);
+    Observable<AppResponse<OrderInfo>> getByPollingWithOrderId(@Path("checkoutId") Long checkoutId);
 
     /**
      * The payload is typed Object, so callers must work out its shape themselves.
      */
     @POST("/checkouts/{checkoutId}/purchase/online/credit-card")
-    n_2<AppResponse<Object>> payWithCreditCard(
+    Observable<AppResponse<Object>> payWithCreditCard(
             @Path("checkoutId") Long checkoutId,
             @Body CreditCardPaymentRequest creditCardPaymentRequest);
 
@@ -79,16 +79,16 @@ public interface CheckoutService {
      * in. Parsing the keys depends on the converter's date format.
      */
     @GET("/checkouts/{checkoutId}/time-slots")
-    n_2<AppResponse<LinkedHashMap<Date, List<DeliveryTimeIntervalSlot>>>> retrieveTimeSlots(@Path("checkoutId") Long checkoutId);
+    Observable<AppResponse<LinkedHashMap<Date, List<DeliveryTimeIntervalSlot>>>> retrieveTimeSlots(@Path("checkoutId") Long checkoutId);
 
     /**
      * balanceType is a path segment, not a query parameter, so it must be non-null.
      */
     @GET("/checkouts/{checkoutId}/balances/{balanceType}")
-    n_2<AppResponse<BonusInfo>> getBalances(@Path("checkoutId") Long checkoutId, @Path("balanceType") String balanceType);
+    Observable<AppResponse<BonusInfo>> getBalances(@Path("checkoutId") Long checkoutId, @Path("balanceType") String balanceType);
 
     @POST("/checkouts/{checkoutId}/token/bkm")
-    n_2<AppResponse<BkmTokenResponse>> getBkmToken(
+    Observable<AppResponse<BkmTokenResponse>> getBkmToken(
             @Path("checkoutId") Long checkoutId,
             @Body GarantiPayBKMPaymentRequest paymentTypeRequest);
 
@@ -96,22 +96,22 @@ public interface CheckoutService {
      * Not tied to a checkout; takes no parameters.
      */
     @GET("/payments/tokens/masterpass")
-    n_2<AppResponse<MasterpassTokenResponse>> retrieveMasterpassToken();
+    Observable<AppResponse<MasterpassTokenResponse>> retrieveMasterpassToken();
 
     @GET("/checkouts/{checkoutId}/agreements/masterpass")
-    n_2<AppResponse<String>> getMasterpassAgreement(
+    Observable<AppResponse<String>> getMasterpassAgreement(
             @Path("checkoutId") Long checkoutId);
 
     /**
      * The body is declared Object, so any value the converter can serialize is accepted.
      */
     @POST("/checkouts/{checkoutId}/token/masterpass")
-    n_2<AppResponse<MasterpassTokenResponse>> getMasterpassToken(
+    Observable<AppResponse<MasterpassTokenResponse>> getMasterpassToken(
             @Path("checkoutId") Long checkoutId,
             @Body Object masterpassPaymentResultRequest);
 
     @POST("/checkouts/{checkoutId}/purchase/online/masterpass")
-    n_2<AppResponse<OrderInfo>> payWithMasterpass(
+    Observable<AppResponse<OrderInfo>> payWithMasterpass(
             @Path("checkoutId") Long checkoutId,
             @Body MasterpassPaymentRequest masterpassPaymentRequest);
 
@@ -119,13 +119,13 @@ public interface CheckoutService {
      * The path carries an orderId, not a checkoutId; the reply is a CartInfo.
      */
     @POST("/checkouts/additional/{orderId}")
-    n_2<AppResponse<CartInfo>> createAdditionCheckout(@Path("orderId") Long orderId);
+    Observable<AppResponse<CartInfo>> createAdditionCheckout(@Path("orderId") Long orderId);
 
     @POST("/checkouts/{checkoutId}/bin-codes/validate")
-    n_2<AppResponse<BinCodeValidationResponse>> validateBinCode(@Path("checkoutId") Long checkoutId, @Body BinCodeValidateRequest request);
+    Observable<AppResponse<BinCodeValidationResponse>> validateBinCode(@Path("checkoutId") Long checkoutId, @Body BinCodeValidateRequest request);
 
     @POST("/checkouts/{checkoutId}/purchase/online/garantipay")
-    n_2<AppResponse<GarantiPayPaymentResponse>> payWithGarantiPay(
+    Observable<AppResponse<GarantiPayPaymentResponse>> payWithGarantiPay(
             @Path("checkoutId") Long checkoutId,
             @Body GarantiPayBKMPaymentRequest paymentRequest
     );
@@ -134,14 +134,14 @@ public interface CheckoutService {
      * No body; only the checkoutId identifies what is validated.
      */
     @POST("/checkouts/{checkoutId}/purchase/online/bkm")
-    n_2<AppResponse<OrderInfo>> validateBkmPayment(
+    Observable<AppResponse<OrderInfo>> validateBkmPayment(
             @Path("checkoutId") Long checkoutId);
 
     /**
      * LinkedHashMap keeps the reward entries in the order they were received.
      */
     @POST("/checkouts/{checkoutId}/card-rewards")
-    n_2<AppResponse<LinkedHashMap<String, RewardInfo>>> getCreditCardBonus(
+    Observable<AppResponse<LinkedHashMap<String, RewardInfo>>> getCreditCardBonus(
             @Path("checkoutId") Long checkoutId,
             @Body GetCreditCardBonusRequest rewardsRequest);
 
@@ -149,7 +149,7 @@ public interface CheckoutService {
      * This route is outside /checkouts but still takes the checkoutId in the path.
      */
     @POST("/garanti-pay/{checkoutId}")
-    n_2<AppResponse<OrderInfo>> validateGarantiPayPayment(
+    Observable<AppResponse<OrderInfo>> validateGarantiPayPayment(
             @Path("checkoutId") Long checkoutId,
             @Body GarantiPayCallbackRequest paymentRequest
     );

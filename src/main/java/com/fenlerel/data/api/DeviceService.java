@@ -3,7 +3,7 @@ package com.fenlerel.data.api;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.request.PushTokenRequest;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,5 +14,5 @@ public interface DeviceService {
      * The reply is a raw AppResponse with no payload type.
      */
     @POST("/devices")
-    n_2<AppResponse> sendDeviceInfo(@Body PushTokenRequest request);
+    Observable<AppResponse> sendDeviceInfo(@Body PushTokenRequest request);
 }

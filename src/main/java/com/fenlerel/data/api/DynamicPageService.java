@@ -3,7 +3,7 @@ package com.fenlerel.data.api;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.DynamicContent;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -11,14 +11,14 @@ import retrofit2.http.Path;
 public interface DynamicPageService {
 
     @GET("/dynamic-pages/{id}")
-    n_2<AppResponse<DynamicContent>> getDynamicPageById(@Path("id") Long contentId);
+    Observable<AppResponse<DynamicContent>> getDynamicPageById(@Path("id") Long contentId);
 
     /**
      * Retrofit encodes staticUrl as one path segment, so a "/" in it is escaped rather than adding
      * segments.
      */
     @GET("/dynamic-pages/static-url/{staticUrl}")
-    n_2<AppResponse<DynamicContent>> getDynamicPageByStaticUrl(
+    Observable<AppResponse<DynamicContent>> getDynamicPageByStaticUrl(
             @Path("staticUrl") String staticUrl);
 
 }

@@ -3,7 +3,7 @@ package com.fenlerel.data.api;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.FaqInfo;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import retrofit2.http.GET;
 public interface FAQService {
 
     @GET("/faqs")
-    n_2<AppResponse<List<FaqInfo>>> getFaqs();
+    Observable<AppResponse<List<FaqInfo>>> getFaqs();
 
     /**
      * Same item type as getFaqs, from a separate OTP path.
      */
     @GET("/faqs/otp")
-    n_2<AppResponse<List<FaqInfo>>> getOtpLoginFaqs();
+    Observable<AppResponse<List<FaqInfo>>> getOtpLoginFaqs();
 }

@@ -6,7 +6,7 @@ import com.fenlerel.data.model.request.FeedbackProductAdviceRequest;
 import com.fenlerel.data.model.request.FeedbackRequest;
 import com.fenlerel.data.model.response.feedback.FeedbackReason;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,17 +22,17 @@ public interface FeedbackService {
      * GET and POST share "/feedback". A null category is left out of the query.
      */
     @GET("/feedback")
-    n_2<AppResponse<List<FeedbackReason>>> getReasons(@Query("category") String category);
+    Observable<AppResponse<List<FeedbackReason>>> getReasons(@Query("category") String category);
 
     @POST("/feedback")
-    n_2<AppResponse> sendFeedback(@Body FeedbackGeneralRequest request);
+    Observable<AppResponse> sendFeedback(@Body FeedbackGeneralRequest request);
 
     /**
      * Order feedback carries the order id in the path, unlike the general sendFeedback POST.
      */
     @POST("/feedback/order/{orderId}")
-    n_2<AppResponse> sendOrderFeedback(@Path("orderId") Long id, @Body FeedbackRequest request);
+    Observable<AppResponse> sendOrderFeedback(@Path("orderId") Long id, @Body FeedbackRequest request);
 
     @POST("/feedback/product-advice")
-    n_2<AppResponse> sendProductAdvice(@Body FeedbackProductAdviceRequest request);
+    Observable<AppResponse> sendProductAdvice(@Body FeedbackProductAdviceRequest request);
 }

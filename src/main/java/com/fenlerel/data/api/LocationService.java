@@ -18,7 +18,7 @@ import com.fenlerel.data.model.response.location.District;
 import com.fenlerel.data.model.response.location.Street;
 import com.fenlerel.data.model.response.location.Town;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,10 +38,10 @@ import retrofit2.http.Query;
 public interface LocationService {
 
     @GET("locations/cities")
-    n_2<AppResponse<List<City>>> getCities();
+    Observable<AppResponse<List<City>>> getCities();
 
     @GET("locations/cities/deliverable")
-    n_2<AppResponse<List<City>>> getDeliverableCities();
+    Observable<AppResponse<List<City>>> getDeliverableCities();
 
 
     /**
@@ -49,22 +49,22 @@ public interface LocationService {
      * parameters must not be null. The same holds for every id path parameter here.
      */
     @GET("locations/towns/{cityId}")
-    n_2<AppResponse<List<Town>>> getTowns(@Path (value = "cityId") Long cityId);
+    Observable<AppResponse<List<Town>>> getTowns(@Path (value = "cityId") Long cityId);
 
     @GET("locations/towns/{cityId}/deliverable")
-    n_2<AppResponse<List<Town>>> getDeliverableTowns(@Path (value = "cityId") Long cityId);
+    Observable<AppResponse<List<Town>>> getDeliverableTowns(@Path (value = "cityId") Long cityId);
 
 
     @GET("locations/districts/{townId}")
-    n_2<AppResponse<List<District>>> getDistricts(@Path (value = "townId") Long townId);
+    Observable<AppResponse<List<District>>> getDistricts(@Path (value = "townId") Long townId);
 
     @GET("locations/districts/{townId}/deliverable")
-    n_2<AppResponse<List<District>>> getDeliverableDistricts(@Path (value = "townId") Long townId);
+    Observable<AppResponse<List<District>>> getDeliverableDistricts(@Path (value = "townId") Long townId);
 
 
 
     @GET("locations/streets/{districtId}")
-    n_2<AppResponse<List<Street>>> getStreets(@Path (value = "districtId") Long districtId);
+    Observable<AppResponse<List<Street>>> getStreets(@Path (value = "districtId") Long districtId);
 
 
 
@@ -73,62 +73,62 @@ public interface LocationService {
      * omits null query values.
      */
     @GET("/locations/reverse-geocode")
-    n_2<AppResponse<String>> getReverseGeocode(@Query("latitude") Double latitude, @Query("longitude") Double longitude);
+    Observable<AppResponse<String>> getReverseGeocode(@Query("latitude") Double latitude, @Query("longitude") Double longitude);
 
     @GET("addresses/invoice")
-    n_2<AppResponse<List<Address>>> getInvoiceAddresses();
+    Observable<AppResponse<List<Address>>> getInvoiceAddresses();
 
     @GET("addresses/delivery")
-    n_2<AppResponse<List<Address>>> getDeliveryAddresses();
+    Observable<AppResponse<List<Address>>> getDeliveryAddresses();
 
     /**
      * Primitive doubles, so both coordinates are always sent, including 0.0.
      */
     @GET("addresses/delivery-address-infos")
-    n_2<AppResponse<List<AddressWithStoreInfo>>> getDeliveryAddressesByLocation(@Query("latitude") double latitude, @Query("longitude") double longitude);
+    Observable<AppResponse<List<AddressWithStoreInfo>>> getDeliveryAddressesByLocation(@Query("latitude") double latitude, @Query("longitude") double longitude);
 
     @POST("addresses/delivery")
-    n_2<AppResponse<Address>> addDeliveryAddress(@Body DeliveryAddressSaveRequest model);
+    Observable<AppResponse<Address>> addDeliveryAddress(@Body DeliveryAddressSaveRequest model);
 
     @POST("/addresses/simple")
-    n_2<AppResponse<AddressWithStoreInfo>> addAddressWithLocation(@Body AddressAddRequest model);
+    Observable<AppResponse<AddressWithStoreInfo>> addAddressWithLocation(@Body AddressAddRequest model);
 
     /**
      * Uses POST, unlike the PUT used by updateDeliveryAddress, and takes the same request type as
      * addAddressWithLocation.
      */
     @POST("/addresses/update/simple")
-    n_2<AppResponse<AddressWithStoreInfo>> editAddressWithLocation(@Body AddressAddRequest model);
+    Observable<AppResponse<AddressWithStoreInfo>> editAddressWithLocation(@Body AddressAddRequest model);
 
     @PUT("addresses/delivery")
-    n_2<AppResponse<Address>> updateDeliveryAddress(@Body DeliveryAddressUpdateRequest model);
+    Observable<AppResponse<Address>> updateDeliveryAddress(@Body DeliveryAddressUpdateRequest model);
 
     @POST("addresses/invoice/personal")
-    n_2<AppResponse<Address>> addPersonalInvoiceAddress(@Body PersonalInvoiceAddressSaveRequest model);
+    Observable<AppResponse<Address>> addPersonalInvoiceAddress(@Body PersonalInvoiceAddressSaveRequest model);
 
     @PUT("addresses/invoice/personal")
-    n_2<AppResponse<Address>> updatePersonalInvoiceAddress(@Body PersonalInvoiceAddressUpdateRequest model);
+    Observable<AppResponse<Address>> updatePersonalInvoiceAddress(@Body PersonalInvoiceAddressUpdateRequest model);
 
     @POST("addresses/invoice/corporate")
-    n_2<AppResponse<Address>> addCorporateInvoiceAddress(@Body CorporateInvoiceAddressSaveRequest model);
+    Observable<AppResponse<Address>> addCorporateInvoiceAddress(@Body CorporateInvoiceAddressSaveRequest model);
 
     @PUT("addresses/invoice/corporate")
-    n_2<AppResponse<Address>> updateCorporateInvoiceAddress(@Body CorporateInvoiceAddressUpdateRequest model);
+    Observable<AppResponse<Address>> updateCorporateInvoiceAddress(@Body CorporateInvoiceAddressUpdateRequest model);
 
     /**
      * isInvoice is a primitive, so it is always sent as true or false. The raw AppResponse
      * declares no payload type.
      */
     @DELETE("addresses/{addressId}")
-    n_2<AppResponse> deleteAddress(@Path (value = "addressId") Long addressId,  @Query("isInvoice") boolean isInvoice);
+    Observable<AppResponse> deleteAddress(@Path (value = "addressId") Long addressId,  @Query("isInvoice") boolean isInvoice);
 
     @POST("regions")
-    n_2<AppResponse<CartInfo>> saveRegion(@Body RegionSaveRequest model);
+    Observable<AppResponse<CartInfo>> saveRegion(@Body RegionSaveRequest model);
 
     /**
      * Raw AppResponse, so only the response envelope is read.
      */
     @POST("/regions/point")
-    n_2<AppResponse> setSelectedLocation(@Body LocationRequest model);
+    Observable<AppResponse> setSelectedLocation(@Body LocationRequest model);
 
 }

@@ -3,7 +3,7 @@ package com.fenlerel.data.api;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.notifications.NotificationInfo;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -16,9 +16,9 @@ public interface NotificationService {
      * Root-relative path, so any path segment in the base URL is ignored.
      */
     @GET("/push-notifications")
-    n_2<AppResponse<NotificationInfo>> getNotifications();
+    Observable<AppResponse<NotificationInfo>> getNotifications();
 
     @GET("/push-notifications/read/all")
-    n_2<AppResponse> markNotificationsAsRead();
+    Observable<AppResponse> markNotificationsAsRead();
 
 }

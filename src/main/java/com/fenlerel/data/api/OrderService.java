@@ -10,7 +10,7 @@ import com.fenlerel.data.model.response.order.OrderFilterResponse;
 import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.data.model.response.order.SimpleOrderFeedback;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -29,21 +29,21 @@ import retrofit2.http.Query;
 public interface OrderService {
 
     @GET("/orders/users/active")
-    n_2<AppResponse<List<OrderInfo>>> getActiveOrders();
+    Observable<AppResponse<List<OrderInfo>>> getActiveOrders();
 
     @GET("/orders/{orderId}")
-    n_2<AppResponse<OrderInfo>> getOrderDetail(@Path ("orderId") Long orderId);
+    Observable<AppResponse<OrderInfo>> getOrderDetail(@Path ("orderId") Long orderId);
 
     /**
      * The paging parameters are boxed. Any that is null is left out of the query.
      */
     @GET("/orders/users")
-    n_2<AppResponse<List<OrderInfo>>> getOrders(@Query("monthCount") Integer monthCount,
+    Observable<AppResponse<List<OrderInfo>>> getOrders(@Query("monthCount") Integer monthCount,
                                                        @Query("offset") Integer offset,
                                                        @Query("limit") Integer limit);
 
     @GET("/orders/categorized-order-items")
-    n_2<AppResponse<List<OrderFilterResponse>>> filterOrders(@Query("monthCount") Integer monthCount,
+    Observable<AppResponse<List<OrderFilterResponse>>> filterOrders(@Query("monthCount") Integer monthCount,
                                                                      @Query("offset") Integer offset,
                                                                      @Query("limit") Integer limit);
 
@@ -52,38 +52,38 @@ public interface OrderService {
      * Raw AppResponse, so no payload type is read.
      */
     @POST("/orders/cancel/{orderId}")
-    n_2<AppResponse> cancelOrder(@Path("orderId") Long orderId);
+    Observable<AppResponse> cancelOrder(@Path("orderId") Long orderId);
 
     @GET("/orders/track/{orderId}")
-    n_2<AppResponse<OrderTrackResponse>> trackOrder(@Path("orderId") Long orderId);
+    Observable<AppResponse<OrderTrackResponse>> trackOrder(@Path("orderId") Long orderId);
 
     /**
      * Declared as LinkedHashMap so the days keep the order in which they are read from the
      * response, which a plain Map would not promise.
      */
     @GET("/orders/timetable/{orderId}")
-    n_2<AppResponse<LinkedHashMap<Date, List<DeliveryTimeIntervalSlot>>>> retrieveTimeSlotsForOrder(@Path("orderId") Long orderId);
+    Observable<AppResponse<LinkedHashMap<Date, List<DeliveryTimeIntervalSlot>>>> retrieveTimeSlotsForOrder(@Path("orderId") Long orderId);
 
     @PUT("/orders/reschedule/{orderId}")
-    n_2<AppResponse> rescheduleOrder(@Path("orderId") Long orderId, @Body TimeSlotChangeRequest model);
+    Observable<AppResponse> rescheduleOrder(@Path("orderId") Long orderId, @Body TimeSlotChangeRequest model);
 
     @GET("/orders/users/unrated")
-    n_2<AppResponse<List<SimpleOrderFeedback>>> getUnratedOrders();
+    Observable<AppResponse<List<SimpleOrderFeedback>>> getUnratedOrders();
 
     /**
      * Both ids are path parameters, and either being null makes Retrofit throw.
      */
     @PUT("/orders/{orderId}/invoice/{addressId}")
-    n_2<AppResponse> changeInvoiceAddress(@Path ("orderId") Long orderId, @Path("addressId") Long addressId);
+    Observable<AppResponse> changeInvoiceAddress(@Path ("orderId") Long orderId, @Path("addressId") Long addressId);
 
     @GET("/deliveries/schedule-info")
-    n_2<AppResponse<OrderCapacity>> getOrderCapacity();
+    Observable<AppResponse<OrderCapacity>> getOrderCapacity();
 
     /**
      * Null coordinates are omitted from the query instead of being sent.
      */
     @GET("/deliveries/estimated-delivery-time")
-    n_2<AppResponse<EtaResponse>> getOrderEta(@Query("latitude") Double latitude,
+    Observable<AppResponse<EtaResponse>> getOrderEta(@Query("latitude") Double latitude,
                                                        @Query("longitude") Double longitude);
 
 }

@@ -7,7 +7,7 @@ import com.fenlerel.data.model.response.product.ProductSearchInfo;
 import com.fenlerel.data.model.response.product.ShoppingListInfo;
 import com.fenlerel.data.model.response.product.StoreProductInfo;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,14 +30,14 @@ public interface ProductService {
      * must be non-null or Retrofit throws, and an empty map adds nothing.
      */
     @GET("products/search")
-    n_2<AppResponse<ProductSearchInfo>> getByCategoryId(@Query("category-id") Long categoryId,
+    Observable<AppResponse<ProductSearchInfo>> getByCategoryId(@Query("category-id") Long categoryId,
                                                                  @Query("page") Integer page,
                                                                  @QueryMap HashMap<String, String> filters,
                                                                  @Query("sort") String sort,
                                                                  @Query("hide-stock-outs") Boolean isHideStockOuts);
 
     @GET("products/search")
-    n_2<AppResponse<ProductSearchInfo>> getByBrandId(@Query("brand-id") Long brandId,
+    Observable<AppResponse<ProductSearchInfo>> getByBrandId(@Query("brand-id") Long brandId,
                                                               @Query("page") Integer page,
                                                               @QueryMap HashMap<String, String> filters,
                                                               @Query("sort") String sort,
@@ -47,13 +47,13 @@ public interface ProductService {
      * Parameter order differs from the other search methods: page comes before category-id here.
      */
     @GET("products/search")
-    n_2<AppResponse<ProductSearchInfo>> getProductsByDiscountType(@Query("discount-type") String discountType, @Query("page") Integer page, @Query("category-id") Long categoryId,
+    Observable<AppResponse<ProductSearchInfo>> getProductsByDiscountType(@Query("discount-type") String discountType, @Query("page") Integer page, @Query("category-id") Long categoryId,
                                                                            @QueryMap HashMap<String, String> filters,
                                                                            @Query("sort") String sort,
                                                                            @Query("hide-stock-outs") Boolean isHideStockOuts);
 
     @GET("products/search")
-    n_2<AppResponse<ProductSearchInfo>> getByShoppingListId(@Query("shoppinglist-id") Long shoppingListId,
+    Observable<AppResponse<ProductSearchInfo>> getByShoppingListId(@Query("shoppinglist-id") Long shoppingListId,
                                                                      @Query("category-id") Long categoryId,
                                                                      @Query("page") Integer page,
                                                                      @QueryMap HashMap<String, String> filters,
@@ -64,17 +64,17 @@ public interface ProductService {
      * Root-relative path, unlike the relative "products/search" calls.
      */
     @GET("/products/categorized/{parentCategoryId}")
-    n_2<AppResponse<List<CategorizedProductList>>> getByParentCategoryId(@Path(value = "parentCategoryId") Long parentCategoryId);
+    Observable<AppResponse<List<CategorizedProductList>>> getByParentCategoryId(@Path(value = "parentCategoryId") Long parentCategoryId);
 
     @GET("products/search")
-    n_2<AppResponse<ProductSearchInfo>> searchProduct(@Query("query") String query,
+    Observable<AppResponse<ProductSearchInfo>> searchProduct(@Query("query") String query,
                                                                @Query("page") Integer page,
                                                                @QueryMap HashMap<String, String> filters,
                                                                @Query("sort") String sort,
                                                                @Query("hide-stock-outs") Boolean isHideStockOuts);
 
     @GET("products/search")
-    n_2<AppResponse<ProductSearchInfo>> searchProductWithCategory(@Query("query") String query,
+    Observable<AppResponse<ProductSearchInfo>> searchProductWithCategory(@Query("query") String query,
                                                                            @Query("category-id") Long categoryId,
                                                                            @Query("page") Integer page,
                                                                            @QueryMap HashMap<String, String> filters,
@@ -85,7 +85,7 @@ public interface ProductService {
      * brand is a String sent under "brand-ids", not a Long under "brand-id" as in getByBrandId.
      */
     @GET("products/search")
-    n_2<AppResponse<ProductSearchInfo>> searchProductWithBrand(@Query("brand-ids") String brand,
+    Observable<AppResponse<ProductSearchInfo>> searchProductWithBrand(@Query("brand-ids") String brand,
                                                                         @Query("category-id") Long categoryId,
                                                                         @Query("page") Integer page,
                                                                         @QueryMap HashMap<String, String> filters,
@@ -96,64 +96,64 @@ public interface ProductService {
      * The payload is typed as Object, so no specific model is bound.
      */
     @POST("/favourite-products/{productId}")
-    n_2<AppResponse<Object>> addFavorite(@Path("productId") Long productId);
+    Observable<AppResponse<Object>> addFavorite(@Path("productId") Long productId);
 
     @DELETE("/favourite-products/{productId}")
-    n_2<AppResponse<Object>> removeFavorite(@Path("productId") Long productId);
+    Observable<AppResponse<Object>> removeFavorite(@Path("productId") Long productId);
 
     @GET("/favourite-products")
-    n_2<AppResponse<ProductSearchInfo>> getFavoriteProducts();
+    Observable<AppResponse<ProductSearchInfo>> getFavoriteProducts();
 
     @GET("/favourite-products/ids")
-    n_2<AppResponse<List<Long>>> getFavoriteIds();
+    Observable<AppResponse<List<Long>>> getFavoriteIds();
 
     /**
      * Four overloads share this path, and Retrofit tells them apart only by Java signature. The
      * placeholder is URL-encoded, so a "/" in it stays inside one segment.
      */
     @GET("shopping-lists/placeholder/{placeholder}")
-    n_2<AppResponse<List<ShoppingListInfo>>> getShoppingLists(@Path("placeholder") String placeholder);
+    Observable<AppResponse<List<ShoppingListInfo>>> getShoppingLists(@Path("placeholder") String placeholder);
 
     /**
      * requestedItemSize is a primitive int and is always sent, including 0.
      */
     @GET("shopping-lists/placeholder/{placeholder}")
-    n_2<AppResponse<List<ShoppingListInfo>>> getShoppingListsWithRequestedItemSize(@Path("placeholder") String placeholder, @Query("requestedItemSize") int requestedItemSize);
+    Observable<AppResponse<List<ShoppingListInfo>>> getShoppingListsWithRequestedItemSize(@Path("placeholder") String placeholder, @Query("requestedItemSize") int requestedItemSize);
 
     /**
      * In this overload limit comes before requestedItemSize, and both are always sent.
      */
     @GET("shopping-lists/placeholder/{placeholder}")
-    n_2<AppResponse<List<ShoppingListInfo>>> getShoppingListsWithRequestedItemSize(@Path("placeholder") String placeholder, @Query("limit") int limit , @Query("requestedItemSize") int requestedItemSize);
+    Observable<AppResponse<List<ShoppingListInfo>>> getShoppingListsWithRequestedItemSize(@Path("placeholder") String placeholder, @Query("limit") int limit , @Query("requestedItemSize") int requestedItemSize);
 
     /**
      * limit is a primitive, so 0 is sent rather than omitted.
      */
     @GET("shopping-lists/placeholder/{placeholder}")
-    n_2<AppResponse<List<ShoppingListInfo>>> getShoppingLists(@Path("placeholder") String placeholder, @Query("limit") int limit);
+    Observable<AppResponse<List<ShoppingListInfo>>> getShoppingLists(@Path("placeholder") String placeholder, @Query("limit") int limit);
 
 
     @GET("shopping-lists/placeholder/{placeholder}/grouped")
-    n_2<AppResponse<List<Group>>> getGroupedShoppingLists(@Path("placeholder") String placeholder);
+    Observable<AppResponse<List<Group>>> getGroupedShoppingLists(@Path("placeholder") String placeholder);
 
 
     @GET("/shopping-lists/last-orders")
-    n_2<AppResponse<ShoppingListInfo>> getLastPurchasedProducts();
+    Observable<AppResponse<ShoppingListInfo>> getLastPurchasedProducts();
 
 
     @GET("/shopping-lists/{id}")
-    n_2<AppResponse<ShoppingListInfo>> getShoppingListById(@Path("id") Long id);
+    Observable<AppResponse<ShoppingListInfo>> getShoppingListById(@Path("id") Long id);
 
     @POST("products/{id}/remind")
-    n_2<AppResponse> productRemind(@Path (value = "id") Long productId);
+    Observable<AppResponse> productRemind(@Path (value = "id") Long productId);
 
     @GET("/products/{id}")
-    n_2<AppResponse<StoreProductInfo>> getProductById(@Path("id") Long id);
+    Observable<AppResponse<StoreProductInfo>> getProductById(@Path("id") Long id);
 
     /**
      * Root-relative path under "/api", so the base URL's own path is not applied.
      */
     @GET("/api/trend-keywords")
-    n_2<AppResponse<List<String>>> getFrequentSearchKeywords();
+    Observable<AppResponse<List<String>>> getFrequentSearchKeywords();
 
 }

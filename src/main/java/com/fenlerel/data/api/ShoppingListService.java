@@ -4,7 +4,7 @@ import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.product.ProductSearchInfo;
 import com.fenlerel.data.model.response.product.UserShoppingList;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,28 +19,28 @@ import retrofit2.http.Path;
 public interface ShoppingListService {
 
     @GET("/user-shopping-lists")
-    n_2<AppResponse<List<UserShoppingList>>> getUserShoppingLists();
+    Observable<AppResponse<List<UserShoppingList>>> getUserShoppingLists();
 
     @GET("/user-shopping-lists/{listId}/items")
-    n_2<AppResponse<ProductSearchInfo>> getUserShoppingListItems(@Path("listId") Long listId);
+    Observable<AppResponse<ProductSearchInfo>> getUserShoppingListItems(@Path("listId") Long listId);
 
     @DELETE("/user-shopping-lists/{listId}")
-    n_2<AppResponse<Object>> removeUserShoppingList(@Path("listId") Long listId);
+    Observable<AppResponse<Object>> removeUserShoppingList(@Path("listId") Long listId);
 
     /**
      * listName is placed in the path and URL-encoded, so spaces or slashes stay inside one
      * segment. Neither argument may be null.
      */
     @POST("/user-shopping-lists/{listName}/{productId}")
-    n_2<AppResponse<Object>> addUserShoppingList(@Path("listName") String listName, @Path("productId") Long productId);
+    Observable<AppResponse<Object>> addUserShoppingList(@Path("listName") String listName, @Path("productId") Long productId);
 
     /**
      * Unlike addUserShoppingList, this targets an existing list by id.
      */
     @POST("/user-shopping-lists/{listId}/items/{productId}")
-    n_2<AppResponse<Object>> addToUserShoppingList(@Path("listId") Long listId, @Path("productId") Long productId);
+    Observable<AppResponse<Object>> addToUserShoppingList(@Path("listId") Long listId, @Path("productId") Long productId);
 
     @DELETE("/user-shopping-lists/{listId}/items/{productId}")
-    n_2<AppResponse<Object>> removeFromUserShoppingList(@Path("listId") Long listId, @Path("productId") Long productId);
+    Observable<AppResponse<Object>> removeFromUserShoppingList(@Path("listId") Long listId, @Path("productId") Long productId);
 
 }

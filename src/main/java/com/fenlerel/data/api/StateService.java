@@ -3,7 +3,7 @@ package com.fenlerel.data.api;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.statepack.StatePackItem;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,6 +15,6 @@ public interface StateService {
      * Relative path, resolved under the base URL including its path.
      */
     @GET("statepack")
-    n_2<AppResponse<List<StatePackItem>>> getStateItems();
+    Observable<AppResponse<List<StatePackItem>>> getStateItems();
 
 }

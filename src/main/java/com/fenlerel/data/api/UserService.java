@@ -25,7 +25,7 @@ import com.fenlerel.data.model.response.user.User;
 import com.fenlerel.data.model.response.user.UserCoupon;
 import com.fenlerel.data.model.response.user.UserPreference;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -44,13 +44,13 @@ import retrofit2.http.PUT;
 public interface UserService {
 
     @POST("users")
-    n_2<AppResponse<User>> registerUser(@Body UserRegisterRequest model);
+    Observable<AppResponse<User>> registerUser(@Body UserRegisterRequest model);
 
     @GET("users")
-    n_2<AppResponse<User>> get();
+    Observable<AppResponse<User>> get();
 
     @POST("loyalty-cards")
-    n_2<AppResponse> saveCard(@Body CardSaveRequest model);
+    Observable<AppResponse> saveCard(@Body CardSaveRequest model);
 
 
     /**
@@ -58,55 +58,55 @@ public interface UserService {
      * the same.
      */
     @POST("users/enter")
-    n_2<AppResponse<EnforcementInfoData>> login(@Body UserLoginRequest model);
+    Observable<AppResponse<EnforcementInfoData>> login(@Body UserLoginRequest model);
 
     @POST("otp/send")
-    n_2<AppResponse<PhoneVerificationResponse>> sendPhoneForVerification(@Body PhoneRequest model);
+    Observable<AppResponse<PhoneVerificationResponse>> sendPhoneForVerification(@Body PhoneRequest model);
 
     /**
      * Raw AppResponse, so only success or error is read.
      */
     @POST("otp/verify")
-    n_2<AppResponse> verifyPhone(@Body OtpCodeRequest model);
+    Observable<AppResponse> verifyPhone(@Body OtpCodeRequest model);
 
     @POST("users/exit")
-    n_2<AppResponse> logout();
+    Observable<AppResponse> logout();
 
     @GET("users/campaigns")
-    n_2<AppResponse<CampaignResponse>> getUserCampaigns();
+    Observable<AppResponse<CampaignResponse>> getUserCampaigns();
 
     @GET("users/points")
-    n_2<AppResponse<List<PointInfo>>> getPoints();
+    Observable<AppResponse<List<PointInfo>>> getPoints();
 
     @GET("users/cheques")
-    n_2<AppResponse<List<ChequeInfo>>> getCheques();
+    Observable<AppResponse<List<ChequeInfo>>> getCheques();
 
     @GET("users/cheques")
-    n_2<AppResponse<List<UserCoupon>>> getCoupons();
+    Observable<AppResponse<List<UserCoupon>>> getCoupons();
 
     @GET("users/preferences")
-    n_2<AppResponse<List<UserPreference>>> getUserPreferences();
+    Observable<AppResponse<List<UserPreference>>> getUserPreferences();
 
     @POST("users/campaigns")
-    n_2<AppResponse> enrollCampaign(@Body CampaignEnrollRequest model);
+    Observable<AppResponse> enrollCampaign(@Body CampaignEnrollRequest model);
 
     @PUT("users/password")
-    n_2<AppResponse<User>> updatePassword(@Body PasswordChangeRequest model);
+    Observable<AppResponse<User>> updatePassword(@Body PasswordChangeRequest model);
 
     @PUT("/users/email")
-    n_2<AppResponse<User>> updateEmail(@Body UpdateEmailRequest model);
+    Observable<AppResponse<User>> updateEmail(@Body UpdateEmailRequest model);
 
     @POST("/users/reset-password-mail")
-    n_2<AppResponse> requestResetPasswordMail(@Body EmailRequest model);
+    Observable<AppResponse> requestResetPasswordMail(@Body EmailRequest model);
 
     @POST("/users/reset-password")
-    n_2<AppResponse<EnforcementInfoData>> requestResetPassword(@Body ResetPasswordRequest model);
+    Observable<AppResponse<EnforcementInfoData>> requestResetPassword(@Body ResetPasswordRequest model);
 
     @POST("/users/recovery")
-    n_2<AppResponse<EnforcementInfoData>> recoverAccountWithOtp(@Body OtpVerificationRequest model);
+    Observable<AppResponse<EnforcementInfoData>> recoverAccountWithOtp(@Body OtpVerificationRequest model);
 
     @POST("/users/register")
-    n_2<AppResponse<User>> registerWithOtp(@Body OtpVerificationRequest model);
+    Observable<AppResponse<User>> registerWithOtp(@Body OtpVerificationRequest model);
 
     /**
      * Form-encoded: token and expire are sent as form fields rather than a JSON body, and a null
@@ -114,33 +114,33 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("/connect/V2/facebook")
-    n_2<Response<Void>> loginWithFacebook(@Field("token") String token, @Field("expire") String expire);
+    Observable<Response<Void>> loginWithFacebook(@Field("token") String token, @Field("expire") String expire);
 
     @POST("/users/login")
-    n_2<AppResponse<EnforcementInfoData>> loginWithOtp(@Body OtpVerificationRequest model);
+    Observable<AppResponse<EnforcementInfoData>> loginWithOtp(@Body OtpVerificationRequest model);
 
     /**
      * Returns EmailOtpResponse, while the other OTP senders return OtpResponse.
      */
     @POST("/users/register/otp")
-    n_2<AppResponse<EmailOtpResponse>> sendOtpForRegister(@Body PhoneAuthRequest model);
+    Observable<AppResponse<EmailOtpResponse>> sendOtpForRegister(@Body PhoneAuthRequest model);
 
     @POST("/users/login/otp")
-    n_2<AppResponse<OtpResponse>> sendOtpForLogin(@Body PhoneAuthRequest model);
+    Observable<AppResponse<OtpResponse>> sendOtpForLogin(@Body PhoneAuthRequest model);
 
     @POST("/users/before-checkout/otp")
-    n_2<AppResponse<OtpResponse>> sendOtpForBeforeCheckout(@Body PhoneAuthRequest model);
+    Observable<AppResponse<OtpResponse>> sendOtpForBeforeCheckout(@Body PhoneAuthRequest model);
 
     @POST("/users/recovery/otp")
-    n_2<AppResponse<OtpResponse>> sendOtpForAccountRecovery(@Body PhoneAuthRequest model);
+    Observable<AppResponse<OtpResponse>> sendOtpForAccountRecovery(@Body PhoneAuthRequest model);
 
     @POST("/users/recovery/mail")
-    n_2<AppResponse<OtpResponse>> requestAccountRecovery(@Body EmailRequest model);
+    Observable<AppResponse<OtpResponse>> requestAccountRecovery(@Body EmailRequest model);
 
     /**
      * Raw AppResponse, so no payload type is read.
      */
     @POST("/users/recovery/mail/verify")
-    n_2<AppResponse> verifyAccountRecoveryMail(@Body EmailVerifyRequest model);
+    Observable<AppResponse> verifyAccountRecoveryMail(@Body EmailVerifyRequest model);
 
 }

@@ -6,7 +6,7 @@ import com.fenlerel.data.model.request.PushTokenRequest;
 
 import app.network2.ApiClient;
 
-import h.a.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 
@@ -24,7 +24,7 @@ public class DeviceRepository {
     /**
      * Passes the request through unchanged and returns the service's result as is.
      */
-    public n_2<AppResponse> sendDeviceInfo(@Body PushTokenRequest request) {
+    public Observable<AppResponse> sendDeviceInfo(@Body PushTokenRequest request) {
         return service.sendDeviceInfo(request);
     }
 

@@ -19,7 +19,7 @@ import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.model.response.Banner;
 
 import app.ui.actions.banner.BannerVisibilityRunnable;
-import f.j.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one banner image. The banner and its position come only from the fragment arguments.
@@ -46,9 +46,9 @@ public class BannerImageFragment extends BaseFragment {
 
         // onCreate has already run by now. If the arguments held no ARG_BANNER, banner is null and
         // this call throws.
-        t.g(getContext())
-                .d(banner.getImageUrl())
-                .b(ivBanner, null);
+        Picasso.with(getContext())
+                .load(banner.getImageUrl())
+                .into(ivBanner, null);
     }
 
     @Override

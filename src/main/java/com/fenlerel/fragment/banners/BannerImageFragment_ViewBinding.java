@@ -16,16 +16,15 @@ import com.fenlerel.R;
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.common.BaseApplication;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import app.core.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink.DeepLinkTarget;
 import app.deeplink.DeepLinkType;
 import app.main.session.TrackBannerClickAction;
-import app.main.session.UserSession;
-import app.main.util.AndroidUtils;
+import app.analytics.events.CartManager;
 
 /**
  * Wires ivBanner and its click listener. The listener reads banner, position, handler and
@@ -41,12 +40,12 @@ public class BannerImageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.iv_banner_image, "field 'ivBanner' and method 'clickedBanner'");
-        target.ivBanner = c_2.a(view, R.id.iv_banner_image, "field 'ivBanner'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_banner_image, "field 'ivBanner' and method 'clickedBanner'");
+        target.ivBanner = Utils.castView(view, R.id.iv_banner_image, "field 'ivBanner'", ImageView.class);
         bannerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Ignore clicks while detached or while clicks are disabled
                 if (target.homeActivity != null && target.clickEnabled) {
                     // Taps are ignored until enableClickRunnable runs 1000 ms later. The callback
@@ -79,8 +78,8 @@ public class BannerImageFragment_ViewBinding implements Unbinder {
 
                     // The click is tracked for every accepted tap, whether or not any navigation
                     // follows.
-                    UserSession session = BaseApplication.getUserSession();
-                    session.execute(h.a.b_2.c(new TrackBannerClickAction(session, target.banner,
+                    CartManager session = BaseApplication.getUserSession();
+                    session.subscribe(io.reactivex.Completable.fromAction(new TrackBannerClickAction(session, target.banner,
                             target.position)));
 
                     // A deep link target was found
@@ -98,7 +97,7 @@ public class BannerImageFragment_ViewBinding implements Unbinder {
                         // The link opens only if some activity can handle ACTION_VIEW for it.
                         // Otherwise a long toast is shown.
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(cta));
-                        if (AndroidUtils.canHandleIntent(activity, intent)) {
+                        if (app.util2.AppUtils.isIntentResolvable(activity, intent)) {
                             activity.startActivity(intent);
                         } else {
                             Toast.makeText(activity, "Eylem ger\u00e7ekle\u015ftirilemedi!", Toast.LENGTH_LONG).show();

@@ -34,13 +34,12 @@ import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.model.response.location.Address;
 import com.fenlerel.data.model.response.location.AddressWithStoreInfo;
 
-import app.core.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.request.AddressRequest;
 import app.request.LocationRequest2;
 import app.ui.actions.banner.BannerMapLayoutListener;
-import app.main.util.AndroidUtils;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
  * Static map with all gestures off. It shows a home marker plus an optional store marker for the
@@ -262,7 +261,7 @@ public class BannerMapFragment extends BaseFragment implements OnMapReadyCallbac
         }
 
         // 60 dp of padding, e.g. 180 px at density 3.
-        int padding = (int) AndroidUtils.dpToPx(60.0F, getContext());
+        int padding = (int) app.util2.AppUtils.dpToPx(60.0F, getContext());
 
         LatLngBounds bounds = builder.build();
         // The bounds are fitted to a box as wide as the screen and half that width tall, e.g. 1080
@@ -287,7 +286,7 @@ public class BannerMapFragment extends BaseFragment implements OnMapReadyCallbac
                     MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.mapstyle));
         } catch (Resources.NotFoundException e) {
             // A missing style resource leaves the default map style instead of failing.
-            a_2.b(e);
+            Timber.e(e);
         }
 
         // Disable all gestures

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.gms.maps.MapView;
 import com.fenlerel.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Only mapView is stored. The active-order and text views are looked up but not assigned to any
@@ -25,13 +25,13 @@ public class BannerMapFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.map_view, "field 'mapView'");
-        target.mapView = c_2.a(view, R.id.map_view, "field 'mapView'", MapView.class);
+        view = Utils.findRequiredView(source, R.id.map_view, "field 'mapView'");
+        target.mapView = Utils.castView(view, R.id.map_view, "field 'mapView'", MapView.class);
         // These lookups keep no reference, so unbind has only mapView to clear.
-        c_2.b(source, R.id.cl_active_order, "field 'activeOrderLayout'");
-        c_2.a(c_2.b(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'", TextView.class);
-        c_2.a(c_2.b(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
-        c_2.a(c_2.b(source, R.id.tv_minutes, "field 'tvMinutes'"), R.id.tv_minutes, "field 'tvMinutes'", TextView.class);
+        Utils.findRequiredView(source, R.id.cl_active_order, "field 'activeOrderLayout'");
+        Utils.castView(Utils.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.tv_minutes, "field 'tvMinutes'"), R.id.tv_minutes, "field 'tvMinutes'", TextView.class);
     }
 
     @Override

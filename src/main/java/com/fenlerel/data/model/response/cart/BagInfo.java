@@ -1,6 +1,6 @@
 package com.fenlerel.data.model.response.cart;
 
-import f.f.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -63,10 +63,10 @@ public class BagInfo implements Serializable {
     /**
      * May be null, so check it before reading amount, price or quantity.
      */
-    @b_2("PLASTIC_BAG")
+    @SerializedName("PLASTIC_BAG")
     private PlasticBagInfo plasticBagInfo = null;
 
-    @b_2("CLOTH_BAG")
+    @SerializedName("CLOTH_BAG")
     private ClothBagInfo clothBagInfo = null;
 
     public ClothBagInfo getClothBagInfo() {

@@ -7,8 +7,8 @@ import com.fenlerel.data.model.response.campaign.ShoppingListCampaign;
 
 import app.network.services.ProductServiceProvider;
 
-import h.a.g0.a_2;
-import h.a.n_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class ProductListCriteria implements Serializable {
      * Each call starts a new request for the given page with the criterion's current filters, sort
      * order and stock flag, so set those first.
      */
-    public n_2<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
+    public Observable<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
         return criterion.getProducts(pageNumber);
     }
 
@@ -191,7 +191,7 @@ public class ProductListCriteria implements Serializable {
         }
 
         @Override
-        public n_2<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
+        public Observable<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
             ProductServiceProvider provider = ProductServiceProvider.getInstance();
             // When no filters were set, the service receives an empty map instead of null.
             HashMap<String, String> filters = filteredAggregations == null ? new HashMap<>() : filteredAggregations;
@@ -200,7 +200,7 @@ public class ProductListCriteria implements Serializable {
                 filters,
                 sortOrder,
                 hideStocksOut
-            ).observeOn(h.a.y.a.a_2.a()).subscribeOn(a_2.c);
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         }
     }
 
@@ -211,7 +211,7 @@ public class ProductListCriteria implements Serializable {
         }
 
         @Override
-        public n_2<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
+        public Observable<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
             // A SHOPPING_LIST link type is taken to mean the campaign is a ShoppingListCampaign.
             // Any other subclass with that type throws ClassCastException at the cast below.
             if (campaign.getLinkType() == CampaignLinkType.SHOPPING_LIST) {
@@ -222,7 +222,7 @@ public class ProductListCriteria implements Serializable {
                     filteredAggregations,
                     sortOrder,
                     hideStocksOut
-                ).observeOn(h.a.y.a.a_2.a()).subscribeOn(a_2.c);
+                ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             } else {
                 ProductServiceProvider provider = ProductServiceProvider.getInstance();
                 CampaignLinkType linkType = campaign.getLinkType();
@@ -237,7 +237,7 @@ public class ProductListCriteria implements Serializable {
                     filters,
                     sortOrder,
                     hideStocksOut
-                ).observeOn(h.a.y.a.a_2.a()).subscribeOn(a_2.c);
+                ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             }
         }
     }
@@ -283,7 +283,7 @@ public class ProductListCriteria implements Serializable {
         }
 
         @Override
-        public n_2<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
+        public Observable<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
             ProductServiceProvider provider = ProductServiceProvider.getInstance();
             HashMap<String, String> filters = filteredAggregations == null ? new HashMap<>() : filteredAggregations;
             return provider.productService.getByCategoryId(categoryId,
@@ -291,7 +291,7 @@ public class ProductListCriteria implements Serializable {
                     filters,
                     sortOrder,
                     hideStocksOut
-            ).observeOn(h.a.y.a.a_2.a()).subscribeOn(a_2.c);
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         }
     }
 
@@ -300,11 +300,11 @@ public class ProductListCriteria implements Serializable {
         }
 
         @Override
-        public n_2<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
+        public Observable<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
             // Ignores the page number, filters, sort order and stock flag; favourites come back
             // from a single request.
             return ProductServiceProvider.getInstance().productService.getFavoriteProducts()
-                    .observeOn(h.a.y.a.a_2.a()).subscribeOn(a_2.c);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         }
     }
 
@@ -317,7 +317,7 @@ public class ProductListCriteria implements Serializable {
         }
 
         @Override
-        public n_2<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
+        public Observable<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
             ProductServiceProvider provider = ProductServiceProvider.getInstance();
             HashMap<String, String> filters = filteredAggregations == null ? new HashMap<>() : filteredAggregations;
             return provider.productService.searchProduct(query,
@@ -325,7 +325,7 @@ public class ProductListCriteria implements Serializable {
                     filters,
                     sortOrder,
                     hideStocksOut
-            ).observeOn(h.a.y.a.a_2.a()).subscribeOn(a_2.c);
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         }
     }
 
@@ -339,7 +339,7 @@ public class ProductListCriteria implements Serializable {
         }
 
         @Override
-        public n_2<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
+        public Observable<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
             ProductServiceProvider provider = ProductServiceProvider.getInstance();
             HashMap<String, String> filters = filteredAggregations == null ? new HashMap<>() : filteredAggregations;
             return provider.productService.searchProductWithCategory(query,
@@ -348,7 +348,7 @@ public class ProductListCriteria implements Serializable {
                     filters,
                     sortOrder,
                     hideStocksOut
-            ).observeOn(h.a.y.a.a_2.a()).subscribeOn(a_2.c);
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         }
     }
 
@@ -359,7 +359,7 @@ public class ProductListCriteria implements Serializable {
         }
 
         @Override
-        public n_2<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
+        public Observable<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber) {
             // Unlike the other criteria, filteredAggregations is passed on as is, including null.
             return ProductServiceProvider.getInstance().getProductsByShoppingList(
                 shoppingListInfo.getId(),
@@ -368,7 +368,7 @@ public class ProductListCriteria implements Serializable {
                 filteredAggregations,
                 sortOrder,
                 hideStocksOut
-            ).observeOn(h.a.y.a.a_2.a()).subscribeOn(a_2.c);
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         }
     }
 
@@ -393,7 +393,7 @@ public class ProductListCriteria implements Serializable {
             return campaign;
         }
 
-        public abstract n_2<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber);
+        public abstract Observable<AppResponse<ProductSearchInfo>> getProducts(Integer pageNumber);
 
         public ShoppingListInfo getShoppingListInfo() {
             return shoppingListInfo;

@@ -1,0 +1,7 @@
+package com.fenlerel.data.model.request;
+
+/**
+ * Body of the phone verification call. Nothing in the app builds one.
+ */
+public class OtpCodeRequest {
+}

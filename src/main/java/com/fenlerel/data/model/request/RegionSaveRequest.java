@@ -1,0 +1,7 @@
+package com.fenlerel.data.model.request;
+
+/**
+ * Body of the save-region call. Nothing in the app builds one.
+ */
+public class RegionSaveRequest {
+}

@@ -1,0 +1,7 @@
+package com.fenlerel.data.model.request.address;
+
+/**
+ * Body of the personal invoice address save. Nothing in the app builds one.
+ */
+public class PersonalInvoiceAddressSaveRequest {
+}

@@ -1,0 +1,7 @@
+package com.fenlerel.data.model.request.checkout;
+
+/**
+ * Body of the bin-code validation. Nothing in the app builds one.
+ */
+public class BinCodeValidateRequest {
+}

@@ -1,0 +1,7 @@
+package com.fenlerel.data.model.response.product;
+
+/**
+ * A sort order offered with search results. Nothing reads its values.
+ */
+public class SortCriteria {
+}

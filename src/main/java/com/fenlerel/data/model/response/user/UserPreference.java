@@ -1,0 +1,7 @@
+package com.fenlerel.data.model.response.user;
+
+/**
+ * Element of GET users/preferences. Nothing reads its values.
+ */
+public class UserPreference {
+}

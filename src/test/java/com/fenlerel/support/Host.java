@@ -1,0 +1,143 @@
+package com.fenlerel.support;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.analytics.MivetraTracker;
+import app.network2.ApiClient;
+import app.util2.SharedPrefHandler;
+import backend.Backend;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import mivetra.android_wis.Mivetra;
+import tracker.TrackerServer;
+
+/**
+ * The host the tests and the start command run the app in: the backend and tracker stand-ins on
+ * this machine, a device id, the app's saved API URL pointed at the backend, RxJava's background schedulers on
+ * the main looper (so the Robolectric clock drives every request and delay), and the location
+ * permission granted.
+ */
+public final class Host {
+    public static Backend backend;
+    public static TrackerServer tracker;
+
+    private Host() {
+    }
+
+    /** Starts the stand-ins once per sandbox and points the app at them. */
+    public static Application start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("debuglog") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
+        if (backend == null) {
+            backend = new Backend();
+            backend.start();
+            tracker = new TrackerServer();
+            tracker.start();
+        }
+        Object trackerInstance = MivetraTracker.INSTANCE;
+        Mivetra._cburl = tracker.url;
+        SharedPrefHandler.getInstance(app).editor.putString("API_URL", backend.url()).commit();
+        ApiClient.setBaseUrl(backend.url());
+        final Scheduler main = AndroidSchedulers.from(Looper.getMainLooper());
+        Function<Scheduler, Scheduler> onMain = new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return main;
+            }
+        };
+        RxJavaPlugins.setIoSchedulerHandler(onMain);
+        RxJavaPlugins.setComputationSchedulerHandler(onMain);
+        RxJavaPlugins.setNewThreadSchedulerHandler(onMain);
+        // a device always has its id; Robolectric's settings start without one
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device-1");
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return app;
+    }
+
+    /** Lets the app run for the given time of the main looper's clock. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The next activity the app started, waiting up to the given time for it. */
+    public static Intent nextStarted(long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long t = 0; t <= millis; t += 50) {
+            Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            run(50);
+        }
+        return null;
+    }
+
+    /** Launches the app as the launcher does and lets it go on to the home screen. */
+    public static HomeActivity launchHome() throws Exception {
+        start();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent home = nextStarted(20000);
+        if (home == null || !HomeActivity.class.getName().equals(home.getComponent().getClassName())) {
+            SplashActivity a = splash.get();
+            throw new AssertionError("the splash screen did not open the home screen: " + home + " repeated=" + a.animationRepeated + " granted=" + a.permissionGranted + " requested=" + a.locationRequested + " location=" + a.currentLocation + " finishing=" + a.isFinishing());
+        }
+        splash.pause().stop().destroy();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().visible().get();
+        run(3000);
+        return activity;
+    }
+
+    /** The texts of the visible text views under the given view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}

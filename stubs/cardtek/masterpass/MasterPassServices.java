@@ -1,0 +1,277 @@
+// Stand-in for the Masterpass Turkey wallet SDK (cardtek.masterpass, not served by the registry):
+// the wallet service. Accounts live in memory for the process, keyed by the phone number (msisdn)
+// the services are made for, each with its saved cards and the client ids it is linked to.
+// Registering a card, linking, updating the user and purchasing each ask for a one-time code
+// (onVerifyUser with response code 5001); validateTransaction takes the code and completes the
+// pending action, validateTransaction3D completes a pending purchase. No SMS is sent: the code is
+// kept in lastOtp, where a test reads it. Nothing is charged. Every answer reaches its listener on
+// the main thread.
+package cardtek.masterpass;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import cardtek.masterpass.attributes.MasterPassEditText;
+import cardtek.masterpass.attributes.MasterPassWebView;
+import cardtek.masterpass.data.MasterPassCard;
+import cardtek.masterpass.interfaces.CheckMasterPassListener;
+import cardtek.masterpass.interfaces.DeleteCardListener;
+import cardtek.masterpass.interfaces.GetCardsListener;
+import cardtek.masterpass.interfaces.LinkCardToClientListener;
+import cardtek.masterpass.interfaces.PurchaseListener;
+import cardtek.masterpass.interfaces.RegisterCardListener;
+import cardtek.masterpass.interfaces.ResendOtpListener;
+import cardtek.masterpass.interfaces.UpdateUserListerner;
+import cardtek.masterpass.interfaces.ValidateTransaction3DListener;
+import cardtek.masterpass.interfaces.ValidateTransactionListener;
+import cardtek.masterpass.response.ServiceError;
+import cardtek.masterpass.response.ServiceResult;
+import cardtek.masterpass.results.CheckMasterPassResult;
+import cardtek.masterpass.results.DeleteCardResult;
+import cardtek.masterpass.results.GetCardsResult;
+import cardtek.masterpass.results.ResendOtpResult;
+import cardtek.masterpass.results.ValidateTransaction3DResult;
+import cardtek.masterpass.results.ValidateTransactionResult;
+import cardtek.masterpass.util.MasterPassInfo;
+import cardtek.masterpass.util.ValueType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+public class MasterPassServices {
+
+    /**
+     * The last one-time code made. No SMS is sent, so a test enters this one.
+     */
+    public static String lastOtp;
+
+    private static final String OTP_REQUIRED = "5001";
+    // Account status flags, as the account check answers them
+    private static final String STATUS_LINKED = "0111001";
+    private static final String STATUS_NOT_LINKED = "0110001";
+    private static final String STATUS_NO_ACCOUNT = "0000000";
+    // Card status flags of a card in use
+    private static final String CARD_ACTIVE = "0000100001";
+
+    private static final int REGISTER = 1;
+    private static final int LINK = 2;
+    private static final int UPDATE_USER = 3;
+    private static final int PURCHASE = 4;
+
+    private static final Map<String, Account> accounts = new HashMap<>();
+    private static final Map<String, Pending> pendings = new HashMap<>();
+    private static final Random random = new Random();
+
+    private final String msisdn;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public MasterPassServices(Context context, String msisdn) {
+        this.msisdn = msisdn;
+    }
+
+    public void checkMasterPass(String token, String referenceNo, CheckMasterPassListener listener) {
+        Account account = accounts.get(msisdn);
+        String status = account == null ? STATUS_NO_ACCOUNT : account.isLinked() ? STATUS_LINKED : STATUS_NOT_LINKED;
+        mainHandler.post(() -> listener.onSuccess(new CheckMasterPassResult(status)));
+    }
+
+    /**
+     * Checks the card and asks for the one-time code; the card is saved (and the account made and
+     * linked to this client) once validateTransaction gets the code.
+     */
+    public void registerCard(String clientId, MasterPassEditText cardNumber, int expMonth, int expYear, String pan,
+                             String referenceNo, String cardAlias, MasterPassEditText cvv, CheckBox isRegister,
+                             RegisterCardListener listener) {
+        ServiceError error = null;
+        if (!cardNumber.validate()) {
+            error = new ServiceError("1001", "Kart numarası geçersiz");
+        } else if (!cvv.validate()) {
+            error = new ServiceError("1002", "Güvenlik kodu geçersiz");
+        } else if (expMonth < 1 || expMonth > 12) {
+            error = new ServiceError("1003", "Son kullanma tarihi geçersiz");
+        } else if (cardAlias == null || cardAlias.trim().isEmpty()) {
+            error = new ServiceError("1004", "Kart adı giriniz");
+        } else if (findCard(cardAlias) != null) {
+            error = new ServiceError("1005", "Bu adla kayıtlı bir kart var");
+        } else if (!isRegister.isChecked()) {
+            error = new ServiceError("1006", "Masterpass kullanım koşullarını onaylayınız");
+        }
+        if (error != null) {
+            ServiceError serviceError = error;
+            mainHandler.post(() -> listener.onServiceError(serviceError));
+            return;
+        }
+        String digits = cardNumber.getText().toString().replace(" ", "");
+        String maskedPan = digits.substring(0, 6) + "******" + digits.substring(digits.length() - 4);
+        Pending pending = startPending(REGISTER, msisdn);
+        pending.card = new MasterPassCard(cardAlias, maskedPan, CARD_ACTIVE, digits.substring(0, 6));
+        mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(OTP_REQUIRED)));
+    }
+
+    /**
+     * The account's cards; empty while the account is missing or not linked to this client.
+     */
+    public void getCards(String accountKey, String referenceNo, GetCardsListener listener) {
+        Account account = accounts.get(msisdn);
+        List<MasterPassCard> cards = new ArrayList<>();
+        if (account != null && account.isLinked()) {
+            cards.addAll(account.cards);
+        }
+        mainHandler.post(() -> listener.onSuccess(new GetCardsResult(cards)));
+    }
+
+    public void updateUser(String clientId, String userId, ValueType valueType, String referenceNo,
+                           UpdateUserListerner listener) {
+        if (accounts.get(msisdn) == null) {
+            mainHandler.post(() -> listener.onServiceError(noAccount()));
+            return;
+        }
+        startPending(UPDATE_USER, msisdn);
+        mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(OTP_REQUIRED)));
+    }
+
+    public void deleteCard(String accountKey, String cardName, String referenceNo, DeleteCardListener listener) {
+        MasterPassCard card = findCard(cardName);
+        if (card == null) {
+            mainHandler.post(() -> listener.onServiceError(noCard()));
+            return;
+        }
+        accounts.get(msisdn).cards.remove(card);
+        mainHandler.post(() -> listener.onSuccess(new DeleteCardResult()));
+    }
+
+    public void linkCardToClient(String token, String referenceNo, LinkCardToClientListener listener) {
+        if (accounts.get(msisdn) == null) {
+            mainHandler.post(() -> listener.onServiceError(noAccount()));
+            return;
+        }
+        startPending(LINK, msisdn);
+        mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(OTP_REQUIRED)));
+    }
+
+    /**
+     * Asks for the one-time code; once given, the purchase completes with the token it was started
+     * with. Nothing is charged.
+     */
+    public void purchase(String token, String cardName, int amount, String orderNo, String referenceNo,
+                         PurchaseListener listener) {
+        if (findCard(cardName) == null || !accounts.get(msisdn).isLinked()) {
+            mainHandler.post(() -> listener.onServiceError(noCard()));
+            return;
+        }
+        startPending(PURCHASE, token);
+        mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(OTP_REQUIRED)));
+    }
+
+    public void validateTransaction(MasterPassEditText otp, String referenceNo, ValidateTransactionListener listener) {
+        Pending pending = pendings.get(msisdn);
+        if (pending == null) {
+            mainHandler.post(() -> listener.onServiceError(noPending()));
+        } else if (!pending.otp.equals(otp.getText().toString().trim())) {
+            mainHandler.post(() -> listener.onServiceError(new ServiceError("1009", "Doğrulama kodu hatalı")));
+        } else {
+            complete(pending);
+            mainHandler.post(() -> listener.onSuccess(new ValidateTransactionResult(pending.token)));
+        }
+    }
+
+    /**
+     * Completes a pending purchase; the web view is not used.
+     */
+    public void validateTransaction3D(MasterPassWebView webView, ValidateTransaction3DListener listener) {
+        Pending pending = pendings.get(msisdn);
+        if (pending == null || pending.kind != PURCHASE) {
+            mainHandler.post(() -> listener.onServiceError(noPending()));
+            return;
+        }
+        complete(pending);
+        mainHandler.post(() -> listener.onSuccess(new ValidateTransaction3DResult()));
+    }
+
+    public void resendOtp(String referenceNo, ResendOtpListener listener) {
+        Pending pending = pendings.get(msisdn);
+        if (pending == null) {
+            mainHandler.post(() -> listener.onServiceError(noPending()));
+            return;
+        }
+        pending.otp = newOtp();
+        mainHandler.post(() -> listener.onSuccess(new ResendOtpResult()));
+    }
+
+    private Pending startPending(int kind, String token) {
+        Pending pending = new Pending();
+        pending.kind = kind;
+        pending.token = token;
+        pending.otp = newOtp();
+        pendings.put(msisdn, pending);
+        return pending;
+    }
+
+    private void complete(Pending pending) {
+        pendings.remove(msisdn);
+        Account account = accounts.get(msisdn);
+        if (account == null) {
+            account = new Account();
+            accounts.put(msisdn, account);
+        }
+        if (pending.kind == REGISTER) {
+            account.cards.add(pending.card);
+        }
+        if (pending.kind != PURCHASE) {
+            account.linkedClients.add(MasterPassInfo.getClientID());
+        }
+    }
+
+    private MasterPassCard findCard(String name) {
+        Account account = accounts.get(msisdn);
+        if (account != null) {
+            for (MasterPassCard card : account.cards) {
+                if (card.getName().equals(name)) {
+                    return card;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String newOtp() {
+        lastOtp = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        return lastOtp;
+    }
+
+    private static ServiceError noAccount() {
+        return new ServiceError("1007", "Masterpass hesabı bulunamadı");
+    }
+
+    private static ServiceError noCard() {
+        return new ServiceError("1008", "Kart bulunamadı");
+    }
+
+    private static ServiceError noPending() {
+        return new ServiceError("1010", "Doğrulanacak işlem yok");
+    }
+
+    private static class Account {
+        final List<MasterPassCard> cards = new ArrayList<>();
+        final Set<String> linkedClients = new HashSet<>();
+
+        boolean isLinked() {
+            return linkedClients.contains(MasterPassInfo.getClientID());
+        }
+    }
+
+    private static class Pending {
+        int kind;
+        String token;
+        String otp;
+        MasterPassCard card;
+    }
+}

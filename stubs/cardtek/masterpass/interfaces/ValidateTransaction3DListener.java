@@ -1,0 +1,18 @@
+// Stand-in for the Masterpass Turkey wallet SDK (cardtek.masterpass, not served by the registry):
+// receives MasterPassServices.validateTransaction3D.
+package cardtek.masterpass.interfaces;
+
+import cardtek.masterpass.response.InternalError;
+import cardtek.masterpass.response.ServiceError;
+import cardtek.masterpass.response.ServiceResult;
+import cardtek.masterpass.results.ValidateTransaction3DResult;
+
+public interface ValidateTransaction3DListener {
+    void onSuccess(ValidateTransaction3DResult result);
+
+    void onVerifyUser(ServiceResult result);
+
+    void onServiceError(ServiceError error);
+
+    void onInternalError(InternalError error);
+}
