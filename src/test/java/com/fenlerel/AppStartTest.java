@@ -19,8 +19,9 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The program's start: the launcher activity through the app's own Application class, on by itself
- * to the home screen; prints the texts on screen and writes target/home.png.
+ * The program's start: a returning user (signed in before, so the session is kept) opens the app;
+ * the launcher activity runs through the app's own Application class and goes on by itself to the
+ * home screen; prints the texts on screen and writes target/home.png.
  * Run alone: mvn -B test -Dtest=AppStartTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,8 @@ public class AppStartTest {
 
     @Test
     public void startsOnTheHomeScreen() throws Exception {
+        Host.start();
+        Host.signIn("5321112233");
         HomeActivity home = Host.launchHome();
         View root = home.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

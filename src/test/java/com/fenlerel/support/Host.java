@@ -14,6 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.activity.SplashActivity;
+import com.fenlerel.data.api.UserService;
+import com.fenlerel.data.model.request.OtpVerificationRequest;
+import com.fenlerel.data.model.request.PhoneAuthRequest;
+import com.fenlerel.data.model.response.OtpResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -24,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.MivetraTracker;
+import app.network.services.UserServiceProvider;
 import app.network2.ApiClient;
 import app.util2.SharedPrefHandler;
 import backend.Backend;
@@ -75,6 +80,23 @@ public final class Host {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device-1");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         return app;
+    }
+
+    /**
+     * Signs in through the app's own API client, as the code screen does (POST /users/login/otp,
+     * then POST /users/login with the code the backend made), so the session cookie is kept where
+     * the app keeps it. Call after start().
+     */
+    public static void signIn(String phoneNumber) {
+        UserService users = UserServiceProvider.getInstance().userService;
+        PhoneAuthRequest request = new PhoneAuthRequest();
+        request.setPhoneNumber(phoneNumber);
+        OtpResponse otp = users.sendOtpForLogin(request).blockingFirst().getData();
+        OtpVerificationRequest verification = new OtpVerificationRequest(otp.getClaimId());
+        verification.setPhoneNumberClaimToken(backend.lastCode(phoneNumber));
+        if (!users.loginWithOtp(verification).blockingFirst().getSuccessful()) {
+            throw new AssertionError("sign-in refused for " + phoneNumber);
+        }
     }
 
     /** Lets the app run for the given time of the main looper's clock. */
