@@ -52,16 +52,19 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the stand-ins once per sandbox and points the app at them. */
+    /** Starts the stand-ins afresh and points the app at them. */
     public static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (System.getProperty("debuglog") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
-        if (backend == null) {
-            backend = new Backend();
-            backend.start();
-            tracker = new TrackerServer();
-            tracker.start();
+        // a fresh backend and tracker for every test
+        if (backend != null) {
+            backend.stop();
+            tracker.stop();
         }
+        backend = new Backend();
+        backend.start();
+        tracker = new TrackerServer();
+        tracker.start();
         Object trackerInstance = MivetraTracker.INSTANCE;
         Mivetra._cburl = tracker.url;
         SharedPrefHandler.getInstance(app).editor.putString("API_URL", backend.url()).commit();
