@@ -129,6 +129,26 @@ public class Backend {
     }
 
     /**
+     * The product suggestions POST /feedback/product-advice accepted (the request bodies), oldest
+     * first.
+     */
+    public java.util.List<com.google.gson.JsonObject> productAdvice() {
+        synchronized (state) {
+            return new java.util.ArrayList<>(state.productAdvice);
+        }
+    }
+
+    /**
+     * Takes the top-level categories out of the catalogue: GET /categories/top-level then answers
+     * an empty list (their sub-categories and products stay).
+     */
+    public void removeTopLevelCategories() {
+        synchronized (state) {
+            state.categories.values().removeIf(category -> category.parentId == null);
+        }
+    }
+
+    /**
      * Units of a product still in stock.
      */
     public int stock(long productId) {

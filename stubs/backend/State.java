@@ -65,6 +65,8 @@ final class State {
         List<String> discountTypes = new ArrayList<>();
         JsonObject nutrition;
         JsonObject misc;
+        int images;
+        String detailsImage;
 
         int shownPrice() {
             return Math.min(Math.min(salePrice, loyaltyPrice), regularPrice);
@@ -293,6 +295,8 @@ final class State {
             }
             p.nutrition = o.getAsJsonObject("nutrition");
             p.misc = o.getAsJsonObject("misc");
+            p.images = o.has("images") ? Json.lng(o, "images").intValue() : 1;
+            p.detailsImage = Json.str(o, "detailsImage");
             products.put(p.id, p);
         }
         for (JsonElement e : catalog.getAsJsonArray("trendKeywords")) {
@@ -663,8 +667,17 @@ final class State {
         if (p.nutrition != null) {
             propertyInfos.put("NUTRITIONAL", properties(p.nutrition));
         }
-        if (p.misc != null) {
-            propertyInfos.put("MISC", properties(p.misc));
+        if (p.misc != null || p.detailsImage != null) {
+            List<Object> misc = properties(p.misc);
+            if (p.detailsImage != null) {
+                // an image of the product's details, opened full screen from its title
+                misc.add(Json.obj("name", p.detailsImage, "value", image("p" + p.id + "-details"), "customId", "productDetailsImage"));
+            }
+            propertyInfos.put("MISC", misc);
+        }
+        List<Object> images = new ArrayList<>();
+        for (int i = 0; i < p.images; i++) {
+            images.add(Json.obj("urls", urls(i == 0 ? "p" + p.id : "p" + p.id + "-" + (i + 1))));
         }
         Integer inCart = cart == null ? null : cart.items.get(p.id);
         return Json.obj("id", p.id, "name", p.name, "sku", "SKU" + p.id,
@@ -675,7 +688,7 @@ final class State {
                 "regularPrice", p.regularPrice, "salePrice", p.salePrice, "loyaltyPrice", p.loyaltyPrice,
                 "basePrice", p.regularPrice, "shownPrice", p.shownPrice(),
                 "badges", badges(p), "discountDescriptions", discountDescriptions(p), "discounts", Json.obj(),
-                "images", Json.list(Json.obj("urls", urls("p" + p.id))),
+                "images", images,
                 "status", p.stock > 0 ? "IN_SALE" : "STOCK_OUT",
                 "unit", "PIECE", "unitAmount", 1, "incrementAmount", 1, "initialIncrementAmount", 1,
                 "maxAmount", p.maxAmount, "useOnlyAlternativeUnit", false,
@@ -1293,7 +1306,7 @@ final class State {
             JsonObject page = e.getAsJsonObject();
             if (Json.lng(page, "id") == c.id(0)) {
                 return Json.ok(Json.obj("id", c.id(0), "companyId", 1L, "name", Json.str(page, "name"),
-                        "content", Json.str(page, "content"), "headerImageUrl", image("page" + c.id(0)),
+                        "content", Json.str(page, "content").replace("{images}", baseUrl + "/images"), "headerImageUrl", image("page" + c.id(0)),
                         "active", true, "indexable", true));
             }
         }

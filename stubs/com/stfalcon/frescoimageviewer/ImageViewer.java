@@ -160,12 +160,10 @@ public class ImageViewer {
     }
 
     /**
-     * Told of the image shown after a page change. The body is empty by default, as the app's
-     * SliderAdapterListener declares none.
+     * Told of the image shown after a page change.
      */
     public interface OnImageChangeListener {
-        default void onImageChange(int position) {
-        }
+        void onImageChange(int position);
     }
 
     /**

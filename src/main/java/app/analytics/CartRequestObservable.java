@@ -12,6 +12,7 @@ public class CartRequestObservable extends io.reactivex.Observable<CartItemsRequ
 
     @Override
     public void subscribeActual(io.reactivex.Observer<? super CartItemsRequest> observer) {
+        observer.onSubscribe(io.reactivex.disposables.Disposables.empty());
         observer.onNext(request);
     }
 }

@@ -52,7 +52,8 @@ public final class ShoppingListCallback implements SuccessHandler {
             if (categoryId != null) {
                 // The category criteria uses the shopping list's name as the category name.
                 CategoryInfo info = new CategoryInfo();
-                info.setId(categoryId);
+                // Link ids are category ids less this constant, as in HomeFragment.selectCategoryById
+                info.setId(categoryId + 40000000000000L);
                 info.setName(data.getName());
                 activity.showOverlayFragment(SearchResultFragment.newInstance(ProductListCriteria.createFromCategoryInfo(info)));
             } else {

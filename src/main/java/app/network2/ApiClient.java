@@ -18,6 +18,7 @@ import app.net.json.CacheStore;
 import app.net.json.CacheWriter;
 import app.net.json.JsonConverterFactory;
 
+import app.network.services.AccountServiceProvider;
 import app.network.services.AgreementServiceProvider;
 import app.network.services.BannerServiceProvider;
 import app.network.services.CampaignServiceProvider;
@@ -173,6 +174,7 @@ public class ApiClient implements CacheWriter {
 
         cache.clear();
 
+        AccountServiceProvider.instance = null;
         AgreementServiceProvider.instance = null;
         BannerServiceProvider.instance = null;
         CampaignServiceProvider.instance = null;

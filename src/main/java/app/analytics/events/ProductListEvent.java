@@ -46,7 +46,6 @@ public final class ProductListEvent implements Action {
 
             listParams.putString("item_list", analyticsLogger.buildItemListName(term, listCategory));
             listParams.putParcelableArrayList("items", itemBundles);
-            // always ends in a NullPointerException
             throw null;
         }
 

@@ -48,6 +48,8 @@ import tracker.TrackerServer;
 public final class Host {
     public static Backend backend;
     public static TrackerServer tracker;
+    /** The application (one per test) the stand-ins were last started for. */
+    private static Application startedFor;
 
     private Host() {
     }
@@ -55,6 +57,7 @@ public final class Host {
     /** Starts the stand-ins afresh and points the app at them. */
     public static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        startedFor = app;
         if (System.getProperty("debuglog") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
         // a fresh backend and tracker for every test
         if (backend != null) {
@@ -102,6 +105,58 @@ public final class Host {
         }
     }
 
+    /**
+     * Sets the amount of a product in the signed-in user's cart through the app's own API client
+     * (PUT /carts/items, as the product tiles do). Call after signIn().
+     */
+    public static void putInCart(long productId, int amount) {
+        com.fenlerel.data.model.request.CartItemRequest item = new com.fenlerel.data.model.request.CartItemRequest();
+        item.setProductId(productId);
+        item.setAmount(amount);
+        item.setUnit("PIECE");
+        com.fenlerel.data.model.request.CartItemsRequest items = new com.fenlerel.data.model.request.CartItemsRequest();
+        items.setItems(java.util.Collections.singletonList(item));
+        items.setApplyCrmDiscounts(true);
+        items.setApplySpecialDiscounts(true);
+        items.setIncludeDeliveryFee(true);
+        app.network.services.CartServiceProvider.getInstance().cartService.updateCartItem(items).blockingFirst();
+    }
+
+    /**
+     * Places an order for the signed-in user through the app's own API client, as the checkout
+     * does (PUT /carts/items, POST /checkouts/steps/payment, then a card payment without 3D
+     * Secure with the test card); returns the new order's id. Call after signIn().
+     */
+    public static long placeOrder(long productId, int amount, long addressId) {
+        putInCart(productId, amount);
+        com.fenlerel.data.model.request.checkout.CheckoutCreateRequest checkout = new com.fenlerel.data.model.request.checkout.CheckoutCreateRequest();
+        checkout.setAddressId(addressId);
+        com.fenlerel.data.api.CheckoutService checkouts = app.network.services.CheckoutServiceProvider.getInstance().checkoutService;
+        Long checkoutId = checkouts.createCheckout(checkout).blockingFirst().getData().getLine().getId();
+        com.fenlerel.data.model.request.checkout.CreditCardPaymentRequest card = new com.fenlerel.data.model.request.checkout.CreditCardPaymentRequest();
+        card.setPaymentType("CREDIT_CARD");
+        card.setCardHolderName("Test Kart");
+        card.setCardNumber("4111111111111111");
+        card.setExpireMonth(12);
+        card.setExpireYear(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) % 100 + 2);
+        card.setCvv2("123");
+        card.setSecure(false);
+        card.setBagSelected(true);
+        if (!checkouts.payWithCreditCard(checkoutId, card).blockingFirst().getSuccessful()) {
+            throw new AssertionError("the order was refused");
+        }
+        return checkoutId;
+    }
+
+    /**
+     * Ends a test where a class has several: the next test's Application starts as in a new
+     * process, where the app's one-time image loader singleton (Picasso's) is not yet set.
+     * Call from @After.
+     */
+    public static void end() throws Exception {
+        forgetImageLoader();
+    }
+
     /** Lets the app run for the given time of the main looper's clock. */
     public static void run(long millis) {
         for (long t = 0; t < millis; t += 50) {
@@ -122,9 +177,22 @@ public final class Host {
         return null;
     }
 
-    /** Launches the app as the launcher does and lets it go on to the home screen. */
+    /**
+     * Launches the app as the launcher does and lets it go on to the home screen; starts the
+     * stand-ins unless this test already did (and perhaps signed in).
+     */
     public static HomeActivity launchHome() throws Exception {
-        start();
+        if (startedFor != RuntimeEnvironment.getApplication()) {
+            start();
+        }
+        return openHome();
+    }
+
+    /**
+     * As launchHome, on the stand-ins already started (so a session made by signIn after start()
+     * is kept): start(); signIn(phone); openHome().
+     */
+    public static HomeActivity openHome() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent home = nextStarted(20000);
         if (home == null || !HomeActivity.class.getName().equals(home.getComponent().getClassName())) {
@@ -132,10 +200,24 @@ public final class Host {
             throw new AssertionError("the splash screen did not open the home screen: " + home + " repeated=" + a.animationRepeated + " granted=" + a.permissionGranted + " requested=" + a.locationRequested + " location=" + a.currentLocation + " finishing=" + a.isFinishing());
         }
         splash.pause().stop().destroy();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().visible().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class, home).setup().visible();
+        HomeActivity activity = homeController.get();
         run(3000);
         return activity;
     }
+
+    /**
+     * Forgets Picasso's process-wide instance, which the application sets up on each start; call
+     * after each test of a class with several tests (the next test's application sets it again).
+     */
+    public static void forgetImageLoader() throws Exception {
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /** The controller of the home screen openHome opened last (to pause it or hand it a new intent). */
+    public static ActivityController<HomeActivity> homeController;
 
     /** The texts of the visible text views under the given view, in layout order. */
     public static List<String> texts(View view) {
