@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.fenlerel.common.BaseApplication;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.deserializer.DateDeserializer;
+import com.fenlerel.data.repository.DeviceRepository;
 
 import app.net.cookie.CookieAddingInterceptor;
 import app.net.cookie.CookieSavingInterceptor;
@@ -189,6 +190,7 @@ public class ApiClient implements CacheWriter {
         StateServiceProvider.instance = null;
         UserServiceProvider.instance = null;
         FaqServiceProvider.instance = null;
+        DeviceRepository.instance = null;
     }
 
     @Override

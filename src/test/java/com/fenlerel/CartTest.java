@@ -58,8 +58,15 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w411dp-h1600dp", shadows = {ShadowGoogleApiAvailability.class, ShadowFirebaseAnalytics.class})
 public class CartTest {
 
+    /**
+     * Closes the home screen, so its fragments leave the app's event bus, and drops what a new
+     * process would not have: the cart sync of the last application and the selected address.
+     */
     @After
     public void tearDown() throws Exception {
+        Host.homeController.pause().stop().destroy();
+        app.analytics.CartSyncManager.instance = null;
+        app.util.AppUtils.selectedAddress = null;
         Host.forgetImageLoader();
         ShadowFusedLocationProviderClient.latitude = 40.9903;
         ShadowFusedLocationProviderClient.longitude = 29.0290;

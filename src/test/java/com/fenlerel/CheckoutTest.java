@@ -18,6 +18,7 @@ import com.fenlerel.activity.DeepLinkActivity;
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.data.model.request.CartItemRequest;
 import com.fenlerel.data.model.request.CartItemsRequest;
+import com.fenlerel.data.model.request.checkout.PaymentType;
 import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.dialogs.AddCouponDialog;
 import com.fenlerel.dialogs.RateAppDialog;
@@ -30,15 +31,19 @@ import com.fenlerel.fragment.OTPFragment;
 import com.fenlerel.fragment.OrderDetailFragment;
 import com.fenlerel.fragment.PhoneNumberFragment;
 import com.fenlerel.support.Host;
+import com.fenlerel.support.ShadowFirebaseAnalytics;
+import com.fenlerel.support.ShadowGoogleApiAvailability;
 import com.fenlerel.support.ShadowFusedLocationProviderClient;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -49,8 +54,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.dialog.ThreeDSecureDialog;
+import tracker.TrackerServer;
 import app.network.services.CartServiceProvider;
 import app.network.services.OrderServiceProvider;
+import app.util2.SharedPrefHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,11 +70,20 @@ import static org.junit.Assert.assertTrue;
  * screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowGoogleApiAvailability.class, ShadowFirebaseAnalytics.class})
 public class CheckoutTest {
 
     static final String AYSE = "5321112233";
     static final String MEHMET = "5334445566";
     static final String CARD = "4111111111111111";
+
+    @Before
+    public void newProcess() {
+        // as in a new process: no address chosen yet, no preferences read, no events sent
+        app.util.AppUtils.selectedAddress = null;
+        SharedPrefHandler.instance = null;
+        ShadowFirebaseAnalytics.events.clear();
+    }
 
     @After
     public void end() throws Exception {
@@ -108,10 +124,8 @@ public class CheckoutTest {
             ShadowFusedLocationProviderClient.latitude = 40.9903;
             ShadowFusedLocationProviderClient.longitude = 29.0290;
         }
-        System.out.println("ankara: " + home.currentLatLng + " " + home.emptyText + " " + Host.texts(home));
         assertNull(app.util.AppUtils.getSelectedAddressId());
         CartFragment cart = openCart(home);
-        System.out.println("cart: " + Host.texts(cart.getView()));
         assertEquals(View.VISIBLE, cart.tvNoServiceInRegionWarning.getVisibility());
         cart.clBottomButton.performClick();
         Host.run(2000);
@@ -122,10 +136,12 @@ public class CheckoutTest {
     @Test
     public void j17_completeTheProfileBeforeCheckout() throws Exception {
         HomeActivity home = homeWithCart(MEHMET, 1010L, 1);
-        openCart(home).clBottomButton.performClick();
+        CartFragment cart = openCart(home);
+        cart.clBottomButton.performClick();
         Host.run(3000);
         PhoneNumberFragment details = shown(home, PhoneNumberFragment.class);
         assertNotNull(details);
+        System.out.println("loading over details: " + cart.loadingDialog.isShowing());
         assertEquals("Mehmet", details.etName.getText().toString());
         assertEquals(MEHMET, details.etPhone.getText().toString());
         details.etLastName.setText("Demir");
@@ -134,7 +150,16 @@ public class CheckoutTest {
         assertNull(shown(home, PhoneNumberFragment.class));
         OTPFragment otp = shown(home, OTPFragment.class);
         assertNotNull(otp);
-        otp.etCode.setText(Host.backend.lastCode(MEHMET));
+        System.out.println("loading over otp: " + cart.loadingDialog.isShowing());
+        // a wrong code is refused
+        String code = Host.backend.lastCode(MEHMET);
+        otp.etCode.setText(code.equals("111111") ? "222222" : "111111");
+        otp.getView().findViewById(R.id.btn_send).performClick();
+        Host.run(2000);
+        System.out.println("wrong code: " + dialogTexts() + " " + Host.texts(otp.getView()));
+        assertNotNull(shown(home, OTPFragment.class));
+        assertNull(shown(home, CheckoutPaymentFragment.class));
+        otp.etCode.setText(code);
         otp.getView().findViewById(R.id.btn_send).performClick();
         Host.run(3000);
         assertNull(shown(home, OTPFragment.class));
@@ -150,7 +175,6 @@ public class CheckoutTest {
         HomeActivity home = homeWithCart(AYSE, 1010L, 1);
         CheckoutPaymentFragment checkout = continueFromCart(home);
         List<String> texts = Host.texts(checkout.getView());
-        System.out.println("checkout: " + texts);
         // address, phone, ETA, totals: 114,90 + 9,99 delivery + 0,25 plastic bag
         assertTrue(texts.contains("Ev"));
         assertTrue(texts.contains(AYSE));
@@ -177,14 +201,22 @@ public class CheckoutTest {
         Host.run(2000);
         AgreementFragment agreement = shown(home, AgreementFragment.class);
         assertNotNull(agreement);
-        System.out.println("agreement: " + Host.texts(agreement.getView()));
+        String contract = Host.texts(agreement.getView()).toString();
+        assertTrue(contract.contains("Kaşar Peyniri 400 g x 1") && contract.contains("Kredi Kartı"));
+        agreement.onBackPressed();
+        Host.run(1000);
+        tapLink(checkout.tvDistantSalesModelAgreement);
+        Host.run(2000);
+        agreement = shown(home, AgreementFragment.class);
+        assertNotNull(agreement);
+        assertTrue(Host.texts(agreement.getView()).toString().contains("Sipariş no: " + checkout.cartLineId));
         agreement.onBackPressed();
         Host.run(1000);
         // paying without accepting the texts is refused
         fillCard(checkout, CARD);
         checkout.btnPayNow.performClick();
         Host.run(2000);
-        System.out.println("not accepted: " + dialogTexts());
+        assertTrue(dialogTexts().contains("Sipariş verebilmek için sözleşmeleri onaylaman gerekiyor."));
         assertNull(shown(home, CheckoutSuccessFragment.class));
     }
 
@@ -200,6 +232,12 @@ public class CheckoutTest {
         assertTrue(dialogTexts().contains(checkout.getString(R.string.enter_credit_card_number_warning)));
         ShadowDialog.getLatestDialog().dismiss();
         assertNull(shown(home, CheckoutSuccessFragment.class));
+        // sixteen digits pass the form; the bank refuses a number that fails its check digit
+        fillCard(checkout, "4111111111111112");
+        checkout.btnPayNow.performClick();
+        Host.run(3000);
+        assertTrue(dialogTexts().contains("Kart numarası geçersiz. Lütfen kontrol et."));
+        ShadowDialog.getLatestDialog().dismiss();
         fillCard(checkout, CARD);
         checkout.btnPayNow.performClick();
         Host.run(3000);
@@ -207,7 +245,7 @@ public class CheckoutTest {
         assertNotNull(success);
         OrderInfo recorded = recordedOrder(checkout.cartLineId);
         assertEquals(Integer.valueOf(12514), recorded.getRevenue());
-        System.out.println("recorded: " + recorded.getLine().getMainPaymentType());
+        assertEquals(PaymentType.CREDIT_CARD, recorded.getLine().getMainPaymentType());
     }
 
     @Test
@@ -244,7 +282,7 @@ public class CheckoutTest {
         CheckoutSuccessFragment success = shown(home, CheckoutSuccessFragment.class);
         assertNotNull(success);
         assertEquals(checkout.cartLineId, success.orderInfo.getLine().getId());
-        System.out.println("recorded: " + recordedOrder(checkout.cartLineId).getRevenue());
+        assertTrue(recordedOrder(checkout.cartLineId).getPayments().get(0).getThreeDSecure());
     }
 
     @Test
@@ -277,7 +315,7 @@ public class CheckoutTest {
         CheckoutSuccessFragment success = shown(home, CheckoutSuccessFragment.class);
         assertNotNull(success);
         assertEquals(checkout.cartLineId, success.orderInfo.getLine().getId());
-        System.out.println("recorded: " + recordedOrder(checkout.cartLineId).getLine().getMainPaymentType());
+        assertEquals(PaymentType.GARANTI_PAY, recordedOrder(checkout.cartLineId).getLine().getMainPaymentType());
     }
 
     @Test
@@ -323,8 +361,12 @@ public class CheckoutTest {
         payByCard(checkout);
         CheckoutSuccessFragment success = shown(home, CheckoutSuccessFragment.class);
         assertNotNull(success);
-        System.out.println("tracker: " + Host.tracker.requests().size());
-        for (tracker.TrackerServer.Received r : Host.tracker.requests()) System.out.println("  " + r.path + " " + r.params);
+        // the receipt page view carries the amount paid
+        boolean receipt = false;
+        for (TrackerServer.Received r : Host.tracker.requests()) {
+            receipt |= "CheckoutSuccessFragment".equals(r.params.get("p")) && "125.14".equals(r.params.get("am"));
+        }
+        assertTrue(receipt);
         // the first order asks for no rating
         assertFalse(ShadowDialog.getLatestDialog() instanceof RateAppDialog);
         success.getView().findViewById(R.id.btn_return).performClick();
@@ -340,15 +382,17 @@ public class CheckoutTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate instanceof RateAppDialog);
         assertTrue(rate.isShowing());
-        rate.findViewById(R.id.tv_remind_later).performClick();
+        rate.findViewById(R.id.btn_rate).performClick();
         Host.run(500);
         assertFalse(rate.isShowing());
+        Intent store = Host.nextStarted(500);
+        assertEquals(Uri.parse("market://details?id=com.fenlerel"), store.getData());
         // "view order" opens the order placed
         success.getView().findViewById(R.id.btn_view_orders).performClick();
         Host.run(2000);
         OrderDetailFragment detail = shown(home, OrderDetailFragment.class);
         assertNotNull(detail);
-        System.out.println("detail: " + Host.texts(detail.getView()));
+        assertTrue(Host.texts(detail.getView()).contains("Sipariş No: " + checkout.cartLineId));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -95,11 +95,14 @@ public class J40DeepLinksTest {
         }
         Host.run(2000);
         assertScreen(home, new String[]{"banner", "SearchResultFragment", "Yumurta 15'li"});
+        dbg(home, "banner");
         home.onBackPressed();
         Host.run(1000);
+        dbg(home, "back");
 
         for (String[] link : LINKS) {
             assertTrue(link[0], open(link[0]).isEmpty());
+            dbg(home, link[0]);
             assertScreen(home, link);
         }
         // a signed-in user has no use for the reset link: it is dropped
@@ -155,6 +158,12 @@ public class J40DeepLinksTest {
         return others;
     }
 
+    static void dbg(HomeActivity home, String label) {
+        StringBuilder sb = new StringBuilder("DBG " + label + " " + home.fragmentTagStack);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.getClass().getSimpleName().startsWith("Banner")) sb.append(" ").append(f.getClass().getSimpleName());
+        System.out.println(sb);
+    }
+
     /** The screen on top: the last overlay opened, else the home tab. */
     private static Fragment top(HomeActivity home) {
         Fragment top = home.homeFragment;
@@ -168,7 +177,7 @@ public class J40DeepLinksTest {
 
     private static void assertScreen(HomeActivity home, String[] link) {
         Fragment top = top(home);
-        assertEquals(link[0], link[1], top.getClass().getSimpleName());
+        assertEquals(link[0] + " " + home.getSupportFragmentManager().getFragments() + home.fragmentTagStack, link[1], top.getClass().getSimpleName());
         List<String> texts = Host.texts(top.getView());
         assertTrue(link[0] + " " + texts, texts.contains(link[2]));
     }

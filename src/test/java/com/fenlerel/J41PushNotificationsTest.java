@@ -41,6 +41,7 @@ import java.util.concurrent.Executor;
 import app.common.ProfileFetchListener;
 import app.deeplink.DeepLinkHandler;
 import app.util.AppUtils;
+import app.util2.SharedPrefHandler;
 import app.request.LoginSuccessEvent;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,8 @@ public class J41PushNotificationsTest {
             }
         });
         Host.start();
+        // no token yet, as on a new install
+        SharedPrefHandler.getInstance(RuntimeEnvironment.getApplication()).editor.remove("PUSH_TOKEN").commit();
     }
 
     @After
@@ -143,6 +146,11 @@ public class J41PushNotificationsTest {
         Intent deleted = Shadows.shadowOf(notification.deleteIntent).getSavedIntent();
         assertEquals("notification_deleted", deleted.getAction());
         assertEquals(NotificationDeletedReceiver.class.getName(), deleted.getComponent().getClassName());
+        notification.deleteIntent.send();
+        Host.run(100);
+        List<ShadowFirebaseAnalytics.Event> dismissed = ShadowFirebaseAnalytics.named("notification_deleted");
+        assertEquals(1, dismissed.size());
+        assertEquals("Taze meyve", dismissed.get(0).params.getString("title"));
 
         // the tap: DeepLinkActivity brings the open home screen forward with the product on it
         Intent tap = Shadows.shadowOf(notification.contentIntent).getSavedIntent();

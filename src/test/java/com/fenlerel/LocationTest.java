@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.fragment.CartFragment;
 import com.fenlerel.fragment.QueueFragment;
 import com.fenlerel.support.Host;
 import com.fenlerel.support.ShadowFusedLocationProviderClient;
@@ -84,5 +85,11 @@ public class LocationTest {
         assertEquals("Bu bölgeye henüz hizmet veremiyoruz.", home.homeFragment.tvNoServiceInRegionWarning.getText().toString());
         assertFalse(home.topBarHelper.remainingTimeShown);
         assertEquals(0, queueSheets(home));
+        // the cart shows the same warning
+        home.findViewById(R.id.action_cart).performClick();
+        Host.run(1000);
+        CartFragment cart = (CartFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_overlay_container);
+        assertEquals(View.VISIBLE, cart.tvNoServiceInRegionWarning.getVisibility());
+        assertEquals("Bu bölgeye henüz hizmet veremiyoruz.", cart.tvNoServiceInRegionWarning.getText().toString());
     }
 }

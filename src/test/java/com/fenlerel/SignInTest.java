@@ -67,24 +67,37 @@ public class SignInTest {
     @Test
     public void j26_logInWithTheSmsCode() throws Exception {
         HomeActivity home = Host.launchHome();
-        home.findViewById(R.id.action_profile).performClick();
-        Host.run(500);
+        NewLoginFragment login = openLogin(home);
         assertEquals(View.VISIBLE, home.profileFragment.clWithoutLoginLayout.getVisibility());
-        home.profileFragment.getView().findViewById(R.id.btn_login).performClick();
-        Host.run(500);
-        NewLoginFragment login = child(shown(home, LoginRegisterRootFragment.class), NewLoginFragment.class);
+        // an empty number sends nothing; a number with no account is refused by the backend
+        login.getView().findViewById(R.id.btn_login).performClick();
+        Host.run(1000);
+        assertTrue(login.etPhone.isSelected());
+        login.etPhone.setText("5550000000");
+        login.getView().findViewById(R.id.btn_login).performClick();
+        Host.run(1000);
+        assertTrue(dialogTexts().get(0).startsWith("Bu telefon numarasına kayıtlı bir hesap bulunamadı."));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNull(find(home, AuthenticationOtpFragment.class));
         login.etPhone.setText(AYSE);
         login.getView().findViewById(R.id.btn_login).performClick();
         Host.run(1000);
         AuthenticationOtpFragment otp = shown(home, AuthenticationOtpFragment.class);
+        String first = Host.backend.lastCode(AYSE);
+        // a new code once the resend wait is over
+        assertEquals(View.GONE, otp.tvRequestCode.getVisibility());
+        Host.run(61000);
+        assertEquals(View.VISIBLE, otp.tvRequestCode.getVisibility());
+        otp.tvRequestCode.performClick();
+        Host.run(1000);
         String code = Host.backend.lastCode(AYSE);
-        assertNotNull(code);
-        // a wrong code is refused
-        typeCode(otp.otpView, wrong(code));
+        assertEquals(View.GONE, otp.tvRequestCode.getVisibility());
+        // the first code no longer counts: refused
+        typeCode(otp.otpView, first.equals(code) ? wrong(code) : first);
         otp.getView().findViewById(R.id.btn_confirm).performClick();
         Host.run(1000);
         assertFalse(home.hasUser);
-        System.out.println("refused: " + dialogTexts());
+        assertEquals("Girdiğin doğrulama kodu hatalı ya da süresi dolmuş.", dialogTexts().get(0));
         ShadowDialog.getLatestDialog().dismiss();
         typeCode(otp.otpView, code);
         otp.getView().findViewById(R.id.btn_confirm).performClick();
@@ -93,8 +106,9 @@ public class SignInTest {
         assertEquals("Ayşe", home.user.getFirstName());
         assertNull(find(home, AuthenticationOtpFragment.class));
         assertNull(find(home, LoginRegisterRootFragment.class));
+        // the profile tab now shows the signed-in layout with the orders
         assertEquals(View.VISIBLE, home.profileFragment.loggedInGroup.getVisibility());
-        System.out.println("profile: " + Host.texts(home.profileFragment.getView()));
+        assertEquals(2, home.profileFragment.rvOrders.getAdapter().getItemCount());
     }
 
     @Test
@@ -139,7 +153,22 @@ public class SignInTest {
         assertEquals("Deniz", home.user.getFirstName());
         assertEquals("Kaya", home.user.getLastName());
         assertEquals("5357778899", home.user.getPhoneNumber());
+        assertEquals("deniz@example.com", home.user.getEmail());
         assertNull(find(home, LoginRegisterRootFragment.class));
+        // the account is kept: logged out, the new user logs in again with a code
+        home = ProfileTest.logOut(home);
+        assertFalse(home.hasUser);
+        NewLoginFragment login = openLogin(home);
+        login.etPhone.setText("5357778899");
+        login.getView().findViewById(R.id.btn_login).performClick();
+        Host.run(1000);
+        otp = shown(home, AuthenticationOtpFragment.class);
+        typeCode(otp.otpView, Host.backend.lastCode("5357778899"));
+        otp.getView().findViewById(R.id.btn_confirm).performClick();
+        Host.run(3000);
+        assertTrue(home.hasUser);
+        assertEquals("Deniz", home.user.getFirstName());
+        assertTrue(home.user.isPermitSms());
     }
 
     @Test

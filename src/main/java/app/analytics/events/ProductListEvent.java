@@ -46,7 +46,7 @@ public final class ProductListEvent implements Action {
 
             listParams.putString("item_list", analyticsLogger.buildItemListName(term, listCategory));
             listParams.putParcelableArrayList("items", itemBundles);
-            throw null;
+            analyticsLogger.logEvent("view_item_list", listParams);
         }
 
     }
