@@ -14,6 +14,7 @@ public class LatLngObservable extends Observable<LatLng> {
      */
     @Override
     public void subscribeActual(Observer<? super LatLng> observer) {
+        observer.onSubscribe(io.reactivex.disposables.Disposables.empty());
         observer.onNext(this.location);
     }
 

@@ -1,12 +1,12 @@
 package app.screen;
 
-import com.fenlerel.data.model.response.product.ProductDetail;
 import com.fenlerel.fragment.AddressFragment;
 import com.fenlerel.fragment.CampaignsFragment;
 import com.fenlerel.fragment.CartFragment;
 import com.fenlerel.fragment.CheckoutPaymentFragment;
 import com.fenlerel.fragment.CheckoutSuccessFragment;
 import com.fenlerel.fragment.HomeFragment;
+import com.fenlerel.fragment.ProductDetailFragment;
 import com.fenlerel.fragment.SearchResultFragment;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class ScreenNames {
     static {
         // Each value is the label reported for that screen, for example "cart" for CartFragment.
         SCREEN_NAMES.put(HomeFragment.class.getSimpleName(), "home");
-        SCREEN_NAMES.put(ProductDetail.class.getSimpleName(), "product_detail");
+        SCREEN_NAMES.put(ProductDetailFragment.class.getSimpleName(), "product_detail");
         SCREEN_NAMES.put(SearchResultFragment.class.getSimpleName(), "product_list");
         SCREEN_NAMES.put(AddressFragment.class.getSimpleName(), "address_selection");
         SCREEN_NAMES.put(CampaignsFragment.class.getSimpleName(), "campaigns");

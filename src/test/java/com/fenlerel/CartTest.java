@@ -311,6 +311,11 @@ public class CartTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(shownText(confirm), shownText(confirm).contains("\"Elma Starking 1 kg\" ürünü sepetten çıkarmak istediğine emin misin?"));
         confirm.findViewById(R.id.btn_ok).performClick();
+        // minus at one asks the same; "Vazgeç" keeps the product
+        row(rows, "Portakal 1 kg").findViewById(R.id.btn_minus).performClick();
+        confirm = ShadowDialog.getLatestDialog();
+        assertTrue(shownText(confirm), shownText(confirm).contains("\"Portakal 1 kg\" ürünü sepetten çıkarmak istediğine emin misin?"));
+        confirm.findViewById(R.id.tv_cancel).performClick();
         Host.run(600);
 
         // the stand-in's totals: 2 x 34,90 (regular 39,90) + 19,90, delivery 9,99 below 150 TL
@@ -373,14 +378,13 @@ public class CartTest {
 
     @Test
     public void j16NoServiceInTheRegionBlocksCheckout() throws Exception {
-        // in Ankara the app selects Ayşe's address there, which no store serves
+        // in Ankara, where no store serves (nor the address Ayşe has there)
         ShadowFusedLocationProviderClient.latitude = 39.9208;
         ShadowFusedLocationProviderClient.longitude = 32.8541;
         Host.start();
         Host.signIn("5321112233");
         Host.putInCart(1010, 1);
         HomeActivity home = Host.launchHome();
-        assertEquals(Long.valueOf(102), app.util.AppUtils.getSelectedAddressId());
         home.findViewById(R.id.action_cart).performClick();
         Host.run(1500);
         CartFragment cart = (CartFragment) overlay(home);

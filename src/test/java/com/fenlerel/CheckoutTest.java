@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -141,7 +142,8 @@ public class CheckoutTest {
         Host.run(3000);
         PhoneNumberFragment details = shown(home, PhoneNumberFragment.class);
         assertNotNull(details);
-        System.out.println("loading over details: " + cart.loadingDialog.isShowing());
+        // the continue button's spinner does not stay over the form
+        assertFalse(cart.loadingDialog.isShowing());
         assertEquals("Mehmet", details.etName.getText().toString());
         assertEquals(MEHMET, details.etPhone.getText().toString());
         details.etLastName.setText("Demir");
@@ -150,13 +152,13 @@ public class CheckoutTest {
         assertNull(shown(home, PhoneNumberFragment.class));
         OTPFragment otp = shown(home, OTPFragment.class);
         assertNotNull(otp);
-        System.out.println("loading over otp: " + cart.loadingDialog.isShowing());
         // a wrong code is refused
         String code = Host.backend.lastCode(MEHMET);
         otp.etCode.setText(code.equals("111111") ? "222222" : "111111");
         otp.getView().findViewById(R.id.btn_send).performClick();
         Host.run(2000);
-        System.out.println("wrong code: " + dialogTexts() + " " + Host.texts(otp.getView()));
+        assertTrue(dialogTexts().contains("Girdiğin doğrulama kodu hatalı ya da süresi dolmuş."));
+        ShadowDialog.getLatestDialog().dismiss();
         assertNotNull(shown(home, OTPFragment.class));
         assertNull(shown(home, CheckoutPaymentFragment.class));
         otp.etCode.setText(code);
@@ -186,9 +188,11 @@ public class CheckoutTest {
         assertTrue(checkout.rbCreditCard.isChecked());
         // the cloth bag instead of the plastic one
         checkout.changeBagChoiceTextView.performClick();
-        Host.run(500);
+        Host.run(1000);
+        System.out.println("sheet: " + checkout.coordinatorLayout.getVisibility() + " " + checkout.bottomSheetBehavior.getState());
         checkout.getView().findViewById(R.id.cl_shopping_bag).performClick();
-        Host.run(500);
+        Host.run(1000);
+        System.out.println("sheet: " + checkout.coordinatorLayout.getVisibility() + " " + checkout.bottomSheetBehavior.getState() + " " + Host.texts(checkout.getView()));
         assertEquals("₺128,39", checkout.tvTotalPrice.getText().toString());
         assertFalse(checkout.bagSelected);
         // the 3D Secure info
@@ -260,6 +264,9 @@ public class CheckoutTest {
         ThreeDSecureDialog dialog = (ThreeDSecureDialog) checkout.checkoutTracker;
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        // the page gets the app's session, as the bank's return to the API needs it
+        String cookie = CookieManager.getInstance().getCookie(Host.backend.url());
+        assertTrue(cookie.startsWith("SESSION=") && !cookie.equals("SESSION=null"));
         String html = Shadows.shadowOf(dialog.webView).getLastLoadDataWithBaseURL().data;
         Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
         Matcher token = Pattern.compile("name=\"token\" value=\"([^\"]+)\"").matcher(html);
@@ -322,22 +329,32 @@ public class CheckoutTest {
     public void j22_payWithACoupon() throws Exception {
         HomeActivity home = homeWithCart(AYSE, 1010L, 1);
         CheckoutPaymentFragment checkout = continueFromCart(home);
-        checkout.getView().findViewById(R.id.cl_coupon).performClick();
-        Host.run(1000);
-        CouponsFragment coupons = shown(home, CouponsFragment.class);
-        assertNotNull(coupons);
+        // chosen from the list: the total drops by 10 TL; chosen again: the choice is undone
+        CouponsFragment coupons = openCoupons(home, checkout);
         assertTrue(Host.texts(coupons.getView()).contains("Hoş Geldin İndirimi"));
+        tapFirstCoupon(coupons);
+        assertNull(shown(home, CouponsFragment.class));
+        assertEquals("₺115,14", checkout.tvTotalPrice.getText().toString());
+        coupons = openCoupons(home, checkout);
+        tapFirstCoupon(coupons);
+        assertEquals("₺125,14", checkout.tvTotalPrice.getText().toString());
+        assertNull(checkout.appliedCouponIdentifier);
+        // typed: a blank code shows the error and sends nothing; a code the cart is too small
+        // for is refused; the welcome code is applied and the list closes
         coupons.getView().findViewById(R.id.cl_add_promotion).performClick();
         Host.run(500);
         AddCouponDialog dialog = coupons.addCouponDialog;
         assertTrue(dialog.isShowing());
-        // a blank code shows the error and sends nothing
         dialog.etCouponCode.requestFocus();
         dialog.findViewById(R.id.btn_apply).performClick();
         Host.run(1000);
         assertEquals(View.VISIBLE, dialog.tvCodeError.getVisibility());
         assertEquals(checkout.getString(R.string.error_message_general), dialog.tvCodeError.getText().toString());
+        dialog.etCouponCode.setText("bahar25");
+        dialog.findViewById(R.id.btn_apply).performClick();
+        Host.run(2000);
         assertTrue(dialog.isShowing());
+        assertEquals("Bu kodu kullanmak için sepet tutarı en az 150,00 TL olmalı.", dialog.tvCodeError.getText().toString());
         dialog.etCouponCode.setText("hosgeldin");
         dialog.findViewById(R.id.btn_apply).performClick();
         Host.run(2000);
@@ -345,10 +362,7 @@ public class CheckoutTest {
         assertNull(shown(home, CouponsFragment.class));
         assertEquals("HOSGELDIN", checkout.appliedCouponIdentifier);
         assertEquals("₺115,14", checkout.tvTotalPrice.getText().toString());
-        fillCard(checkout, CARD);
-        acceptAgreements(checkout);
-        checkout.btnPayNow.performClick();
-        Host.run(3000);
+        payByCard(checkout);
         assertNotNull(shown(home, CheckoutSuccessFragment.class));
         OrderInfo recorded = recordedOrder(checkout.cartLineId);
         assertEquals(Integer.valueOf(11514), recorded.getRevenue());
@@ -406,6 +420,17 @@ public class CheckoutTest {
         Host.signIn(phone);
         putInCart(productId, amount);
         return Host.openHome();
+    }
+
+    static CouponsFragment openCoupons(HomeActivity home, CheckoutPaymentFragment checkout) {
+        checkout.getView().findViewById(R.id.cl_coupon).performClick();
+        Host.run(1000);
+        return shown(home, CouponsFragment.class);
+    }
+
+    static void tapFirstCoupon(CouponsFragment coupons) {
+        coupons.rvCoupons.getChildAt(0).performClick();
+        Host.run(2000);
     }
 
     static void putInCart(long productId, int amount) {

@@ -95,22 +95,19 @@ public class J40DeepLinksTest {
         }
         Host.run(2000);
         assertScreen(home, new String[]{"banner", "SearchResultFragment", "Yumurta 15'li"});
-        dbg(home, "banner");
         home.onBackPressed();
         Host.run(1000);
-        dbg(home, "back");
 
         for (String[] link : LINKS) {
-            assertTrue(link[0], open(link[0]).isEmpty());
-            dbg(home, link[0]);
+            assertTrue(link[0], Host.openLink(link[0]).isEmpty());
             assertScreen(home, link);
         }
         // a signed-in user has no use for the reset link: it is dropped
-        assertTrue(open(RESET_LINK).isEmpty());
+        assertTrue(Host.openLink(RESET_LINK).isEmpty());
         assertFalse(top(home).getClass().getSimpleName().equals("LoginUpdateNumberFragment"));
         assertFalse(DeepLinkHandler.getInstance().hasPendingTarget());
         // an outside link: the app comes forward and the browser opens it
-        List<Intent> others = open("https://example.org/haber");
+        List<Intent> others = Host.openLink("https://example.org/haber");
         assertEquals(1, others.size());
         assertEquals(Intent.ACTION_VIEW, others.get(0).getAction());
         assertEquals("https://example.org/haber", others.get(0).getDataString());
@@ -119,8 +116,8 @@ public class J40DeepLinksTest {
         OnDeeplinkResponseListener adjustListener = Adjust.config.getOnDeeplinkResponseListener();
         assertFalse(adjustListener.launchReceivedDeeplink(Uri.parse("https://example.org/haber")));
         assertTrue(adjustListener.launchReceivedDeeplink(Uri.parse("shopapp://yayla-b-c")));
-        open("shopapp://yayla-b-c");
-        assertScreen(home, LINKS[2]);
+        Host.openLink("shopapp://yayla-b-c");
+        assertScreen(home, new String[]{"shopapp://yayla-b-c", "SearchResultFragment", "Kaşar Peyniri 400 g"});
         assertTrue(Adjust.openedUrls.contains(Uri.parse("shopapp://yayla-b-c")));
     }
 
@@ -132,36 +129,6 @@ public class J40DeepLinksTest {
         Intent splash = Host.nextStarted(500);
         assertEquals(link, SplashActivity.class.getName(), splash.getComponent().getClassName());
         return Host.openHome();
-    }
-
-    /**
-     * Opens a link while the home screen is alive: it pauses under the link's see-through activity,
-     * which brings it forward with the link; returns the other activities started.
-     */
-    private static List<Intent> open(String link) {
-        Host.homeController.pause();
-        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        List<Intent> others = new java.util.ArrayList<>();
-        boolean broughtForward = false;
-        for (Intent started = Host.nextStarted(200); started != null; started = Host.nextStarted(200)) {
-            if (started.getComponent() != null && HomeActivity.class.getName().equals(started.getComponent().getClassName())) {
-                assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
-                Host.homeController.newIntent(started);
-                broughtForward = true;
-            } else {
-                others.add(started);
-            }
-        }
-        assertTrue(link, broughtForward);
-        Host.homeController.resume();
-        Host.run(3000);
-        return others;
-    }
-
-    static void dbg(HomeActivity home, String label) {
-        StringBuilder sb = new StringBuilder("DBG " + label + " " + home.fragmentTagStack);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.getClass().getSimpleName().startsWith("Banner")) sb.append(" ").append(f.getClass().getSimpleName());
-        System.out.println(sb);
     }
 
     /** The screen on top: the last overlay opened, else the home tab. */
@@ -177,7 +144,7 @@ public class J40DeepLinksTest {
 
     private static void assertScreen(HomeActivity home, String[] link) {
         Fragment top = top(home);
-        assertEquals(link[0] + " " + home.getSupportFragmentManager().getFragments() + home.fragmentTagStack, link[1], top.getClass().getSimpleName());
+        assertEquals(link[0], link[1], top.getClass().getSimpleName());
         List<String> texts = Host.texts(top.getView());
         assertTrue(link[0] + " " + texts, texts.contains(link[2]));
     }

@@ -1,10 +1,10 @@
 package com.fenlerel;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +14,6 @@ import com.adjust.sdk.AdjustEvent;
 import com.fenlerel.activity.DeepLinkActivity;
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.activity.SplashActivity;
-import com.fenlerel.fragment.HomeFragment;
 import com.fenlerel.fragment.ProductDetailFragment;
 import com.fenlerel.notification.HemenCloudMessagingService;
 import com.fenlerel.notification.NotificationDeletedReceiver;
@@ -40,12 +39,11 @@ import java.util.concurrent.Executor;
 
 import app.common.ProfileFetchListener;
 import app.deeplink.DeepLinkHandler;
+import app.request.LoginSuccessEvent;
 import app.util.AppUtils;
 import app.util2.SharedPrefHandler;
-import app.request.LoginSuccessEvent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -138,8 +136,9 @@ public class J41PushNotificationsTest {
         assertEquals("Taze meyve", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Muz bugün indirimde", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(home.getString(R.string.default_notification_channel_id), notification.getChannelId());
-        assertNotNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
-        assertEquals("i7svu4", lastAdjust("i7svu4").getEventToken());
+        // the big picture is the backend's 64x64 product image
+        Bitmap picture = notification.extras.getParcelable(Notification.EXTRA_PICTURE);
+        assertEquals(64, picture.getWidth());
         assertEquals("Taze meyve", lastAdjust("i7svu4").getPartnerParameters().get("topic"));
 
         // dismissing it tells the receiver the manifest registers

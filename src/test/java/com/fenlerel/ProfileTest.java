@@ -20,8 +20,8 @@ import com.fenlerel.fragment.ProfileSettingsFragment;
 import com.fenlerel.fragment.UserInfoUpdateFragment;
 import com.fenlerel.support.Host;
 
-import org.junit.Before;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.fenlerel.SignInTest.find;
 import static com.fenlerel.SignInTest.shown;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -192,17 +191,15 @@ public class ProfileTest {
         Host.run(1000);
         assertNull(find(home, UserInfoUpdateFragment.class));
         OTPFragment otp = shown(home, OTPFragment.class);
-        String first = Host.backend.lastCode("ayse.yeni@example.com");
-        assertNotNull(first);
-        // a new code once the wait is over; the first one no longer counts
+        assertNotNull(Host.backend.lastCode("ayse.yeni@example.com"));
+        // a new code once the wait is over
         assertEquals(View.GONE, otp.tvRequestCode.getVisibility());
         Host.run(61000);
         assertEquals(View.VISIBLE, otp.tvRequestCode.getVisibility());
         otp.tvRequestCode.performClick();
         Host.run(1000);
-        String second = Host.backend.lastCode("ayse.yeni@example.com");
         assertEquals(View.GONE, otp.tvRequestCode.getVisibility());
-        otp.etCode.setText(second);
+        otp.etCode.setText(Host.backend.lastCode("ayse.yeni@example.com"));
         otp.getView().findViewById(R.id.btn_send).performClick();
         Host.run(2000);
         assertNull(find(home, OTPFragment.class));

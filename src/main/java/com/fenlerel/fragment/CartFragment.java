@@ -236,6 +236,8 @@ public class CartFragment extends BaseFragment implements BaseView {
 	 * Opens phone entry with the number and the CHECKOUT verification channel as arguments.
 	 */
 	public void showPhoneNumberScreen(User user) {
+		// The loading dialog shown by the checkout button closes before the form opens.
+		this.loadingDialog.dismiss();
 		((HomeActivity) this.homeActivity).setUser(user);
 		ActivityHost activityHost = this.homeActivity;
 		String phoneNumber = user.getPhoneNumber();
@@ -349,7 +351,7 @@ public class CartFragment extends BaseFragment implements BaseView {
 
 	@Subscribe(tags = {@Tag("TAG_HIDE_LOADING_DIALOG")}, thread = EventThread.MAIN_THREAD)
 	public void hideLoadingDialog(HideLoadingEvent hideLoadingEvent) {
-		// The only place the dialog shown by the checkout button is dismissed.
+		// Dismisses the dialog shown by the checkout button (showPhoneNumberScreen also does).
 		this.loadingDialog.dismiss();
 	}
 

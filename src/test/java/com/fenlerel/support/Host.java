@@ -219,6 +219,34 @@ public final class Host {
     /** The controller of the home screen openHome opened last (to pause it or hand it a new intent). */
     public static ActivityController<HomeActivity> homeController;
 
+    /**
+     * Opens a link (Intent.ACTION_VIEW) while the home screen openHome opened is alive, as the
+     * system does: the home screen pauses under the link's see-through DeepLinkActivity, which
+     * brings it forward with the link; lets the app run and returns the other activities started
+     * (e.g. the browser).
+     */
+    public static List<Intent> openLink(String link) {
+        homeController.pause();
+        Robolectric.buildActivity(com.fenlerel.activity.DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))).setup();
+        List<Intent> others = new ArrayList<>();
+        boolean broughtForward = false;
+        for (Intent started = nextStarted(200); started != null; started = nextStarted(200)) {
+            if (started.getComponent() != null && HomeActivity.class.getName().equals(started.getComponent().getClassName())
+                    && (started.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                homeController.newIntent(started);
+                broughtForward = true;
+            } else {
+                others.add(started);
+            }
+        }
+        if (!broughtForward) {
+            throw new AssertionError("the link did not bring the home screen forward: " + link);
+        }
+        homeController.resume();
+        run(2000);
+        return others;
+    }
+
     /** The texts of the visible text views under the given view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -272,6 +272,8 @@ public final class StandInMap implements InvocationHandler {
         for (Method method : listener.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
                 try {
+                    // the library's wrappers are package-private classes
+                    method.setAccessible(true);
                     method.invoke(listener, args);
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
