@@ -84,11 +84,12 @@ public class MasterPassServices {
     }
 
     /**
-     * Checks the card and asks for the one-time code; the card is saved (and the account made and
-     * linked to this client) once validateTransaction gets the code.
+     * Checks the card and asks for the one-time code; the card is saved under the name the user
+     * gave it, the one before the reference number (the holder's name follows it), and the account
+     * made and linked to this client, once validateTransaction gets the code.
      */
-    public void registerCard(String clientId, MasterPassEditText cardNumber, int expMonth, int expYear, String pan,
-                             String referenceNo, String cardAlias, MasterPassEditText cvv, CheckBox isRegister,
+    public void registerCard(String clientId, MasterPassEditText cardNumber, int expMonth, int expYear, String cardName,
+                             String referenceNo, String cardHolderName, MasterPassEditText cvv, CheckBox isRegister,
                              RegisterCardListener listener) {
         ServiceError error = null;
         if (!cardNumber.validate()) {
@@ -97,9 +98,9 @@ public class MasterPassServices {
             error = new ServiceError("1002", "Güvenlik kodu geçersiz");
         } else if (expMonth < 1 || expMonth > 12) {
             error = new ServiceError("1003", "Son kullanma tarihi geçersiz");
-        } else if (cardAlias == null || cardAlias.trim().isEmpty()) {
+        } else if (cardName == null || cardName.trim().isEmpty()) {
             error = new ServiceError("1004", "Kart adı giriniz");
-        } else if (findCard(cardAlias) != null) {
+        } else if (findCard(cardName) != null) {
             error = new ServiceError("1005", "Bu adla kayıtlı bir kart var");
         } else if (!isRegister.isChecked()) {
             error = new ServiceError("1006", "Masterpass kullanım koşullarını onaylayınız");
@@ -112,7 +113,7 @@ public class MasterPassServices {
         String digits = cardNumber.getText().toString().replace(" ", "");
         String maskedPan = digits.substring(0, 6) + "******" + digits.substring(digits.length() - 4);
         Pending pending = startPending(REGISTER, msisdn);
-        pending.card = new MasterPassCard(cardAlias, maskedPan, CARD_ACTIVE, digits.substring(0, 6));
+        pending.card = new MasterPassCard(cardName, maskedPan, CARD_ACTIVE, digits.substring(0, 6));
         mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(OTP_REQUIRED)));
     }
 

@@ -8,13 +8,12 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.fenlerel.activity.DeepLinkActivity;
 import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.data.model.request.CartItemRequest;
@@ -33,8 +32,8 @@ import com.fenlerel.fragment.OrderDetailFragment;
 import com.fenlerel.fragment.PhoneNumberFragment;
 import com.fenlerel.support.Host;
 import com.fenlerel.support.ShadowFirebaseAnalytics;
-import com.fenlerel.support.ShadowGoogleApiAvailability;
 import com.fenlerel.support.ShadowFusedLocationProviderClient;
+import com.fenlerel.support.ShadowGoogleApiAvailability;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,10 +54,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.dialog.ThreeDSecureDialog;
-import tracker.TrackerServer;
 import app.network.services.CartServiceProvider;
 import app.network.services.OrderServiceProvider;
 import app.util2.SharedPrefHandler;
+import tracker.TrackerServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,7 +114,8 @@ public class CheckoutTest {
 
     @Test
     public void j17_noCheckoutOutsideTheServiceArea() throws Exception {
-        // at the office in Ankara the address there (102) is chosen, which no store serves
+        // at the office in Ankara no store serves: the address there (102) can't be chosen and the
+        // cart shows the no-service warning, which the button repeats instead of checking out
         ShadowFusedLocationProviderClient.latitude = 39.9208;
         ShadowFusedLocationProviderClient.longitude = 32.8541;
         HomeActivity home;
@@ -189,10 +189,12 @@ public class CheckoutTest {
         // the cloth bag instead of the plastic one
         checkout.changeBagChoiceTextView.performClick();
         Host.run(1000);
-        System.out.println("sheet: " + checkout.coordinatorLayout.getVisibility() + " " + checkout.bottomSheetBehavior.getState());
+        assertEquals(View.VISIBLE, checkout.coordinatorLayout.getVisibility());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, checkout.bottomSheetBehavior.getState());
         checkout.getView().findViewById(R.id.cl_shopping_bag).performClick();
         Host.run(1000);
-        System.out.println("sheet: " + checkout.coordinatorLayout.getVisibility() + " " + checkout.bottomSheetBehavior.getState() + " " + Host.texts(checkout.getView()));
+        assertEquals(View.GONE, checkout.coordinatorLayout.getVisibility());
+        assertEquals("₺3,50", checkout.bagPriceTextView.getText().toString());
         assertEquals("₺128,39", checkout.tvTotalPrice.getText().toString());
         assertFalse(checkout.bagSelected);
         // the 3D Secure info
@@ -250,6 +252,13 @@ public class CheckoutTest {
         OrderInfo recorded = recordedOrder(checkout.cartLineId);
         assertEquals(Integer.valueOf(12514), recorded.getRevenue());
         assertEquals(PaymentType.CREDIT_CARD, recorded.getLine().getMainPaymentType());
+        // the payment step reached analytics with the method chosen
+        boolean step = false;
+        for (ShadowFirebaseAnalytics.Event e : ShadowFirebaseAnalytics.events) {
+            step |= e.name.equals("checkout_progress") && e.params.getInt("checkout_step") == 3 && "Kredi Kartı".equals(e.params.getString("checkout_option"));
+        }
+        System.out.println("events: " + ShadowFirebaseAnalytics.events);
+        assertTrue(step);
     }
 
     @Test

@@ -188,7 +188,6 @@ public class DeliveryAddressesTest {
     public void j24_aGuestIsAskedToLogIn() throws Exception {
         home = Host.launchHome();
         AddressFragment list = openAddresses();
-        Host.run(1000);
         assertEquals(View.VISIBLE, list.noAddressCoordinator.getVisibility());
         assertEquals(home.getString(R.string.login_to_add_address_text), list.tvNoAddressExplanation.getText().toString());
         list.btnLoginOrAddAddress.performClick();
@@ -208,10 +207,12 @@ public class DeliveryAddressesTest {
         Host.run(1000);
         AddressFragment list = shown(home, AddressFragment.class);
         assertTrue(list.fromProfile);
+        assertEquals(View.VISIBLE, list.ivClose.getVisibility());
         row(list, "İş").performClick();
         Host.run(500);
         ((CustomConfirmationDialog) ShadowDialog.getLatestDialog()).tvCancel.performClick();
         Host.run(1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         row(list, "İş").performClick();
         Host.run(500);
         ((CustomConfirmationDialog) ShadowDialog.getLatestDialog()).btnOk.performClick();

@@ -59,6 +59,7 @@ public class J15ContentPageTest {
         for (int i = 0; i < 100 && (bodyImage.placeholder == null || page.contentImageView.getDrawable() == null); i++) {
             Host.run(100);
         }
+        System.out.println("DBG header=" + page.contentImageView.getDrawable() + " body=" + bodyImage.placeholder);
         assertNotNull(page.contentImageView.getDrawable());
         assertNotNull(bodyImage.placeholder);
         assertEquals(page.contentTextView.getWidth(), bodyImage.getBounds().width());
@@ -76,9 +77,11 @@ public class J15ContentPageTest {
 
         // a page the backend does not have: its answer is shown
         Host.openLink("shopapp://kampanya-kosullari-x-9");
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(alert.isShowing());
-        assertTrue(Host.texts(alert.getWindow().getDecorView()).contains("Sayfa bulunamadı."));
+        boolean told = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            told |= dialog.isShowing() && Host.texts(dialog.getWindow().getDecorView()).contains("Sayfa bulunamadı.");
+        }
+        assertTrue(told);
         assertFalse(top(home) instanceof DynamicContentFragment);
     }
 

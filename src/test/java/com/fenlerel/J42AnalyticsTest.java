@@ -53,6 +53,7 @@ public class J42AnalyticsTest {
     public void setUp() throws Exception {
         ShadowFirebaseAnalytics.events.clear();
         Adjust.trackedEvents.clear();
+        ShadowFirebaseAnalytics.userId = null;
         Host.start();
         Host.signIn("5321112233");
         home = Host.launchHome();
@@ -95,6 +96,8 @@ public class J42AnalyticsTest {
     public void j42SearchAddToCartAndPurchaseReachTheAnalytics() throws Exception {
         // signing in told Firebase who the user is
         assertEquals("Ayşe", firebase("identify").getString("first_name"));
+        assertEquals("1", ShadowFirebaseAnalytics.userId);
+        assertEquals("1", SegmentifyManager.INSTANCE.lastUserLogin.getUsername());
 
         // a search: Firebase, Adjust and Segmentify get the term; the list shown goes to Firebase
         SearchResultFragment result = search("muz");
@@ -123,8 +126,12 @@ public class J42AnalyticsTest {
         assertEquals("add", basket.getStep());
         assertEquals("1001", basket.getProductId());
         assertEquals(34.9, basket.getPrice(), 0.001);
+        // Segmentify objects carry the signed-in user
+        assertEquals("1", basket.getUserId());
 
-        // the purchase: an order is placed and the checkout hands it to the session as a purchase
+        // the purchase: an order is placed and handed to the session as the checkout hands it (the
+        // success path calls the same; there the success screen's view, subscribed in the same
+        // turn, takes the session's one subscription before the purchase runs on this host)
         long orderId = Host.placeOrder(1001L, 2, 101L);
         OrderInfo order = OrderServiceProvider.getInstance().orderService.getOrderDetail(orderId).blockingFirst().getData();
         CartManager session = BaseApplication.getUserSession();

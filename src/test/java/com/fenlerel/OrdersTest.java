@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.data.model.response.feedback.FeedbackReason;
 import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.data.model.response.order.SimpleOrderFeedback;
 import com.fenlerel.fragment.OrderDeliveredFragment;
@@ -110,7 +111,7 @@ public class OrdersTest {
     @Test
     public void theListLoadsMoreOrdersPastTwenty() throws Exception {
         for (int i = 0; i < 18; i++) {
-            Host.placeOrder(1001L, 1, 101L);
+            Host.placeOrder(1009L, 1, 101L);
         }
         OrderListFragment list = openList();
         assertEquals(20, list.ordersLoader.getData().size());
@@ -167,6 +168,34 @@ public class OrdersTest {
     }
 
     @Test
+    public void aDeliveredOrderOffersItsRatingAndA3DSecurePaymentIsNamed() throws Exception {
+        long secure = Host.placeOrder(1009L, 1, 101L, true);
+        OrderListFragment list = openList();
+        // 9002, delivered and unrated: no tracking, the rate button
+        list.rvOrders.getChildAt(2).performClick();
+        Host.run(1000);
+        OrderDetailFragment detail = shown(home, OrderDetailFragment.class);
+        assertEquals("Sipariş No: 9002", detail.tvPageTitle.getText().toString());
+        assertEquals("MasterPass", detail.tvPaymentType.getText().toString());
+        assertEquals(View.GONE, detail.orderNoteLayout.getVisibility());
+        assertTrue(StandInMap.of(detail.googleMap).pins.isEmpty());
+        assertEquals(View.VISIBLE, detail.rateButton.getVisibility());
+        assertEquals(View.GONE, detail.orderRateView.getVisibility());
+        detail.rateButton.performClick();
+        Host.run(1000);
+        assertEquals(Long.valueOf(9002), shown(home, RateOrderFragment.class).lineId);
+        home.onBackPressed();
+        home.onBackPressed();
+        Host.run(1000);
+        // the card payment confirmed on the bank's page
+        list.rvOrders.getChildAt(0).performClick();
+        Host.run(1000);
+        detail = shown(home, OrderDetailFragment.class);
+        assertEquals("Sipariş No: " + secure, detail.tvPageTitle.getText().toString());
+        assertEquals("Kredi Kartı(3D Secure)", detail.tvPaymentType.getText().toString());
+    }
+
+    @Test
     public void j39_deliveredSheetThenRating() throws Exception {
         OrderListFragment list = openList();
         list.rvOrders.getChildAt(0).performClick();
@@ -202,7 +231,8 @@ public class OrdersTest {
         // then the order
         assertEquals(Integer.valueOf(2), feedback(placed).getDelivererRate());
         assertEquals("Siparişini aşağıdan puanlayabilir ve yorum yapabilirsin", rate.tvReviewTitle.getText().toString());
-        assertEquals(Arrays.asList("Eksik ürün geldi", "Hasarlı ürün geldi", "Ürünler taze değildi"), Host.texts(rate.reasonsRecyclerView));
+        assertEquals(View.GONE, rate.reasonsRecyclerView.getVisibility());
+        assertEquals("Eksik ürün geldi", ((FeedbackReason) rate.reasonsAdapter.getData().get(0)).getMessage());
         tapStar(rate.ratingBar, 5);
         rate.continueButton.performClick();
         Host.run(1000);

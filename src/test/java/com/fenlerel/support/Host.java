@@ -128,6 +128,14 @@ public final class Host {
      * Secure with the test card); returns the new order's id. Call after signIn().
      */
     public static long placeOrder(long productId, int amount, long addressId) {
+        return placeOrder(productId, amount, addressId, false);
+    }
+
+    /**
+     * As placeOrder, with 3D Secure if asked: then the bank's page the payment answers with is
+     * opened and submitted as the app's web view does, which places the order.
+     */
+    public static long placeOrder(long productId, int amount, long addressId, boolean threeDSecure) {
         putInCart(productId, amount);
         com.fenlerel.data.model.request.checkout.CheckoutCreateRequest checkout = new com.fenlerel.data.model.request.checkout.CheckoutCreateRequest();
         checkout.setAddressId(addressId);
@@ -140,10 +148,23 @@ public final class Host {
         card.setExpireMonth(12);
         card.setExpireYear(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) % 100 + 2);
         card.setCvv2("123");
-        card.setSecure(false);
+        card.setSecure(threeDSecure);
         card.setBagSelected(true);
-        if (!checkouts.payWithCreditCard(checkoutId, card).blockingFirst().getSuccessful()) {
+        com.fenlerel.data.AppResponse<Object> paid = checkouts.payWithCreditCard(checkoutId, card).blockingFirst();
+        if (!paid.getSuccessful()) {
             throw new AssertionError("the order was refused");
+        }
+        if (threeDSecure) {
+            String page = String.valueOf(((java.util.Map<?, ?>) paid.getData()).get("key"));
+            java.util.regex.Matcher form = java.util.regex.Pattern.compile("action=\"([^\"]+)\".*name=\"token\" value=\"([^\"]+)\"").matcher(page);
+            if (!form.find()) {
+                throw new AssertionError("no 3D Secure form in " + page);
+            }
+            try {
+                new java.net.URL(form.group(1) + "?token=" + form.group(2)).openStream().close();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
         }
         return checkoutId;
     }
