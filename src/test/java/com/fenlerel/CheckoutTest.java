@@ -255,9 +255,8 @@ public class CheckoutTest {
         // the payment step reached analytics with the method chosen
         boolean step = false;
         for (ShadowFirebaseAnalytics.Event e : ShadowFirebaseAnalytics.events) {
-            step |= e.name.equals("checkout_progress") && e.params.getInt("checkout_step") == 3 && "Kredi Kartı".equals(e.params.getString("checkout_option"));
+            step |= e.name.equals("checkout_progress") && "3".equals(String.valueOf(e.params.get("checkout_step"))) && "Kredi Kartı".equals(e.params.getString("checkout_option"));
         }
-        System.out.println("events: " + ShadowFirebaseAnalytics.events);
         assertTrue(step);
     }
 
