@@ -46,7 +46,7 @@ public final class MasterpassTokenCallback3 implements SuccessHandler {
             manager.showLoading();
             // amount is unboxed here, so the response must carry a non-null amount.
             manager.services.purchase(token, name, amount.intValue(), posOrderId, "123123",
-                    new PurchaseCallback(manager, openRunnable, callbackUrl, refreshTask, dialogShower, null));
+                    new PurchaseCallback(manager, refreshTask, callbackUrl, dialogShower, openRunnable, null));
         }
     }
 }

@@ -170,6 +170,12 @@ public class CheckoutTest {
         assertNotNull(checkout);
         assertEquals("Demir", home.user.getLastName());
         assertEquals(Long.valueOf(103), checkout.addressWithStoreInfo.getAddressInfo().getId());
+        // his store works with a queue: the order placed tells the queue's time
+        payByCard(checkout);
+        CheckoutSuccessFragment success = shown(home, CheckoutSuccessFragment.class);
+        assertNotNull(success);
+        assertEquals(View.VISIBLE, success.clQueueInfo.getVisibility());
+        assertEquals("45 dk", success.tvQueueEstimation.getText().toString());
     }
 
     @Test
@@ -183,7 +189,7 @@ public class CheckoutTest {
         assertEquals("26 dk", checkout.tvRemainingTime.getText().toString());
         assertEquals("₺125,14", checkout.tvTotalPrice.getText().toString());
         assertEquals(1, checkout.userCoupons.size());
-        // no bank app: no GarantiPay; no Masterpass account: the card is chosen
+        // no bank app installed: no GarantiPay; the card is the method chosen
         assertEquals(View.GONE, checkout.garantiPayLayout.getVisibility());
         assertTrue(checkout.rbCreditCard.isChecked());
         // the cloth bag instead of the plastic one

@@ -12,45 +12,84 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J14: the campaigns tab lists the backend's campaigns (GET /shopping-lists/placeholder/CAMPAIGN_LIST)
+ * under its two tiles; a tile lists its discount's products, a campaign opens its detail screen and
+ * from there its products (the product list by shopping list id).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J14CampaignsTest {
 
-    void dump(HomeActivity home, String label) {
-        System.out.println("=== " + label);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getView() != null && !f.getClass().getSimpleName().startsWith("Banner")) {
-                System.out.println("fragment " + f.getClass().getSimpleName() + " " + Host.texts(f.getView()));
-            }
-        }
-        System.out.println("stack " + home.fragmentTagStack);
-    }
-
     @Test
-    public void explore() throws Exception {
+    public void campaignsTabListsTheCampaignsAndOpensOne() throws Exception {
         Host.start();
         Host.signIn("5321112233");
         HomeActivity home = Host.openHome();
         home.findViewById(R.id.action_campaigns).performClick();
         Host.run(2000);
-        dump(home, "tab");
-        RecyclerView rv = home.campaignsFragment.rvCampaigns;
-        System.out.println("adapter " + rv.getAdapter() + " count " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children " + rv.getChildCount());
-        rv.findViewById(R.id.iv_mcc_campaigns).performClick();
+        assertTrue(home.campaignsFragment.isVisible());
+        RecyclerView list = home.campaignsFragment.rvCampaigns;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Host.run(100);
+            for (String text : Host.texts(list)) {
+                if (!shown.contains(text)) {
+                    shown.add(text);
+                }
+            }
+        }
+        assertEquals("[Mcc / Shopscope, Çoklu İndirim Ürünleri, Kahvaltı Keyfi, Kahvaltılıklarda seçili ürünler, "
+                + "Atıştırmalık Saati, Çikolata ve cipslerde fırsatlar, Meyve Haftası, Taze meyveler]", shown.toString());
+
+        // the tiles list the products of their discount
+        list.scrollToPosition(0);
+        Host.run(100);
+        list.findViewById(R.id.iv_mcc_campaigns).performClick();
         Host.run(2000);
-        dump(home, "mcc");
-        home.onBackPressed();
+        assertTrue(Host.texts(top(home).getView()).contains("Beyaz Peynir 500 g"));
+        top(home).getView().findViewById(R.id.iv_back).performClick();
         Host.run(1000);
-        dump(home, "back");
-        rv.findViewById(R.id.iv_multiple_product_campaign).performClick();
+        list.findViewById(R.id.iv_multiple_product_campaign).performClick();
         Host.run(2000);
-        dump(home, "cross");
-        home.onBackPressed();
+        assertTrue(Host.texts(top(home).getView()).contains("Yarım Yağlı Süt 1 L"));
+        top(home).getView().findViewById(R.id.iv_back).performClick();
         Host.run(1000);
-        rv.getChildAt(1).performClick();
+        assertEquals("[Campaigns]", home.fragmentTagStack.toString());
+
+        // a campaign opens its detail screen, and its products from there
+        list.scrollToPosition(2);
+        Host.run(100);
+        View card = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i)).contains("Atıştırmalık Saati")) {
+                card = list.getChildAt(i);
+            }
+        }
+        card.performClick();
+        Host.run(1000);
+        assertEquals("[Geri, Atıştırmalık Saati, Çikolata ve cipslerde fırsatlar, Ürünleri Gör]", Host.texts(top(home).getView()).toString());
+        top(home).getView().findViewById(R.id.btn_view_products).performClick();
         Host.run(2000);
-        dump(home, "detail");
-        home.findViewById(R.id.btn_view_products).performClick();
-        Host.run(2000);
-        dump(home, "products");
+        List<String> products = Host.texts(top(home).getView());
+        assertTrue(products.toString(), products.contains("Sütlü Çikolata 80 g") && products.contains("Mısır Cipsi 120 g")
+                && !products.contains("Muz 1 kg"));
+    }
+
+    /** The screen on top: the last overlay opened, else the home tab. */
+    private static Fragment top(HomeActivity home) {
+        Fragment top = home.homeFragment;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_fragment_overlay_container) {
+                top = f;
+            }
+        }
+        return top;
     }
 }

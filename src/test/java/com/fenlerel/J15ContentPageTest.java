@@ -56,10 +56,11 @@ public class J15ContentPageTest {
         ImageSpan[] images = body.getSpans(0, body.length(), ImageSpan.class);
         assertEquals(1, images.length);
         HtmlImageGetter.UrlDrawable bodyImage = (HtmlImageGetter.UrlDrawable) images[0].getDrawable();
-        for (int i = 0; i < 100 && (bodyImage.placeholder == null || page.contentImageView.getDrawable() == null); i++) {
-            Host.run(100);
+        // Picasso fetches on its own threads: let the app run until both have arrived (at most 20 s)
+        long deadline = System.currentTimeMillis() + 20000;
+        while ((bodyImage.placeholder == null || page.contentImageView.getDrawable() == null) && System.currentTimeMillis() < deadline) {
+            Host.run(50);
         }
-        System.out.println("DBG header=" + page.contentImageView.getDrawable() + " body=" + bodyImage.placeholder);
         assertNotNull(page.contentImageView.getDrawable());
         assertNotNull(bodyImage.placeholder);
         assertEquals(page.contentTextView.getWidth(), bodyImage.getBounds().width());

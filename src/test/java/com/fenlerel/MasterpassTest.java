@@ -9,6 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.fragment.CartFragment;
+import com.fenlerel.fragment.CheckoutPaymentFragment;
+import com.fenlerel.fragment.CheckoutSuccessFragment;
 import com.fenlerel.fragment.MasterpassOtpFragment;
 import com.fenlerel.fragment.PaymentMethodsFragment;
 import com.fenlerel.support.Host;
@@ -26,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.config.AppFlags;
+import app.masterpass.cards.MasterPassManager;
 import cardtek.masterpass.MasterPassServices;
 import cardtek.masterpass.attributes.MasterPassEditText;
 import cardtek.masterpass.interfaces.RegisterCardListener;
@@ -69,7 +74,7 @@ public class MasterpassTest {
     @Test
     public void j35_paymentMethods() throws Exception {
         // Ayşe's Masterpass account was opened at another shop: it has to be linked here first
-        walletElsewhere(AYSE, "5555555555554444", "Eski Kart");
+        wallet(AYSE, "ANOTHER_SHOP", "Eski Kart", "5555555555554444");
         PaymentMethodsFragment methods = openPaymentMethods();
         assertEquals(View.VISIBLE, methods.linkCardLayout.getVisibility());
         methods.linkCardLayout.performClick();
@@ -80,12 +85,12 @@ public class MasterpassTest {
         assertEquals(View.VISIBLE, methods.scrollView.getVisibility());
         assertEquals(1, methods.rvCards.getAdapter().getItemCount());
         // a number that fails the check digit is refused by the form
-        addCard(methods, "Maaş Kartım", "4111 1111 1111 1112");
+        addCard(methods, "Maaş Kartım", "4111111111111112");
         assertTrue(dialogTexts().contains(methods.getString(R.string.invalid_credit_card_number_warning)));
         ShadowDialog.getLatestDialog().dismiss();
         assertNull(shown(MasterpassOtpFragment.class));
         // a good one is saved once the SMS code is entered
-        addCard(methods, "Maaş Kartım", "4111 1111 1111 1111");
+        addCard(methods, "Maaş Kartım", "4111111111111111");
         enterCode(shown(MasterpassOtpFragment.class), MasterPassServices.lastOtp);
         assertEquals(View.GONE, methods.addCardCoordinator.getVisibility());
         System.out.println(Host.texts(methods.getView()));
@@ -100,6 +105,78 @@ public class MasterpassTest {
         Host.run(2000);
         System.out.println(Host.texts(methods.getView()));
         assertEquals(1, methods.rvCards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j36_theSmsCodeScreen() throws Exception {
+        wallet(AYSE, "ANOTHER_SHOP", "Eski Kart", "5555555555554444");
+        PaymentMethodsFragment methods = openPaymentMethods();
+        methods.linkCardLayout.performClick();
+        Host.run(1000);
+        MasterpassOtpFragment otp = shown(MasterpassOtpFragment.class);
+        assertEquals(otp.getString(R.string.masterpass_otp_link_title), otp.tvTitle.getText().toString());
+        String first = MasterPassServices.lastOtp;
+        // a wrong code is refused and the screen stays
+        otp.etCode.requestFocus();
+        enterCode(otp, first.equals("111111") ? "222222" : "111111");
+        System.out.println(dialogTexts());
+        assertTrue(dialogTexts().contains("Doğrulama kodu hatalı"));
+        assertEquals(View.VISIBLE, otp.tvCodeError.getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNotNull(shown(MasterpassOtpFragment.class));
+        // a new code once the countdown ends; the first one no longer counts
+        assertEquals(View.GONE, otp.tvRequestCode.getVisibility());
+        Host.run(AppFlags.retryCount * 60 * 1000L);
+        assertEquals(View.VISIBLE, otp.tvRequestCode.getVisibility());
+        otp.tvRequestCode.performClick();
+        Host.run(1000);
+        assertEquals(View.VISIBLE, otp.tvCounter.getVisibility());
+        System.out.println("loading " + MasterPassManager.getInstance(home).loadingDialog.isShowing());
+        enterCode(otp, first);
+        System.out.println(dialogTexts());
+        ShadowDialog.getLatestDialog().dismiss();
+        enterCode(otp, MasterPassServices.lastOtp);
+        assertNull(shown(MasterpassOtpFragment.class));
+        System.out.println("loading " + MasterPassManager.getInstance(home).loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, methods.scrollView.getVisibility());
+    }
+
+    @Test
+    public void j20_payWithAStoredCard() throws Exception {
+        wallet(AYSE, MasterPassInfo.getClientID(), "Maaş Kartım", "4111111111111111", "Market Kartım", "5555555555554444");
+        Host.putInCart(1010L, 1);
+        home.findViewById(R.id.action_cart).performClick();
+        Host.run(2000);
+        shown(CartFragment.class).clBottomButton.performClick();
+        Host.run(3000);
+        CheckoutPaymentFragment checkout = shown(CheckoutPaymentFragment.class);
+        System.out.println(Host.texts(checkout.getView()));
+        assertTrue(checkout.rbMasterpassCard.isChecked());
+        assertEquals("Maaş Kartım", checkout.tvMasterpassCardName.getText().toString());
+        // the other card is chosen on the payment methods screen
+        checkout.getView().findViewById(R.id.btn_change_masterpass_card).performClick();
+        Host.run(2000);
+        PaymentMethodsFragment methods = shown(PaymentMethodsFragment.class);
+        System.out.println(Host.texts(methods.getView()));
+        methods.rvCards.getChildAt(1).performClick();
+        Host.run(2000);
+        assertNull(shown(PaymentMethodsFragment.class));
+        assertEquals("Market Kartım", checkout.tvMasterpassCardName.getText().toString());
+        checkout.cbDistantSalesModalAgreement.setChecked(true);
+        checkout.cbDistantSalesAgreement.setChecked(true);
+        checkout.btnPayNow.performClick();
+        Host.run(3000);
+        System.out.println(dialogTexts());
+        System.out.println("3D " + checkout.checkoutState + " " + ShadowDialog.getShownDialogs());
+        for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println(d + " " + d.isShowing() + " " + Host.texts(d.getWindow().getDecorView()));
+        MasterpassOtpFragment otp = shown(MasterpassOtpFragment.class);
+        assertNotNull(otp);
+        enterCode(otp, MasterPassServices.lastOtp);
+        Host.run(2000);
+        System.out.println(dialogTexts());
+        CheckoutSuccessFragment success = shown(CheckoutSuccessFragment.class);
+        assertNotNull(success);
+        System.out.println(Host.texts(success.getView()));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -148,53 +225,55 @@ public class MasterpassTest {
     }
 
     /**
-     * A Masterpass account for the phone with one card, opened through the SDK by another shop
-     * (another client id), so it exists but is not linked to this app.
+     * A Masterpass account for the phone with the given cards (name, number, ...), opened through
+     * the SDK by the client with the given id: another shop's id leaves it not linked to this app.
      */
-    static void walletElsewhere(String phone, String cardNumber, String cardName) {
+    static void wallet(String phone, String clientId, String... cards) {
         Context app = RuntimeEnvironment.getApplication();
         String ours = MasterPassInfo.getClientID();
-        MasterPassInfo.setClientID("ANOTHER_SHOP");
+        MasterPassInfo.setClientID(clientId);
         MasterPassServices services = new MasterPassServices(app, "90" + phone);
-        MasterPassEditText number = new MasterPassEditText(app);
-        number.setText(cardNumber);
-        MasterPassEditText cvv = new MasterPassEditText(app);
-        cvv.setId(R.id.et_cvv_number);
-        cvv.setText("123");
-        CheckBox agreed = new CheckBox(app);
-        agreed.setChecked(true);
-        services.registerCard("ANOTHER_SHOP", number, 12, 2030, cardName, "1", "AYSE YILMAZ", cvv, agreed, new RegisterCardListener() {
-            public void onSuccess(RegisterCardResult result) {
-            }
+        for (int i = 0; i < cards.length; i += 2) {
+            MasterPassEditText number = new MasterPassEditText(app);
+            number.setText(cards[i + 1]);
+            MasterPassEditText cvv = new MasterPassEditText(app);
+            cvv.setId(R.id.et_cvv_number);
+            cvv.setText("123");
+            CheckBox agreed = new CheckBox(app);
+            agreed.setChecked(true);
+            services.registerCard(clientId, number, 12, 2030, cards[i], "1", "AYSE YILMAZ", cvv, agreed, new RegisterCardListener() {
+                public void onSuccess(RegisterCardResult result) {
+                }
 
-            public void onVerifyUser(ServiceResult result) {
-            }
+                public void onVerifyUser(ServiceResult result) {
+                }
 
-            public void onServiceError(ServiceError error) {
-                throw new AssertionError(error.getResponseDesc());
-            }
+                public void onServiceError(ServiceError error) {
+                    throw new AssertionError(error.getResponseDesc());
+                }
 
-            public void onInternalError(InternalError error) {
-            }
-        });
-        Host.run(100);
-        MasterPassEditText code = new MasterPassEditText(app);
-        code.setText(MasterPassServices.lastOtp);
-        services.validateTransaction(code, "1", new ValidateTransactionListener() {
-            public void onSuccess(ValidateTransactionResult result) {
-            }
+                public void onInternalError(InternalError error) {
+                }
+            });
+            Host.run(100);
+            MasterPassEditText code = new MasterPassEditText(app);
+            code.setText(MasterPassServices.lastOtp);
+            services.validateTransaction(code, "1", new ValidateTransactionListener() {
+                public void onSuccess(ValidateTransactionResult result) {
+                }
 
-            public void onVerifyUser(ServiceResult result) {
-            }
+                public void onVerifyUser(ServiceResult result) {
+                }
 
-            public void onServiceError(ServiceError error) {
-                throw new AssertionError(error.getResponseDesc());
-            }
+                public void onServiceError(ServiceError error) {
+                    throw new AssertionError(error.getResponseDesc());
+                }
 
-            public void onInternalError(InternalError error) {
-            }
-        });
-        Host.run(100);
+                public void onInternalError(InternalError error) {
+                }
+            });
+            Host.run(100);
+        }
         MasterPassInfo.setClientID(ours);
     }
 

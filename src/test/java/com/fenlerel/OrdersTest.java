@@ -160,6 +160,7 @@ public class OrdersTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_overlay_container) instanceof OrderDeliveredFragment);
 
         // the polls have stopped; an item opens its product
+        assertNull(detail.countDownTimer);
         Host.run(20000);
         assertEquals(OrderStatus.DELIVERED, detail.orderStatus);
         detail.rvOrderItems.getChildAt(0).performClick();

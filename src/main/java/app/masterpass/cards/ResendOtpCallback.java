@@ -5,8 +5,8 @@ import cardtek.masterpass.response.ServiceError;
 import cardtek.masterpass.results.ResendOtpResult;
 
 /**
- * Both failure kinds go through postFailure with the SDK's description. Success only posts
- * successCallback on the main thread.
+ * Both failure kinds go through postFailure with the SDK's description. Success posts
+ * successCallback on the main thread, then hides the loading shown for the request.
  */
 public class ResendOtpCallback implements ResendOtpListener {
     public final MasterPassManager host;
@@ -27,6 +27,7 @@ public class ResendOtpCallback implements ResendOtpListener {
     @Override
     public void onSuccess(ResendOtpResult resendOtpResult) {
         host.mainHandler.post(successCallback);
+        host.mainHandler.post(host::hideLoading);
     }
 
     @Override
