@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.data.model.request.checkout.PaymentType;
+import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.fragment.CartFragment;
 import com.fenlerel.fragment.CheckoutPaymentFragment;
 import com.fenlerel.fragment.CheckoutSuccessFragment;
@@ -26,13 +27,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import app.config.AppFlags;
 import app.masterpass.cards.MasterPassManager;
+import app.network.services.OrderServiceProvider;
+import app.util2.SharedPrefHandler;
 import cardtek.masterpass.MasterPassServices;
 import cardtek.masterpass.attributes.MasterPassEditText;
+import cardtek.masterpass.data.MasterPassCard;
 import cardtek.masterpass.interfaces.RegisterCardListener;
 import cardtek.masterpass.interfaces.ValidateTransactionListener;
 import cardtek.masterpass.response.InternalError;
@@ -43,6 +48,8 @@ import cardtek.masterpass.results.ValidateTransactionResult;
 import cardtek.masterpass.util.MasterPassInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +67,10 @@ public class MasterpassTest {
 
     @Before
     public void signedIn() throws Exception {
+        // as in a new process: no address chosen, no preferences read, no wallet manager, no wallets
+        app.util.AppUtils.selectedAddress = null;
+        SharedPrefHandler.instance = null;
+        MasterPassManager.instance = null;
         forgetWallets();
         Host.start();
         Host.signIn(AYSE);
@@ -73,7 +84,7 @@ public class MasterpassTest {
 
     @Test
     public void j35_paymentMethods() throws Exception {
-        // Ayşe's Masterpass account was opened at another shop: it has to be linked here first
+        // Ayşe's Masterpass account was opened at another shop: it is linked here with a code
         wallet(AYSE, "ANOTHER_SHOP", "Eski Kart", "5555555555554444");
         PaymentMethodsFragment methods = openPaymentMethods();
         assertEquals(View.VISIBLE, methods.linkCardLayout.getVisibility());
@@ -82,29 +93,68 @@ public class MasterpassTest {
         enterCode(shown(MasterpassOtpFragment.class), MasterPassServices.lastOtp);
         assertNull(shown(MasterpassOtpFragment.class));
         assertEquals(View.GONE, methods.linkCardLayout.getVisibility());
-        assertEquals(View.VISIBLE, methods.scrollView.getVisibility());
-        assertEquals(1, methods.rvCards.getAdapter().getItemCount());
-        // a number that fails the check digit is refused by the form
-        addCard(methods, "Maaş Kartım", "4111111111111112");
+        assertEquals(Arrays.asList("Eski Kart", "555555******4444", "Sil"), Host.texts(methods.rvCards));
+        // a number that fails the check digit is refused; a good one is saved with the SMS code
+        methods.btnAddNewCard.performClick();
+        Host.run(1000);
+        fillCardForm(methods, "Maaş Kartım", "4111111111111112");
         assertTrue(dialogTexts().contains(methods.getString(R.string.invalid_credit_card_number_warning)));
         ShadowDialog.getLatestDialog().dismiss();
         assertNull(shown(MasterpassOtpFragment.class));
-        // a good one is saved once the SMS code is entered
-        addCard(methods, "Maaş Kartım", "4111111111111111");
+        fillCardForm(methods, "Maaş Kartım", "4111111111111111");
         enterCode(shown(MasterpassOtpFragment.class), MasterPassServices.lastOtp);
         assertEquals(View.GONE, methods.addCardCoordinator.getVisibility());
-        System.out.println(Host.texts(methods.getView()));
-        assertEquals(2, methods.rvCards.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Eski Kart", "555555******4444", "Sil", "Maaş Kartım", "411111******1111", "Sil"),
+                Host.texts(methods.rvCards));
         // the old card is deleted after its confirmation
-        View old = methods.rvCards.getChildAt(0);
-        assertTrue(Host.texts(old).contains("Eski Kart"));
-        old.findViewById(R.id.tv_remove).performClick();
+        methods.rvCards.getChildAt(0).findViewById(R.id.tv_remove).performClick();
         Host.run(500);
-        System.out.println(dialogTexts());
+        assertTrue(dialogTexts().contains("Eski Kart (555555******4444) kartını silmek istediğine emin misin?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Host.run(2000);
-        System.out.println(Host.texts(methods.getView()));
-        assertEquals(1, methods.rvCards.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Maaş Kartım", "411111******1111", "Sil"), Host.texts(methods.rvCards));
+    }
+
+    @Test
+    public void j35_theFirstCardMakesTheWalletAndTheFormChecksEachField() throws Exception {
+        PaymentMethodsFragment methods = openPaymentMethods();
+        assertEquals(View.VISIBLE, methods.noCardsLayout.getVisibility());
+        assertEquals(View.GONE, methods.linkCardLayout.getVisibility());
+        methods.getView().findViewById(R.id.btn_add_new_card_no_cards).performClick();
+        Host.run(1000);
+        assertEquals(View.VISIBLE, methods.addCardCoordinator.getVisibility());
+        // the form stops at the first field that fails
+        fillCardForm(methods, "", "4111111111111111");
+        assertRefused(R.string.enter_credit_card_name_warning);
+        methods.edtCardName.setText("Maaş Kartım");
+        methods.edtCardOwner.setText("Ali");
+        tapSave(methods);
+        assertRefused(R.string.enter_credit_card_owner_name_warning);
+        methods.edtCardOwner.setText("AYSE YILMAZ");
+        methods.edtCvv.setText("12");
+        tapSave(methods);
+        assertRefused(R.string.enter_credit_card_cvv_number_warning);
+        methods.edtCvv.setText("123");
+        methods.spExpirationYear.setSelection(0);
+        tapSave(methods);
+        assertRefused(R.string.pick_credit_card_expiration_date_warning);
+        methods.spExpirationYear.setSelection(6);
+        methods.cbMasterpassAgreement.setChecked(false);
+        tapSave(methods);
+        assertRefused(R.string.select_masterpass_checkbox);
+        assertNull(shown(MasterpassOtpFragment.class));
+        // with every field right the code makes the wallet with the card
+        methods.cbMasterpassAgreement.setChecked(true);
+        tapSave(methods);
+        enterCode(shown(MasterpassOtpFragment.class), MasterPassServices.lastOtp);
+        assertEquals(View.GONE, methods.noCardsLayout.getVisibility());
+        assertEquals(Arrays.asList("Maaş Kartım", "411111******1111", "Sil"), Host.texts(methods.rvCards));
+        // a second card under the same name is refused by the wallet
+        methods.btnAddNewCard.performClick();
+        Host.run(1000);
+        fillCardForm(methods, "Maaş Kartım", "5555555555554444");
+        assertTrue(dialogTexts().contains("Bu adla kayıtlı bir kart var"));
+        assertNull(shown(MasterpassOtpFragment.class));
     }
 
     @Test
@@ -119,64 +169,98 @@ public class MasterpassTest {
         // a wrong code is refused and the screen stays
         otp.etCode.requestFocus();
         enterCode(otp, first.equals("111111") ? "222222" : "111111");
-        System.out.println(dialogTexts());
         assertTrue(dialogTexts().contains("Doğrulama kodu hatalı"));
         assertEquals(View.VISIBLE, otp.tvCodeError.getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
         assertNotNull(shown(MasterpassOtpFragment.class));
-        // a new code once the countdown ends; the first one no longer counts
+        // a new code can be asked for once the countdown ends; the first one no longer counts
         assertEquals(View.GONE, otp.tvRequestCode.getVisibility());
         Host.run(AppFlags.retryCount * 60 * 1000L);
         assertEquals(View.VISIBLE, otp.tvRequestCode.getVisibility());
         otp.tvRequestCode.performClick();
         Host.run(1000);
         assertEquals(View.VISIBLE, otp.tvCounter.getVisibility());
-        System.out.println("loading " + MasterPassManager.getInstance(home).loadingDialog.isShowing());
+        assertFalse(MasterPassManager.getInstance(home).loadingDialog.isShowing());
+        assertNotEquals(first, MasterPassServices.lastOtp);
         enterCode(otp, first);
-        System.out.println(dialogTexts());
+        assertTrue(dialogTexts().contains("Doğrulama kodu hatalı"));
         ShadowDialog.getLatestDialog().dismiss();
+        // the right one closes the screen and the waiting action (the link) goes on
         enterCode(otp, MasterPassServices.lastOtp);
         assertNull(shown(MasterpassOtpFragment.class));
-        System.out.println("loading " + MasterPassManager.getInstance(home).loadingDialog.isShowing());
-        assertEquals(View.VISIBLE, methods.scrollView.getVisibility());
+        assertFalse(MasterPassManager.getInstance(home).loadingDialog.isShowing());
+        assertEquals(View.GONE, methods.linkCardLayout.getVisibility());
+        assertEquals(1, methods.rvCards.getAdapter().getItemCount());
     }
 
     @Test
     public void j20_payWithAStoredCard() throws Exception {
         wallet(AYSE, MasterPassInfo.getClientID(), "Maaş Kartım", "4111111111111111", "Market Kartım", "5555555555554444");
-        Host.putInCart(1010L, 1);
-        home.findViewById(R.id.action_cart).performClick();
-        Host.run(2000);
-        shown(CartFragment.class).clBottomButton.performClick();
-        Host.run(3000);
-        CheckoutPaymentFragment checkout = shown(CheckoutPaymentFragment.class);
-        System.out.println(Host.texts(checkout.getView()));
+        CheckoutPaymentFragment checkout = openCheckout();
         assertTrue(checkout.rbMasterpassCard.isChecked());
         assertEquals("Maaş Kartım", checkout.tvMasterpassCardName.getText().toString());
         // the other card is chosen on the payment methods screen
         checkout.getView().findViewById(R.id.btn_change_masterpass_card).performClick();
         Host.run(2000);
         PaymentMethodsFragment methods = shown(PaymentMethodsFragment.class);
-        System.out.println(Host.texts(methods.getView()));
         methods.rvCards.getChildAt(1).performClick();
         Host.run(2000);
         assertNull(shown(PaymentMethodsFragment.class));
         assertEquals("Market Kartım", checkout.tvMasterpassCardName.getText().toString());
+        // paying asks for the SMS code, then the order is placed
         checkout.cbDistantSalesModalAgreement.setChecked(true);
         checkout.cbDistantSalesAgreement.setChecked(true);
         checkout.btnPayNow.performClick();
         Host.run(3000);
-        System.out.println(dialogTexts());
-        System.out.println("3D " + checkout.checkoutState + " " + ShadowDialog.getShownDialogs());
-        for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println(d + " " + d.isShowing() + " " + Host.texts(d.getWindow().getDecorView()));
         MasterpassOtpFragment otp = shown(MasterpassOtpFragment.class);
-        assertNotNull(otp);
+        assertEquals(otp.getString(R.string.masterpass_otp_payment_title), otp.tvTitle.getText().toString());
         enterCode(otp, MasterPassServices.lastOtp);
-        Host.run(2000);
-        System.out.println(dialogTexts());
+        Host.run(1000);
         CheckoutSuccessFragment success = shown(CheckoutSuccessFragment.class);
         assertNotNull(success);
-        System.out.println(Host.texts(success.getView()));
+        assertTrue(Host.texts(success.getView()).contains("Siparişin alındı"));
+        assertFalse(MasterPassManager.getInstance(home).loadingDialog.isShowing());
+        OrderInfo recorded = OrderServiceProvider.getInstance().orderService.getOrderDetail(checkout.cartLineId).blockingFirst().getData();
+        assertEquals(PaymentType.MASTERPASS, recorded.getLine().getMainPaymentType());
+        assertEquals(Integer.valueOf(12514), recorded.getRevenue());
+    }
+
+    @Test
+    public void j20_linkTheWalletAndSaveACardAtCheckout() throws Exception {
+        wallet(AYSE, "ANOTHER_SHOP", "Eski Kart", "5555555555554444");
+        CheckoutPaymentFragment checkout = openCheckout();
+        View link = checkout.getView().findViewById(R.id.cl_link_card);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        assertTrue(Host.texts(link).contains(checkout.getString(R.string.link_masterpass_description, AYSE)));
+        assertTrue(checkout.rbCreditCard.isChecked());
+        checkout.getView().findViewById(R.id.btn_permit_link_masterpass).performClick();
+        Host.run(1000);
+        enterCode(shown(MasterpassOtpFragment.class), MasterPassServices.lastOtp);
+        assertEquals(View.GONE, link.getVisibility());
+        assertTrue(checkout.rbMasterpassCard.isChecked());
+        assertEquals("Eski Kart", checkout.tvMasterpassCardName.getText().toString());
+        // a card typed in the card form is saved to the wallet with the SMS code
+        checkout.getView().findViewById(R.id.cl_credit_card_title).performClick();
+        checkout.edtCardNumber.setText("4111111111111111");
+        checkout.edtCardOwner.setText("AYSE YILMAZ");
+        checkout.edtCvv.setText("123");
+        checkout.spExpirationMonth.setSelection(12);
+        checkout.spExpirationYear.setSelection(6);
+        checkout.cbMasterpassAgreement.setChecked(true);
+        Host.run(1000);
+        checkout.edtCardName.setText("Maaş Kartım");
+        checkout.getView().findViewById(R.id.btn_send_confirmation_code).performClick();
+        Host.run(1000);
+        // the wallet gets the number grouped by four
+        assertEquals("4111 1111 1111 1111", checkout.mpeCardNumber.getText().toString());
+        MasterpassOtpFragment otp = shown(MasterpassOtpFragment.class);
+        assertEquals(otp.getString(R.string.masterpass_otp_add_card_title), otp.tvTitle.getText().toString());
+        enterCode(otp, MasterPassServices.lastOtp);
+        List<String> saved = new ArrayList<>();
+        for (MasterPassCard card : MasterPassManager.getInstance(home).cards) {
+            saved.add(card.getName() + " " + card.getMaskedPan());
+        }
+        assertEquals(Arrays.asList("Eski Kart 555555******4444", "Maaş Kartım 411111******1111"), saved);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -189,9 +273,17 @@ public class MasterpassTest {
         return shown(PaymentMethodsFragment.class);
     }
 
-    void addCard(PaymentMethodsFragment methods, String name, String number) {
-        methods.btnAddNewCard.performClick();
-        Host.run(1000);
+    CheckoutPaymentFragment openCheckout() {
+        Host.putInCart(1010L, 1);
+        home.findViewById(R.id.action_cart).performClick();
+        Host.run(2000);
+        shown(CartFragment.class).clBottomButton.performClick();
+        Host.run(3000);
+        return shown(CheckoutPaymentFragment.class);
+    }
+
+    /** Fills the open add-card sheet (expiry 12/2030, agreement ticked) and taps save. */
+    static void fillCardForm(PaymentMethodsFragment methods, String name, String number) {
         methods.edtCardName.setText(name);
         methods.edtCardOwner.setText("AYSE YILMAZ");
         methods.edtCardNumber.setText(number);
@@ -199,8 +291,17 @@ public class MasterpassTest {
         methods.spExpirationMonth.setSelection(12);
         methods.spExpirationYear.setSelection(6);
         methods.cbMasterpassAgreement.setChecked(true);
+        tapSave(methods);
+    }
+
+    static void tapSave(PaymentMethodsFragment methods) {
         methods.getView().findViewById(R.id.btn_add_card).performClick();
         Host.run(2000);
+    }
+
+    static void assertRefused(int warning) {
+        assertTrue(dialogTexts().contains(RuntimeEnvironment.getApplication().getString(warning)));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     void enterCode(MasterpassOtpFragment otp, String code) {

@@ -674,11 +674,11 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
             manager.cards.clear();
             if (TextUtils.isEmpty(phoneNumber)) {
                 manager.services = null;
-                manager.token = null;
-            } else if ((manager.services == null || !manager.token.equals(phoneNumber))) {
-                manager.token = phoneNumber;
-                // The token keeps the bare number while the services get the prefixed one, so the
-                // comparison above must stay on the bare number.
+                manager.reference = null;
+            } else if ((manager.services == null || !manager.reference.equals(phoneNumber))) {
+                manager.reference = phoneNumber;
+                // The reference keeps the bare number while the services get the prefixed one, so
+                // the comparison above must stay on the bare number.
                 manager.services = new MasterPassServices(manager.context, "90" + phoneNumber);
                 boolean internal = manager.context.getResources().getBoolean(R.bool.is_internal);
                 String[] endpoints = manager.context.getResources().getStringArray(R.array.endpoints);

@@ -264,7 +264,7 @@ public final class Host {
             throw new AssertionError("the link did not bring the home screen forward: " + link);
         }
         homeController.resume();
-        run(2000);
+        run(1000);
         return others;
     }
 
