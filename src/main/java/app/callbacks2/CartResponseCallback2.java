@@ -81,7 +81,7 @@ public final class CartResponseCallback2 implements SuccessHandler {
                 AppUtils.getBus().post("TAG_CART_UNAVAILABLE_ITEMS", new CartRequest(data));
             } else {
                 // Without shortfall items, the error detail is shown and the method returns early,
-                // so onRequestFinished is skipped on this path.
+                // so loadCart is skipped on this path.
                 if (data == null || data.getShortfallItems() == null || data.getShortfallItems().isEmpty()) {
                     BaseView view = cartPresenter.view;
                     String errorDetail = response.getErrorDetail();

@@ -9,7 +9,7 @@ import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.fragment.CheckoutPaymentFragment;
 
 /**
- * A successful checkout hands the OrderInfo to onOrderCompleted. The presenter's view must be a
+ * A successful checkout hands the OrderInfo to onOrderPlaced. The presenter's view must be a
  * CheckoutPaymentFragment for that cast.
  */
 public final class CheckoutOrderCallback implements SuccessHandler {

@@ -93,7 +93,7 @@ public final class HomeEtaResponseCallback implements SuccessHandler
             String errorDetail = response.getErrorDetail();
             HomeActivity activity = (HomeActivity)presenter.view;
             activity.topBarHelper.hideRemainingTime();
-            // Only the message is set here. The eta and queueEta keep their earlier values.
+            // Only the message is set here; pendingUrl and pendingTag keep their earlier values.
             activity.emptyText = errorDetail;
             AppUtils.getBus().post("TAG_NO_SERVICE_IN_REGION_ERROR_RECEIVED", new NoServiceInRegionErrorEvent(errorDetail));
         }

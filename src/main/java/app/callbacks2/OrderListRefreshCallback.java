@@ -6,7 +6,7 @@ import com.fenlerel.data.AppResponse;
 import com.fenlerel.presenter.OrderListPresenter;
 
 /**
- * Same forwarding as the page callback: the response goes to onOrdersResponse with the page
+ * Same forwarding as the page callback: the response goes to showOrders with the page
  * captured at construction.
  */
 public final class OrderListRefreshCallback implements SuccessHandler {

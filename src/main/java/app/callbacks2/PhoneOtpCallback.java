@@ -39,7 +39,7 @@ public final class PhoneOtpCallback implements SuccessHandler {
             OtpVerificationRequest request = new OtpVerificationRequest(data.getClaimId());
             fragment.onBackPressed();
             ActivityHost host = fragment.homeActivity;
-            // The number is read from phoneInput. The channel comes from the fragment, and the
+            // The number is read from phoneTextWatcher. The channel comes from the fragment, and the
             // e-mail argument is empty.
             OTPFragment otpFragment = OTPFragment.newInstance(fragment.phoneTextWatcher.getDigits(), "", request,
                     data.getExpireInSeconds(), data.getTryAgainEnableInSeconds(), fragment.operationType);

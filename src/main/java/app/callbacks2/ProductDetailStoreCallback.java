@@ -6,7 +6,7 @@ import app.network2.ErrorHandler;
 
 /**
  * Error handler for a store fetch. It ignores the throwable and passes the product captured at
- * construction to onStoreFetchError.
+ * construction to showProductDetail.
  */
 public final class ProductDetailStoreCallback implements ErrorHandler
 {

@@ -44,7 +44,7 @@ public final class ShoppingListCallback implements SuccessHandler {
             if (!TextUtils.isEmpty(callToActionUrl)
                     && (type = DeepLinkHandler.getInstance().detectType(callToActionUrl, true)) == DeepLinkType.CATEGORY) {
                 // Reached only for a non-empty URL of type CATEGORY, because the &&
-                // short-circuits. A null id from getId falls back to the shopping-list criteria.
+                // short-circuits. A null id from extractId falls back to the shopping-list criteria.
                 categoryId = DeepLinkHandler.getInstance().extractId(callToActionUrl, type);
             } else {
                 categoryId = null;

@@ -29,7 +29,7 @@ public class AddressBottomSheetCallback extends BottomSheetBehavior.BottomSheetC
         fragment.ivClose.setVisibility(expanded ? View.VISIBLE : View.GONE);
         fragment.titleLayout.setBackgroundResource(expanded ? R.drawable.header_light_background : 0);
         ViewCompat.setElevation(fragment.titleLayout, expanded ? AppUtils.dpToPx(4.0F, fragment.getContext()) : 0.0F);
-        // Hiding the sheet flags it hidden and removes the whole fragment. The host must be a
+        // Hiding the sheet locks it and removes the whole fragment. The host must be a
         // HomeActivity.
         if (i == BottomSheetBehavior.STATE_HIDDEN) {
             fragment.btnAddNewAddress.setVisibility(View.GONE);

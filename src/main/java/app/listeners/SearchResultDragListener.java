@@ -27,7 +27,7 @@ public final class SearchResultDragListener implements CustomRecyclerView.Analyt
             lastVisibleItem--;
         }
         // The end becomes exclusive and is capped: last 4 becomes 5, but never more than
-        // products.size().
+        // productModels.size().
         if (lastVisibleItem >= fragment.productModels.size()) {
             lastVisibleItem = fragment.productModels.size();
         } else {

@@ -1,5 +1,6 @@
 package com.fenlerel;
 
+import android.os.Bundle;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -264,6 +265,17 @@ public class CheckoutTest {
             step |= e.name.equals("checkout_progress") && "3".equals(String.valueOf(e.params.get("checkout_step"))) && "Kredi Kartı".equals(e.params.getString("checkout_option"));
         }
         assertTrue(step);
+        // and the placed order reached it as a purchase
+        Bundle purchase = null;
+        for (ShadowFirebaseAnalytics.Event e : ShadowFirebaseAnalytics.events) {
+            if (e.name.equals("purchase")) {
+                purchase = e.params;
+            }
+        }
+        assertNotNull(purchase);
+        assertEquals(recorded.getLine().getId().longValue(), purchase.getLong("transaction_id"));
+        assertEquals(125.14, purchase.getDouble("value"), 0.001);
+        assertEquals("NOCOUPON", purchase.getString("coupon"));
     }
 
     @Test

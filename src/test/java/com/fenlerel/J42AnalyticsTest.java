@@ -7,8 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.fenlerel.activity.HomeActivity;
-import com.fenlerel.common.BaseApplication;
-import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.fragment.ProductDetailFragment;
 import com.fenlerel.fragment.SearchFragment;
 import com.fenlerel.fragment.SearchResultFragment;
@@ -28,11 +26,6 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.events.CartManager;
-import app.analytics.events.CheckoutEvent;
-import app.network.services.OrderServiceProvider;
-import io.reactivex.Completable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * J42: what the app's session object (BaseApplication.getUserSession()) sends to Firebase
  * (Robolectric shadow), Adjust and Segmentify (stand-ins) while Ayşe searches, adds to the cart,
- * opens a product and buys.
+ * and opens a product (the purchase is checked on the card payment, CheckoutTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGoogleApiAvailability.class, ShadowFirebaseAnalytics.class})
@@ -93,7 +86,7 @@ public class J42AnalyticsTest {
     }
 
     @Test
-    public void j42SearchAddToCartAndPurchaseReachTheAnalytics() throws Exception {
+    public void j42SignInSearchAndAddToCartReachTheAnalytics() throws Exception {
         // signing in told Firebase who the user is
         assertEquals("Ayşe", firebase("identify").getString("first_name"));
         assertEquals("1", ShadowFirebaseAnalytics.userId);
@@ -128,21 +121,6 @@ public class J42AnalyticsTest {
         assertEquals(34.9, basket.getPrice(), 0.001);
         // Segmentify objects carry the signed-in user
         assertEquals("1", basket.getUserId());
-
-        // the purchase: an order is placed and handed to the session as the checkout hands it (the
-        // success path calls the same; there the success screen's view, subscribed in the same
-        // turn, takes the session's one subscription before the purchase runs on this host)
-        long orderId = Host.placeOrder(1001L, 2, 101L);
-        OrderInfo order = OrderServiceProvider.getInstance().orderService.getOrderDetail(orderId).blockingFirst().getData();
-        CartManager session = BaseApplication.getUserSession();
-        session.subscribe(Completable.fromAction(new CheckoutEvent(session, order, "NOCOUPON")));
-        Host.run(500);
-        Bundle purchase = firebase("purchase");
-        assertEquals(orderId, purchase.getLong("transaction_id"));
-        assertEquals(order.getRevenue() / 100.0, purchase.getDouble("value"), 0.001);
-        assertEquals("TRY", purchase.getString("currency"));
-        assertEquals("NOCOUPON", purchase.getString("coupon"));
-        assertEquals(1, purchase.getParcelableArrayList("items").size());
     }
 
     @Test

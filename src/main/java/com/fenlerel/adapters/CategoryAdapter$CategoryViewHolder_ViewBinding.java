@@ -25,7 +25,7 @@ public class CategoryAdapter$CategoryViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    // The icon and title pass through Utils.a together with their expected class. The indicator and
+    // The icon and title pass through Utils.castView together with their expected class. The indicator and
     // divider are stored as plain View.
     target.ivCategory = Utils.castView(Utils.findRequiredView(source, R.id.iv_category_icon, "field 'ivCategory'"), R.id.iv_category_icon, "field 'ivCategory'", ImageView.class);
     target.tvCategory = Utils.castView(Utils.findRequiredView(source, R.id.tv_category_title, "field 'tvCategory'"), R.id.tv_category_title, "field 'tvCategory'", TextView.class);

@@ -24,7 +24,7 @@ public class ProductViewHolder_ViewBinding implements Unbinder {
   public ProductViewHolder_ViewBinding(ProductViewHolder target, View source) {
     this.target = target;
 
-    // Image and text fields pass through Utils.a with their expected class. The plus and minus
+    // Image and text fields pass through Utils.castView with their expected class. The plus and minus
     // buttons and cartCountLayout are stored as plain View.
     target.ivImage = Utils.castView(Utils.findRequiredView(source, R.id.iv_product_image, "field 'ivImage'"), R.id.iv_product_image, "field 'ivImage'", ImageView.class);
     target.tvProductName = Utils.castView(Utils.findRequiredView(source, R.id.tv_product_name, "field 'tvProductName'"), R.id.tv_product_name, "field 'tvProductName'", TextView.class);

@@ -90,7 +90,7 @@ public class AuthenticationOtpFragment_ViewBinding implements Unbinder {
           errorCallback = new ProfileLoadFailureCallback(presenter);
         } else {
           // Any other mode, including null, sends nothing. This return is also what lets the
-          // locals below count as definitely assigned at execute.
+          // locals below count as definitely assigned at subscribeWithDialog.
           if (authMode != AuthMode.ACCOUNT_RECOVERY) {
             return;
           }

@@ -415,7 +415,7 @@ public class CheckoutPaymentFragment_ViewBinding implements Unbinder {
         char[] cardNumberChars = builder.toString().toCharArray();
         char[] cvvChars = cvv.toCharArray();
         // The masterpass fields are filled before any check runs, because the validate() calls
-        // below and addCard read from mpeCardNumber and mpeCvv, not from the plain EditTexts.
+        // below and registerCard read from mpeCardNumber and mpeCvv, not from the plain EditTexts.
         target.mpeCardNumber.setText(cardNumberChars, 0, cardNumberChars.length);
         target.mpeCvv.setText(cvvChars, 0, cvvChars.length);
         String cardName = target.edtCardName.getText().toString();

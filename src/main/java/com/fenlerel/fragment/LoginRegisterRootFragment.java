@@ -114,7 +114,7 @@ public class LoginRegisterRootFragment extends BaseFragment {
 
     /**
      * Copies the customer, claim, contact and name fields of the checkout request into the OTP
-     * request. The OTP screen is then opened with the phone data and the agreement flags.
+     * request. The OTP screen is then opened with the phone number, e-mail, auth mode and timers.
      */
     @Subscribe(tags = {@Tag("TAG_SHOW_AUTH_OTP_PAGE")}, thread = EventThread.MAIN_THREAD)
     public void showAuthOtpScreen(CheckoutRequest checkoutRequest) {

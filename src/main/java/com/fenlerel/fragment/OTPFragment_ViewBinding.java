@@ -65,8 +65,8 @@ public class OTPFragment_ViewBinding implements Unbinder {
         AppUtils.hideKeyboard(fragment.getActivity());
         // Request a new code through the channel the screen was opened for
         VerificationChannel operationType = fragment.operationType;
-        // A null or unlisted channel sends nothing. CHECKOUT goes to the checkout service, while
-        // EMAIL and PHONE go to the account service. Each channel has its own success callback,
+        // A null or unlisted channel sends nothing. CHECKOUT goes to the user service, while
+        // EMAIL and PHONE go to the account service. PHONE and CHECKOUT share OtpSendCallback,
         // and all three share FragmentErrorCallback.
         if (operationType == VerificationChannel.EMAIL) {
           EmailOtpViewHolder presenter = fragment.presenter;

@@ -32,7 +32,7 @@ public class BottomNavigationHelper_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.ib_home, "field 'homeIcon' and method 'itemClicked'");
         target.homeIcon = view;
-        // The same view is kept here so a() can detach its listener after the target field is
+        // The same view is kept here so unbind() can detach its listener after the target field is
         // cleared.
         homeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -33,7 +33,7 @@ public class HomeTopBarHelper_ViewBinding implements Unbinder {
         target.ivHLogo = Utils.castView(Utils.findRequiredView(source, R.id.iv_h_bg, "field 'ivHLogo'"), R.id.iv_h_bg, "field 'ivHLogo'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'activeAddressClicked'");
         target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        // The same view is kept here so a() can detach its listener after tvAddress is cleared.
+        // The same view is kept here so unbind() can detach its listener after tvAddress is cleared.
         addressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,6 +22,7 @@ import com.fenlerel.data.model.response.OtpResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,14 +37,17 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import mivetra.android_wis.Mivetra;
+import timber.log.Timber;
 import tracker.TrackerServer;
 
 /**
  * The host the tests and the start command run the app in: the backend and tracker stand-ins on
- * this machine, a device id, the app's saved API URL pointed at the backend, RxJava's background schedulers on
- * the main looper (so the Robolectric clock drives every request and delay), and the location
- * permission granted.
+ * this machine, a device id, the app's saved API URL pointed at the backend, RxJava's io work run
+ * at once on the thread that asks for it (as an idle io thread would take it up) with its results
+ * coming back through the main looper, the delays of the computation and new-thread schedulers on
+ * the main looper (so the Robolectric clock drives them), and the location permission granted.
  */
 public final class Host {
     public static Backend backend;
@@ -58,7 +62,10 @@ public final class Host {
     public static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         startedFor = app;
-        if (System.getProperty("debuglog") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
+        if (System.getProperty("debuglog") != null) {
+            ShadowLog.stream = System.out;
+            Timber.plant(new Timber.DebugTree());
+        }
         // a fresh backend and tracker for every test
         if (backend != null) {
             backend.stop();
@@ -68,6 +75,7 @@ public final class Host {
         backend.start();
         tracker = new TrackerServer();
         tracker.start();
+        // the tracker's constructor sets its server address, so it is made before the address is set
         Object trackerInstance = MivetraTracker.INSTANCE;
         Mivetra._cburl = tracker.url;
         SharedPrefHandler.getInstance(app).editor.putString("API_URL", backend.url()).commit();
@@ -79,7 +87,12 @@ public final class Host {
                 return main;
             }
         };
-        RxJavaPlugins.setIoSchedulerHandler(onMain);
+        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return Schedulers.trampoline();
+            }
+        });
         RxJavaPlugins.setComputationSchedulerHandler(onMain);
         RxJavaPlugins.setNewThreadSchedulerHandler(onMain);
         // a device always has its id; Robolectric's settings start without one
