@@ -22,7 +22,7 @@ public final class CartRefreshSuccessCallback implements SuccessHandler {
         // Unlike the update callback, this stores, posts and applies the cart info before checking
         // success, and the event has no origin.
         CartInfo cartInfo = (CartInfo) response.getData();
-        CartState.instance.cartInfo = cartInfo;
+        MivetraTracker.INSTANCE.cartInfo = cartInfo;
         AppUtils.getBus().post("TAG_CART_UPDATED", new CartUpdateRequest(cartInfo, null));
         repository.handleCartInfo(cartInfo);
         // Unavailable items are announced only for a successful response with a non-empty list.

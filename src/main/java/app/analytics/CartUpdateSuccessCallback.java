@@ -22,7 +22,7 @@ public final class CartUpdateSuccessCallback implements SuccessHandler {
         AppResponse response = (AppResponse) object;
         // Stored before the success check, so failed responses also overwrite the shared cart
         // info.
-        CartState.instance.cartInfo = (CartInfo) response.getData();
+        MivetraTracker.INSTANCE.cartInfo = (CartInfo) response.getData();
         // Pending requests are dropped on every response, whether it succeeded or not.
         repository.cartItems.clear();
         if (response.getSuccessful()) {

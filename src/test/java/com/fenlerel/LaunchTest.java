@@ -165,7 +165,9 @@ public class LaunchTest {
 
     @Test
     public void pageViewsReachTheTracker() throws Exception {
-        // J43: the splash and the screens send their page views to the tracker stand-in
+        // J43: the splash and the screens send their page views to the tracker stand-in, with the cart
+        Host.putInCart(1010L, 2);
+        Host.putInCart(1002L, 1);
         HomeActivity home = Host.launchHome();
         TrackerServer.Received splash = Host.tracker.await("/d", 5000);
         assertEquals(SplashActivity.class.getName(), splash.params.get("ur"));
@@ -184,5 +186,8 @@ public class LaunchTest {
         assertNotNull(addresses);
         assertEquals("1", addresses.params.get("cuid"));
         assertEquals(HomeActivity.class.getName(), addresses.params.get("ur"));
+        com.fenlerel.data.model.response.cart.CartInfo cart = app.network.services.CartServiceProvider.getInstance().fetchCart().blockingFirst().getData();
+        assertEquals(app.util2.AppUtils.formatCurrency(cart.getRevenue()).replace(",", "."), addresses.params.get("mgr_sam"));
+        assertEquals("2", addresses.params.get("mgr_scnt"));
     }
 }
