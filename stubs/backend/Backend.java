@@ -41,6 +41,13 @@ public class Backend {
         }
     }
 
+    /** The clock orders move on by (ms since any start), e.g. the app's looper clock in a test. */
+    public void setClock(java.util.function.LongSupplier clock) {
+        synchronized (state) {
+            state.clock = clock;
+        }
+    }
+
     /**
      * Listens on 127.0.0.1 on a free port and returns the base URL, e.g. "http://127.0.0.1:41234"
      * (no trailing slash; the app's paths start at the root).

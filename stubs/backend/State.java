@@ -1,6 +1,13 @@
 // Stand-in for the shop's REST backend (can't be had): the in-memory state (catalogue from
 // catalog.json, users, sessions, sign-in codes, carts, addresses, checkouts, orders) and the rules
 // that answer each call in the app's own JSON shapes.
+// Addresses at a point: the user's addresses that the store serving that point delivers to, and
+// those that no store delivers to (answered without a store).
+// Orders: prepared for the first half of the ETA they were placed with, on the way for the second,
+// delivered once it has passed, on the clock the host hands in. Discount-type lists are titled with
+// the type's name (catalog.json "discountTypeNames"). Badge colours: the strong one first (the tint).
+// Masterpass: its tokens name the user ("<user id>.<random>"); the wallet's 3D result
+// (/masterpass/callback?token=&orderNo=) places the order the token was made for.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -27,6 +34,9 @@ final class State {
     static final int RETRY_SECONDS = 60;
     static final String[] DELIVERY_STATUS = {"CREATED", "IN_DELIVERY", "DELIVERED"};
     static final String[] LINE_STATUS = {"CREATED", "IN_DELIVERY", "COMPLETED"};
+
+    /** The clock orders move on by (ms); the test host hands in the one the app's polling runs on. */
+    java.util.function.LongSupplier clock = System::currentTimeMillis;
 
     static final class Store {
         long id;
@@ -114,7 +124,7 @@ final class State {
     }
 
     /**
-     * A payment waiting for the bank (3D Secure page or GarantiPay app).
+     * A payment waiting for the bank (3D Secure page, GarantiPay app or Masterpass' 3D result).
      */
     static final class Payment {
         String type;
@@ -152,6 +162,8 @@ final class State {
         long createdAt;
         Long deliveredAt;
         int step;
+        long placedAt;
+        long dueAt;
         long addressId;
         String addressText;
         double latitude;
@@ -620,13 +632,13 @@ final class State {
         int shown = p.shownPrice();
         if (shown < p.regularPrice) {
             int percent = Math.round(100f * (p.regularPrice - shown) / p.regularPrice);
-            badges.add(Json.obj("name", "DISCOUNT", "value", "%" + percent + " İndirim", "colorCodes", Json.list("#FFEDE5", "#FF5A1F")));
+            badges.add(Json.obj("name", "DISCOUNT", "value", "%" + percent + " İndirim", "colorCodes", Json.list("#FF5A1F", "#FFEDE5")));
         }
         if (p.crossDiscount()) {
-            badges.add(Json.obj("name", "CROSS_DISCOUNT", "value", "2. Ürüne %50", "colorCodes", Json.list("#E8F5E9", "#2E7D32")));
+            badges.add(Json.obj("name", "CROSS_DISCOUNT", "value", "2. Ürüne %50", "colorCodes", Json.list("#2E7D32", "#E8F5E9")));
         }
         if (p.newProduct) {
-            badges.add(Json.obj("name", "NEW", "value", "Yeni", "colorCodes", Json.list("#E3F2FD", "#1565C0")));
+            badges.add(Json.obj("name", "NEW", "value", "Yeni", "colorCodes", Json.list("#1565C0", "#E3F2FD")));
         }
         return badges;
     }
@@ -1437,7 +1449,8 @@ final class State {
         }
         if (title == null) {
             title = query != null ? query : brandId != null ? brands.get(brandId)
-                    : categoryId != null && categories.containsKey(categoryId) ? categories.get(categoryId).name : discountType;
+                    : categoryId != null && categories.containsKey(categoryId) ? categories.get(categoryId).name
+                    : discountType != null ? Json.str(catalog.getAsJsonObject("discountTypeNames"), discountType) : null;
         }
         List<Object> items = new ArrayList<>();
         for (int i = (page - 1) * PAGE_SIZE; i < hits.size() && i < page * PAGE_SIZE; i++) {
@@ -1646,6 +1659,8 @@ final class State {
         o.userId = u.id;
         o.storeId = store.id;
         o.createdAt = System.currentTimeMillis();
+        o.placedAt = clock.getAsLong();
+        o.dueAt = o.placedAt + etaMinutes(store, address.latitude, address.longitude) * 60 * 1000L;
         o.addressId = address.id;
         o.addressText = address.full();
         o.latitude = address.latitude;
@@ -1774,7 +1789,7 @@ final class State {
         if (c.user == null) {
             return needLogin();
         }
-        return Json.ok(Json.obj("token", token(), "callbackUrl", baseUrl + "/masterpass/callback"));
+        return Json.ok(Json.obj("token", c.user.id + "." + token(), "callbackUrl", baseUrl + "/masterpass/callback"));
     }
 
     Object masterpassToken(Router.Call c) {
@@ -1785,7 +1800,9 @@ final class State {
         Payment payment = payment("MASTERPASS", c.body);
         int discount = couponDiscount(c.user, cart, payment);
         Totals t = totals(cart.items, storeFor(c.user, cart), true);
-        cart.masterpassToken = token();
+        cart.masterpassToken = c.user.id + "." + token();
+        payment.token = cart.masterpassToken;
+        cart.pending = payment;
         return Json.ok(Json.obj("token", cart.masterpassToken, "callbackUrl", baseUrl + "/masterpass/callback",
                 "posOrderId", String.valueOf(cart.id), "amount", t.revenue + bagAmount(t, payment.bagSelected) - Math.max(0, discount)));
     }
@@ -1800,6 +1817,25 @@ final class State {
         }
         cart.masterpassToken = null;
         return place(c.user, cart, payment("MASTERPASS", c.body));
+    }
+
+    /**
+     * The Masterpass wallet's 3D Secure result, sent to the callbackUrl the token gave
+     * (?token=&orderNo={checkout id}): places the order the token was made for, which the app
+     * then polls; answers the page shown.
+     */
+    String masterpassCallback(Router.Call c) {
+        Long id = c.qLong("orderNo");
+        Cart cart = id == null ? null : carts.get(id);
+        Payment payment = cart == null ? null : cart.pending;
+        boolean done = false;
+        if (payment != null && "MASTERPASS".equals(payment.type) && payment.token.equals(c.q("token")) && cart.atPayment) {
+            cart.pending = null;
+            cart.masterpassToken = null;
+            payment.secure = true;
+            done = place(users.get(cart.userId), cart, payment).get("successful") == Boolean.TRUE;
+        }
+        return done ? "Masterpass işlemi tamamlandı." : "Masterpass işlemi doğrulanamadı.";
     }
 
     Object payWithGarantiPay(Router.Call c) {
@@ -1850,9 +1886,11 @@ final class State {
         }
         final Double lat = c.qDouble("latitude");
         final Double lng = c.qDouble("longitude");
+        // with a point, only the addresses that the store serving it delivers to, and those no store does
+        Store here = storeAt(lat, lng);
         List<Address> mine = new ArrayList<>();
         for (Address a : addresses.values()) {
-            if (a.userId == c.user.id) {
+            if (a.userId == c.user.id && (lat == null || lng == null || storeAt(a.latitude, a.longitude) == null || here == storeAt(a.latitude, a.longitude))) {
                 mine.add(a);
             }
         }
@@ -2019,9 +2057,23 @@ final class State {
     }
 
     /**
-     * Each call moves the order one state on (preparing, in delivery, delivered) and answers where
-     * it now is.
+     * An order is prepared for the first half of the ETA it was placed with, on the way for the
+     * second half, and delivered once that time has passed on the clock (called before every call).
      */
+    void moveOrdersOn() {
+        long now = clock.getAsLong();
+        for (Order o : orders.values()) {
+            int step = now >= o.dueAt ? 2 : now >= (o.placedAt + o.dueAt) / 2 ? 1 : 0;
+            if (step > o.step) {
+                o.step = step;
+                if (step == 2) {
+                    o.deliveredAt = System.currentTimeMillis();
+                }
+            }
+        }
+    }
+
+    /** Answers where the order now is, with the minutes left until its ETA. */
     Object trackOrder(Router.Call c) {
         if (c.user == null) {
             return needLogin();
@@ -2030,14 +2082,8 @@ final class State {
         if (o == null) {
             return notFound("Sipariş");
         }
-        if (o.step < 2) {
-            o.step++;
-            if (o.step == 2) {
-                o.deliveredAt = System.currentTimeMillis();
-            }
-        }
         Store store = stores.get(o.storeId);
-        int eta = o.step == 2 ? 0 : Math.max(1, etaMinutes(store, o.latitude, o.longitude) / 2);
+        int eta = o.step == 2 ? 0 : (int) Math.max(1, (o.dueAt - clock.getAsLong() + 59999) / 60000);
         double courierLat = o.step == 0 ? store.latitude : o.step == 1 ? (store.latitude + o.latitude) / 2 : o.latitude;
         double courierLng = o.step == 0 ? store.longitude : o.step == 1 ? (store.longitude + o.longitude) / 2 : o.longitude;
         return Json.ok(Json.obj("deliveryStatus", DELIVERY_STATUS[o.step], "cancelled", false, "eta", eta,

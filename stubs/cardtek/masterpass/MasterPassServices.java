@@ -1,9 +1,16 @@
 // Stand-in for the Masterpass Turkey wallet SDK (cardtek.masterpass, not served by the registry):
 // the wallet service. Accounts live in memory for the process, keyed by the phone number (msisdn)
-// the services are made for, each with its saved cards and the client ids it is linked to.
+// the services are made for, each with its saved cards and the client ids it is linked to, each
+// link with the shop's user id it was made for: the one the shop's token names ("<user id>.<...>",
+// read from the tokens checkMasterPass and getCards get; none for services given no token) or the
+// one updateUser binds. getCards for a user other than the link's answers 1078 (bind again).
 // Registering a card, linking, updating the user and purchasing each ask for a one-time code
 // (onVerifyUser with response code 5001); validateTransaction takes the code and completes the
-// pending action, validateTransaction3D completes a pending purchase. No SMS is sent: the code is
+// pending action. A card whose number starts with 4000 is of a bank that checks its holder itself:
+// saving it asks the bank's code after the wallet's (validateTransaction answers 5001 with a new
+// code), and a purchase with it asks 3D Secure (5010) instead of the code. validateTransaction3D
+// loads into the web view a page that sends the token and order number to the 3D result URL the app
+// set, and completes the purchase once a page at that URL has loaded. No SMS is sent: the code is
 // kept in lastOtp, where a test reads it. Nothing is charged. Every answer reaches its listener on
 // the main thread.
 package cardtek.masterpass;
@@ -11,6 +18,8 @@ package cardtek.masterpass;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 
 import cardtek.masterpass.attributes.MasterPassEditText;
@@ -39,12 +48,10 @@ import cardtek.masterpass.util.ValueType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 public class MasterPassServices {
 
@@ -54,6 +61,7 @@ public class MasterPassServices {
     public static String lastOtp;
 
     private static final String OTP_REQUIRED = "5001";
+    private static final String THREE_D_REQUIRED = "5010";
     // Account status flags, as the account check answers them
     private static final String STATUS_LINKED = "0111001";
     private static final String STATUS_NOT_LINKED = "0110001";
@@ -72,12 +80,15 @@ public class MasterPassServices {
 
     private final String msisdn;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The shop's user id named by the last token given, or null. */
+    private String user;
 
     public MasterPassServices(Context context, String msisdn) {
         this.msisdn = msisdn;
     }
 
     public void checkMasterPass(String token, String referenceNo, CheckMasterPassListener listener) {
+        readUser(token);
         Account account = accounts.get(msisdn);
         String status = account == null ? STATUS_NO_ACCOUNT : account.isLinked() ? STATUS_LINKED : STATUS_NOT_LINKED;
         mainHandler.post(() -> listener.onSuccess(new CheckMasterPassResult(status)));
@@ -114,6 +125,7 @@ public class MasterPassServices {
         String maskedPan = digits.substring(0, 6) + "******" + digits.substring(digits.length() - 4);
         Pending pending = startPending(REGISTER, msisdn);
         pending.card = new MasterPassCard(cardName, maskedPan, CARD_ACTIVE, digits.substring(0, 6));
+        pending.bankCode = bankChecks(pending.card);
         mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(OTP_REQUIRED)));
     }
 
@@ -121,7 +133,13 @@ public class MasterPassServices {
      * The account's cards; empty while the account is missing or not linked to this client.
      */
     public void getCards(String accountKey, String referenceNo, GetCardsListener listener) {
+        readUser(accountKey);
         Account account = accounts.get(msisdn);
+        String boundTo = account == null ? null : account.links.get(MasterPassInfo.getClientID());
+        if (boundTo != null && user != null && !boundTo.equals(user)) {
+            mainHandler.post(() -> listener.onServiceError(new ServiceError("1078", "Masterpass hesabını yeniden bağlayınız")));
+            return;
+        }
         List<MasterPassCard> cards = new ArrayList<>();
         if (account != null && account.isLinked()) {
             cards.addAll(account.cards);
@@ -135,7 +153,7 @@ public class MasterPassServices {
             mainHandler.post(() -> listener.onServiceError(noAccount()));
             return;
         }
-        startPending(UPDATE_USER, msisdn);
+        startPending(UPDATE_USER, msisdn).user = userId;
         mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(OTP_REQUIRED)));
     }
 
@@ -159,17 +177,19 @@ public class MasterPassServices {
     }
 
     /**
-     * Asks for the one-time code; once given, the purchase completes with the token it was started
-     * with. Nothing is charged.
+     * Asks for the one-time code, or 3D Secure for a card whose bank checks its holder; once
+     * passed, the purchase completes with the token it was started with. Nothing is charged.
      */
     public void purchase(String token, String cardName, int amount, String orderNo, String referenceNo,
                          PurchaseListener listener) {
-        if (findCard(cardName) == null || !accounts.get(msisdn).isLinked()) {
+        MasterPassCard card = findCard(cardName);
+        if (card == null || !accounts.get(msisdn).isLinked()) {
             mainHandler.post(() -> listener.onServiceError(noCard()));
             return;
         }
-        startPending(PURCHASE, token);
-        mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(OTP_REQUIRED)));
+        startPending(PURCHASE, token).orderNo = orderNo;
+        String code = bankChecks(card) ? THREE_D_REQUIRED : OTP_REQUIRED;
+        mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(code)));
     }
 
     public void validateTransaction(MasterPassEditText otp, String referenceNo, ValidateTransactionListener listener) {
@@ -178,6 +198,11 @@ public class MasterPassServices {
             mainHandler.post(() -> listener.onServiceError(noPending()));
         } else if (!pending.otp.equals(otp.getText().toString().trim())) {
             mainHandler.post(() -> listener.onServiceError(new ServiceError("1009", "Doğrulama kodu hatalı")));
+        } else if (pending.bankCode) {
+            // the wallet's code was right; now the card's bank asks its own
+            pending.bankCode = false;
+            pending.otp = newOtp();
+            mainHandler.post(() -> listener.onVerifyUser(new ServiceResult(OTP_REQUIRED)));
         } else {
             complete(pending);
             mainHandler.post(() -> listener.onSuccess(new ValidateTransactionResult(pending.token)));
@@ -185,7 +210,8 @@ public class MasterPassServices {
     }
 
     /**
-     * Completes a pending purchase; the web view is not used.
+     * The 3D Secure step of a pending purchase: the page sends its token and order number to the
+     * result URL; once a page there has loaded the purchase completes.
      */
     public void validateTransaction3D(MasterPassWebView webView, ValidateTransaction3DListener listener) {
         Pending pending = pendings.get(msisdn);
@@ -193,8 +219,21 @@ public class MasterPassServices {
             mainHandler.post(() -> listener.onServiceError(noPending()));
             return;
         }
-        complete(pending);
-        mainHandler.post(() -> listener.onSuccess(new ValidateTransaction3DResult()));
+        String resultUrl = MasterPassInfo.getResultUrl3D();
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (url.startsWith(resultUrl) && pendings.get(msisdn) == pending) {
+                    complete(pending);
+                    mainHandler.post(() -> listener.onSuccess(new ValidateTransaction3DResult()));
+                }
+            }
+        });
+        webView.loadDataWithBaseURL(MasterPassInfo.getUrl(), "<html><body onload=\"document.forms[0].submit()\">"
+                + "<p>3D Secure doğrulaması...</p><form method=\"get\" action=\"" + resultUrl + "\">"
+                + "<input type=\"hidden\" name=\"token\" value=\"" + pending.token + "\"/>"
+                + "<input type=\"hidden\" name=\"orderNo\" value=\"" + pending.orderNo + "\"/>"
+                + "<input type=\"submit\" value=\"Devam\"/></form></body></html>", "text/html", "UTF-8", null);
     }
 
     public void resendOtp(String referenceNo, ResendOtpListener listener) {
@@ -212,6 +251,7 @@ public class MasterPassServices {
         pending.kind = kind;
         pending.token = token;
         pending.otp = newOtp();
+        pending.user = user;
         pendings.put(msisdn, pending);
         return pending;
     }
@@ -227,8 +267,18 @@ public class MasterPassServices {
             account.cards.add(pending.card);
         }
         if (pending.kind != PURCHASE) {
-            account.linkedClients.add(MasterPassInfo.getClientID());
+            account.links.put(MasterPassInfo.getClientID(), pending.user);
         }
+    }
+
+    private void readUser(String token) {
+        if (token != null && token.indexOf('.') > 0) {
+            user = token.substring(0, token.indexOf('.'));
+        }
+    }
+
+    private static boolean bankChecks(MasterPassCard card) {
+        return card.getMaskedPan().startsWith("4000");
     }
 
     private MasterPassCard findCard(String name) {
@@ -262,10 +312,11 @@ public class MasterPassServices {
 
     private static class Account {
         final List<MasterPassCard> cards = new ArrayList<>();
-        final Set<String> linkedClients = new HashSet<>();
+        /** Client id -> the shop's user id the link was made for (null: none known). */
+        final Map<String, String> links = new HashMap<>();
 
         boolean isLinked() {
-            return linkedClients.contains(MasterPassInfo.getClientID());
+            return links.containsKey(MasterPassInfo.getClientID());
         }
     }
 
@@ -274,5 +325,8 @@ public class MasterPassServices {
         String token;
         String otp;
         MasterPassCard card;
+        boolean bankCode;
+        String user;
+        String orderNo;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for ExpandableLayout (net.cachapa.expandablelayout, not served by the registry): a
-// layout that shows or hides its content. It starts collapsed; expanding shows it, collapsing
-// takes it out of the layout (GONE). Changes take effect at once, without animation.
+// layout that shows or hides its content. It starts collapsed, or expanded when the layout gives
+// app:el_expanded="true"; expanding shows it, collapsing takes it out of the layout (GONE).
+// Changes take effect at once, without animation.
 package net.cachapa.expandablelayout;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class ExpandableLayout extends FrameLayout {
 
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setVisibility(GONE);
+        setExpanded(attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "el_expanded", false), false);
     }
 
     public void setExpanded(boolean expand, boolean animate) {

@@ -306,7 +306,9 @@ public class CartTest {
 
         // one more Muz, Elma removed after its confirmation
         RecyclerView rows = cart.rvCartItems;
-        row(rows, "Muz 1 kg").findViewById(R.id.btn_plus).performClick();
+        View plus = row(rows, "Muz 1 kg").findViewById(R.id.btn_plus);
+        assertTrue(plus.isShown() && plus.getWidth() > 0 && plus.getHeight() > 0);
+        plus.performClick();
         row(rows, "Elma Starking 1 kg").findViewById(R.id.iv_remove).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(shownText(confirm), shownText(confirm).contains("\"Elma Starking 1 kg\" ürünü sepetten çıkarmak istediğine emin misin?"));

@@ -137,7 +137,16 @@ public class CheckoutTest {
 
     @Test
     public void j17_completeTheProfileBeforeCheckout() throws Exception {
-        HomeActivity home = homeWithCart(MEHMET, 1010L, 1);
+        // Mehmet at home in Beşiktaş
+        ShadowFusedLocationProviderClient.latitude = 41.0430;
+        ShadowFusedLocationProviderClient.longitude = 29.0060;
+        HomeActivity home;
+        try {
+            home = homeWithCart(MEHMET, 1010L, 1);
+        } finally {
+            ShadowFusedLocationProviderClient.latitude = 40.9903;
+            ShadowFusedLocationProviderClient.longitude = 29.0290;
+        }
         CartFragment cart = openCart(home);
         cart.clBottomButton.performClick();
         Host.run(3000);
@@ -190,9 +199,10 @@ public class CheckoutTest {
         assertEquals("26 dk", checkout.tvRemainingTime.getText().toString());
         assertEquals("₺125,14", checkout.tvTotalPrice.getText().toString());
         assertEquals(1, checkout.userCoupons.size());
-        // no bank app installed: no GarantiPay; the card is the method chosen
+        // no bank app installed: no GarantiPay; the card is the method chosen, its form shown
         assertEquals(View.GONE, checkout.garantiPayLayout.getVisibility());
         assertTrue(checkout.rbCreditCard.isChecked());
+        assertLaidOut(checkout.cardPaymentLayout);
         // the cloth bag instead of the plastic one
         checkout.changeBagChoiceTextView.performClick();
         Host.run(1000);
@@ -279,11 +289,14 @@ public class CheckoutTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void j19_payByCardWith3DSecure() throws Exception {
         HomeActivity home = homeWithCart(AYSE, 1010L, 1);
         CheckoutPaymentFragment checkout = continueFromCart(home);
         fillCard(checkout, CARD);
-        checkout.cbThreeDSecure.setChecked(true);
+        assertLaidOut(checkout.cbThreeDSecure);
+        checkout.cbThreeDSecure.performClick();
+        assertTrue(checkout.cbThreeDSecure.isChecked());
         acceptAgreements(checkout);
         checkout.btnPayNow.performClick();
         Host.run(3000);
@@ -490,14 +503,25 @@ public class CheckoutTest {
         return shown(home, CheckoutPaymentFragment.class);
     }
 
+    /** As a user does: taps the card row, then fills the form's fields, each once laid out. */
     static void fillCard(CheckoutPaymentFragment checkout, String number) {
-        checkout.getView().findViewById(R.id.cl_credit_card_title).performClick();
+        View cardRow = checkout.getView().findViewById(R.id.cl_credit_card_title);
+        assertLaidOut(cardRow);
+        cardRow.performClick();
+        Host.run(500);
+        for (View field : new View[] {checkout.edtCardNumber, checkout.edtCardOwner, checkout.edtCvv, checkout.spExpirationMonth, checkout.spExpirationYear}) {
+            assertLaidOut(field);
+        }
         checkout.edtCardNumber.setText(number);
         checkout.edtCardOwner.setText("AYSE YILMAZ");
         checkout.edtCvv.setText("123");
         checkout.spExpirationMonth.setSelection(12);
         checkout.spExpirationYear.setSelection(6);
         Host.run(1500);
+    }
+
+    static void assertLaidOut(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** Taps the link in the text as LinkMovementMethod does. */

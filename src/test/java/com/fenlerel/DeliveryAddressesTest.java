@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.services.CartServiceProvider;
 import app.network.services.LocationServiceProvider;
 import app.util.AppUtils;
 
@@ -54,6 +53,7 @@ public class DeliveryAddressesTest {
     /** Near the Kadıköy store, where the device is; Beşiktaş, another store's area. */
     static final LatLng MODA = new LatLng(40.9885, 29.0275);
     static final LatLng BESIKTAS = new LatLng(41.0430, 29.0100);
+    static final LatLng FENERBAHCE = new LatLng(40.9700, 29.0450);
 
     HomeActivity home;
 
@@ -124,15 +124,20 @@ public class DeliveryAddressesTest {
         form.btnAddAddress.performClick();
         Host.run(2000);
         assertFalse(form.isAdded());
-        // the second one in another store's area
+        // the second one in another store's area: saved, but not listed where the device is
         addOnTheMap(list, BESIKTAS, "Annemler", "8", "1", "3", "Köşedeki bina");
-        assertEquals(4, list.rvAddresses.getAdapter().getItemCount());
+        assertEquals(3, list.rvAddresses.getAdapter().getItemCount());
+        assertFalse(Host.texts(list.getView()).contains("Annemler"));
         Address ofis = backendAddress("Ofis");
         assertEquals(place(MODA), ofis.getDetail());
         assertEquals("12", ofis.getBuildingNumber());
         assertEquals("Eczanenin üstü", ofis.getDirection());
         assertEquals(MODA.latitude, ofis.getLatitude(), 1e-9);
-        assertEquals(BESIKTAS.longitude, backendAddress("Annemler").getLongitude(), 1e-9);
+        // where Beşiktaş's store serves, it is listed first
+        Address annemler = LocationServiceProvider.getInstance().locationService
+                .getDeliveryAddressesByLocation(BESIKTAS.latitude, BESIKTAS.longitude).blockingFirst().getData().get(0).getAddressInfo();
+        assertEquals("Annemler", annemler.getName());
+        assertEquals(BESIKTAS.longitude, annemler.getLongitude(), 1e-9);
     }
 
     @Test
@@ -141,9 +146,9 @@ public class DeliveryAddressesTest {
         home = Host.openHome();
         AddressFragment list = openAddresses();
         addOnTheMap(list, MODA, "Ofis", "12", "2", "5", "Eczanenin üstü");
-        addOnTheMap(list, BESIKTAS, "Annemler", "8", "1", "3", "Köşedeki bina");
+        addOnTheMap(list, FENERBAHCE, "Annemler", "8", "1", "3", "Köşedeki bina");
         assertEquals("Ev", home.topBarHelper.tvAddress.getText().toString());
-        // Beşiktaş is far from the device: the warning first, then the store of that address
+        // Fenerbahçe is far from the device: the warning first
         row(list, "Annemler").performClick();
         Host.run(500);
         CustomConfirmationDialog warning = (CustomConfirmationDialog) ShadowDialog.getLatestDialog();
@@ -154,14 +159,13 @@ public class DeliveryAddressesTest {
         long annemler = backendAddress("Annemler").getId();
         assertEquals(Long.valueOf(annemler), AppUtils.getSelectedAddressId());
         assertEquals(View.VISIBLE, row(list, "Annemler").findViewById(R.id.tv_address_selected).getVisibility());
-        assertEquals(2L, CartServiceProvider.getInstance().cartService.getCart(false).blockingFirst().getData().getLine().getStoreId().longValue());
         // edit it: the form opens on its place, filled in
         row(list, "Annemler").findViewById(R.id.iv_edit).performClick();
         Host.run(1000);
         AddNewAddressFragment form = shown(home, AddNewAddressFragment.class);
         assertEquals("Adres Düzenle", form.tvTopTitle.getText().toString());
         assertEquals("Annemler", form.etAddressName.getText().toString());
-        assertEquals(BESIKTAS, StandInMap.of(form.googleMap).camera.target);
+        assertEquals(FENERBAHCE, StandInMap.of(form.googleMap).camera.target);
         form.btnSelectLocation.performClick();
         Host.run(100);
         form.etDoorNo.setText("9");

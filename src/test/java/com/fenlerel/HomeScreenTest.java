@@ -1,5 +1,8 @@
 package com.fenlerel;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,6 +92,7 @@ public class HomeScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j7CategoryShowsItsProductsWithCartCounts() throws Exception {
         Host.signIn("5321112233");
         Host.putInCart(1009L, 2);
@@ -106,6 +112,12 @@ public class HomeScreenTest {
         assertEquals(Arrays.asList("Peynir", "%11 İndirim", "Beyaz Peynir 500 g", "₺89,90", "₺79,90", "−", "2", "+"),
                 Host.texts(fragment.rvProducts).subList(0, 8));
         assertEquals(1, fragment.subCategoryAdapter.selectedPosition);
+        // the badge shows the strong colour behind its white text
+        ArrayList<View> badges = new ArrayList<>();
+        fragment.rvProducts.findViewsWithText(badges, "%11 İndirim", View.FIND_VIEWS_WITH_TEXT);
+        Bitmap badge = Bitmap.createBitmap(badges.get(0).getWidth(), badges.get(0).getHeight(), Bitmap.Config.ARGB_8888);
+        badges.get(0).draw(new Canvas(badge));
+        assertEquals(Color.parseColor("#FF5A1F"), badge.getPixel(1, 1));
 
         // the chips follow the scroll; the last tile asks for a product suggestion
         int last = fragment.productAdapter.getItemCount() - 1;
@@ -126,17 +138,21 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, fragment.rateReviewLayout.getVisibility());
         assertEquals(View.GONE, fragment.activeOrderLayout.getVisibility());
 
-        // an order is placed; the user comes back to the app: its card, already on the way
+        // an order is placed; the user comes back to the app: its card, being prepared
         Host.placeOrder(1009L, 1, 101L);
         Host.homeController.pause().resume();
         Host.run(1000);
         assertEquals(View.VISIBLE, fragment.activeOrderLayout.getVisibility());
         List<String> card = Host.texts(fragment.activeOrderLayout);
+        assertEquals(home.getString(R.string.being_prepared), card.get(1));
+        // past half its ETA of 26 minutes, on the way
+        Host.run(14 * 60 * 1000);
+        card = Host.texts(fragment.activeOrderLayout);
         assertEquals(home.getString(R.string.in_delivery_status), card.get(1));
         assertTrue(card.get(2), card.get(2).matches("\\d+ dakika"));
 
-        // the next poll, 30 s later, finds it delivered
-        Host.run(30000);
+        // the first poll after its ETA finds it delivered
+        Host.run(13 * 60 * 1000);
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_overlay_container);
         assertTrue(shown instanceof OrderDeliveredFragment);
         assertTrue(Host.texts(shown.getView()).contains("Siparişin teslim edildi"));

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,12 +54,12 @@ public class J14CampaignsTest {
         Host.run(100);
         list.findViewById(R.id.iv_mcc_campaigns).performClick();
         Host.run(2000);
-        assertTrue(Host.texts(top(home).getView()).contains("Beyaz Peynir 500 g"));
+        assertTrue(Host.texts(top(home).getView()).containsAll(Arrays.asList("Mcc / Shopscope", "Beyaz Peynir 500 g")));
         top(home).getView().findViewById(R.id.iv_back).performClick();
         Host.run(1000);
         list.findViewById(R.id.iv_multiple_product_campaign).performClick();
         Host.run(2000);
-        assertTrue(Host.texts(top(home).getView()).contains("Yarım Yağlı Süt 1 L"));
+        assertTrue(Host.texts(top(home).getView()).containsAll(Arrays.asList("Çoklu İndirim Ürünleri", "Yarım Yağlı Süt 1 L")));
         top(home).getView().findViewById(R.id.iv_back).performClick();
         Host.run(1000);
         assertEquals("[Campaigns]", home.fragmentTagStack.toString());

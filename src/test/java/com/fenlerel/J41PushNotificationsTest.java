@@ -19,12 +19,13 @@ import com.fenlerel.notification.HemenCloudMessagingService;
 import com.fenlerel.notification.NotificationDeletedReceiver;
 import com.fenlerel.support.Host;
 import com.fenlerel.support.ShadowFirebaseAnalytics;
+import com.fenlerel.support.ShadowFirebaseInstanceId;
 import com.fenlerel.support.ShadowGoogleApiAvailability;
-import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import app.common.ProfileFetchListener;
 import app.deeplink.DeepLinkHandler;
 import app.request.LoginSuccessEvent;
 import app.util.AppUtils;
@@ -81,19 +81,17 @@ public class J41PushNotificationsTest {
         Host.forgetImageLoader();
     }
 
-    /** Firebase answers the app's token request, as it does on a device. */
-    static void firebaseAnswersWithToken(final String token) {
-        ProfileFetchListener.INSTANCE.onSuccess(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return "instance-1";
-            }
+    /** A fresh install: Firebase answers the token request the app makes at its start later. */
+    @BeforeClass
+    public static void firebaseAnswersLater() {
+        ShadowFirebaseInstanceId.answerLater = true;
+    }
 
-            @Override
-            public String getToken() {
-                return token;
-            }
-        });
+    /** Firebase answers the app's token request with the given token, as it does on a device. */
+    static void firebaseAnswersWithToken(String token) {
+        ShadowFirebaseInstanceId.token = token;
+        ShadowFirebaseInstanceId.answer();
+        Host.run(100);
     }
 
     /** Hands the data message to the app's messaging service as Firebase does. */

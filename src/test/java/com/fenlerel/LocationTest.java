@@ -1,10 +1,12 @@
 package com.fenlerel;
 
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.data.model.request.address.AddressAddRequest;
 import com.fenlerel.fragment.CartFragment;
 import com.fenlerel.fragment.QueueFragment;
 import com.fenlerel.support.Host;
@@ -14,6 +16,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.network.services.LocationServiceProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +66,29 @@ public class LocationTest {
         assertTrue(home.topBarHelper.tvRemainingTime.getText().toString().matches("\\d+ dk"));
         assertEquals(0, queueSheets(home));
         assertEquals(View.GONE, home.homeFragment.tvNoServiceInRegionWarning.getVisibility());
+    }
+
+    @Test
+    public void aSelectedAddressAwayFromTheDeviceIsSwitchedWithAnAlert() throws Exception {
+        // Ayşe's Kadıköy address is selected; she adds one in Beşiktaş and comes back to the app there
+        HomeActivity home = homeAt("5321112233", 40.9903, 29.0290);
+        AddressAddRequest address = new AddressAddRequest();
+        address.setName("Ofis");
+        address.setDetail("Sinanpaşa Mah. Beşiktaş/İstanbul");
+        address.setLatitude(41.0425);
+        address.setLongitude(29.0070);
+        LocationServiceProvider.getInstance().locationService.addAddressWithLocation(address).blockingFirst();
+        ShadowFusedLocationProviderClient.latitude = 41.0422;
+        ShadowFusedLocationProviderClient.longitude = 29.0083;
+        Host.homeController.pause().resume();
+        Host.run(1000);
+        assertEquals("Ofis", home.topBarHelper.tvAddress.getText().toString());
+        boolean alerted = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            alerted |= dialog.isShowing() && Host.texts(dialog.getWindow().getDecorView())
+                    .contains("Seçili adresiniz mevcut konumunuzda olmadığından adres seçiminiz değiştirilmiştir.");
+        }
+        assertTrue(alerted);
     }
 
     @Test

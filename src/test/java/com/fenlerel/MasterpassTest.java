@@ -3,6 +3,7 @@ package com.fenlerel;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -23,15 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.config.AppFlags;
+import app.listeners.MasterpassThreeDDialog;
 import app.masterpass.cards.MasterPassManager;
 import app.network.services.OrderServiceProvider;
 import app.util2.SharedPrefHandler;
@@ -39,6 +46,7 @@ import cardtek.masterpass.MasterPassServices;
 import cardtek.masterpass.attributes.MasterPassEditText;
 import cardtek.masterpass.data.MasterPassCard;
 import cardtek.masterpass.interfaces.RegisterCardListener;
+import cardtek.masterpass.interfaces.UpdateUserListerner;
 import cardtek.masterpass.interfaces.ValidateTransactionListener;
 import cardtek.masterpass.response.InternalError;
 import cardtek.masterpass.response.ServiceError;
@@ -46,12 +54,14 @@ import cardtek.masterpass.response.ServiceResult;
 import cardtek.masterpass.results.RegisterCardResult;
 import cardtek.masterpass.results.ValidateTransactionResult;
 import cardtek.masterpass.util.MasterPassInfo;
+import cardtek.masterpass.util.ValueType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -196,7 +206,14 @@ public class MasterpassTest {
     @Test
     public void j20_payWithAStoredCard() throws Exception {
         wallet(AYSE, MasterPassInfo.getClientID(), "Maaş Kartım", "4111111111111111", "Market Kartım", "5555555555554444");
+        // the wallet was linked here for the shop account her number had before: she binds it to
+        // hers with a code, then its cards show
+        boundTo(AYSE, "9999");
         CheckoutPaymentFragment checkout = openCheckout();
+        MasterpassOtpFragment update = shown(MasterpassOtpFragment.class);
+        assertEquals(update.getString(R.string.masterpass_otp_update_user_title), update.tvTitle.getText().toString());
+        enterCode(update, MasterPassServices.lastOtp);
+        assertNull(shown(MasterpassOtpFragment.class));
         assertTrue(checkout.rbMasterpassCard.isChecked());
         assertEquals("Maaş Kartım", checkout.tvMasterpassCardName.getText().toString());
         // the other card is chosen on the payment methods screen
@@ -241,7 +258,7 @@ public class MasterpassTest {
         assertEquals("Eski Kart", checkout.tvMasterpassCardName.getText().toString());
         // a card typed in the card form is saved to the wallet with the SMS code
         checkout.getView().findViewById(R.id.cl_credit_card_title).performClick();
-        checkout.edtCardNumber.setText("4111111111111111");
+        checkout.edtCardNumber.setText("4000000000000002");
         checkout.edtCardOwner.setText("AYSE YILMAZ");
         checkout.edtCvv.setText("123");
         checkout.spExpirationMonth.setSelection(12);
@@ -252,15 +269,53 @@ public class MasterpassTest {
         checkout.getView().findViewById(R.id.btn_send_confirmation_code).performClick();
         Host.run(1000);
         // the wallet gets the number grouped by four
-        assertEquals("4111 1111 1111 1111", checkout.mpeCardNumber.getText().toString());
+        assertEquals("4000 0000 0000 0002", checkout.mpeCardNumber.getText().toString());
         MasterpassOtpFragment otp = shown(MasterpassOtpFragment.class);
         assertEquals(otp.getString(R.string.masterpass_otp_add_card_title), otp.tvTitle.getText().toString());
         enterCode(otp, MasterPassServices.lastOtp);
+        // the card's bank asks its own code next, on the same screen
+        assertSame(otp, shown(MasterpassOtpFragment.class));
+        assertEquals(otp.getString(R.string.masterpass_otp_from_bank_description), otp.tvExplanation.getText().toString());
+        enterCode(otp, MasterPassServices.lastOtp);
+        assertNull(shown(MasterpassOtpFragment.class));
         List<String> saved = new ArrayList<>();
         for (MasterPassCard card : MasterPassManager.getInstance(home).cards) {
             saved.add(card.getName() + " " + card.getMaskedPan());
         }
-        assertEquals(Arrays.asList("Eski Kart 555555******4444", "Maaş Kartım 411111******1111"), saved);
+        assertEquals(Arrays.asList("Eski Kart 555555******4444", "Maaş Kartım 400000******0002"), saved);
+        // paying with it asks 3D Secure: the wallet's page sends its result to the backend, which
+        // places the order the app then polls
+        checkout.getView().findViewById(R.id.btn_change_masterpass_card).performClick();
+        Host.run(2000);
+        shown(PaymentMethodsFragment.class).rvCards.getChildAt(1).performClick();
+        Host.run(2000);
+        assertEquals("Maaş Kartım", checkout.tvMasterpassCardName.getText().toString());
+        checkout.cbDistantSalesModalAgreement.setChecked(true);
+        checkout.cbDistantSalesAgreement.setChecked(true);
+        checkout.btnPayNow.performClick();
+        Host.run(3000);
+        MasterpassThreeDDialog dialog = checkout.checkoutState;
+        assertTrue(dialog.isShowing());
+        assertNull(shown(MasterpassOtpFragment.class));
+        String html = Shadows.shadowOf(dialog.webView).getLastLoadDataWithBaseURL().data;
+        Matcher form = Pattern.compile("action=\"([^\"]+)\".*name=\"token\" value=\"([^\"]+)\".*name=\"orderNo\" value=\"([^\"]+)\"").matcher(html);
+        assertTrue(form.find());
+        String result = form.group(1) + "?token=" + form.group(2) + "&orderNo=" + form.group(3);
+        // the browser's part: the page's form goes to the result URL the app set
+        HttpURLConnection page = (HttpURLConnection) new URL(result).openConnection();
+        assertEquals(200, page.getResponseCode());
+        page.disconnect();
+        WebViewClient client = Shadows.shadowOf(dialog.webView).getWebViewClient();
+        client.onPageStarted(dialog.webView, result, null);
+        client.onPageFinished(dialog.webView, result);
+        Host.run(3000);
+        assertFalse(dialog.isShowing());
+        CheckoutSuccessFragment success = shown(CheckoutSuccessFragment.class);
+        assertNotNull(success);
+        assertEquals(checkout.cartLineId, success.orderInfo.getLine().getId());
+        OrderInfo recorded = OrderServiceProvider.getInstance().orderService.getOrderDetail(checkout.cartLineId).blockingFirst().getData();
+        assertEquals(PaymentType.MASTERPASS, recorded.getLine().getMainPaymentType());
+        assertTrue(recorded.getPayments().get(0).getThreeDSecure());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -342,40 +397,47 @@ public class MasterpassTest {
             cvv.setText("123");
             CheckBox agreed = new CheckBox(app);
             agreed.setChecked(true);
-            services.registerCard(clientId, number, 12, 2030, cards[i], "1", "AYSE YILMAZ", cvv, agreed, new RegisterCardListener() {
-                public void onSuccess(RegisterCardResult result) {
-                }
-
-                public void onVerifyUser(ServiceResult result) {
-                }
-
-                public void onServiceError(ServiceError error) {
-                    throw new AssertionError(error.getResponseDesc());
-                }
-
-                public void onInternalError(InternalError error) {
-                }
-            });
+            services.registerCard(clientId, number, 12, 2030, cards[i], "1", "AYSE YILMAZ", cvv, agreed, QUIET);
             Host.run(100);
-            MasterPassEditText code = new MasterPassEditText(app);
-            code.setText(MasterPassServices.lastOtp);
-            services.validateTransaction(code, "1", new ValidateTransactionListener() {
-                public void onSuccess(ValidateTransactionResult result) {
-                }
-
-                public void onVerifyUser(ServiceResult result) {
-                }
-
-                public void onServiceError(ServiceError error) {
-                    throw new AssertionError(error.getResponseDesc());
-                }
-
-                public void onInternalError(InternalError error) {
-                }
-            });
-            Host.run(100);
+            enterCode(services);
         }
         MasterPassInfo.setClientID(ours);
+    }
+
+    /** Binds the phone's wallet, linked here, to the shop user with the given id (updateUser). */
+    static void boundTo(String phone, String userId) {
+        MasterPassServices services = new MasterPassServices(RuntimeEnvironment.getApplication(), "90" + phone);
+        services.updateUser(MasterPassInfo.getClientID(), userId, ValueType.USER_ID, "1", QUIET);
+        Host.run(100);
+        enterCode(services);
+    }
+
+    static void enterCode(MasterPassServices services) {
+        MasterPassEditText code = new MasterPassEditText(RuntimeEnvironment.getApplication());
+        code.setText(MasterPassServices.lastOtp);
+        services.validateTransaction(code, "1", QUIET);
+        Host.run(100);
+    }
+
+    /** Takes the SDK's answers to the helpers above; an error fails the test. */
+    static final Quiet QUIET = new Quiet();
+
+    static class Quiet implements RegisterCardListener, ValidateTransactionListener, UpdateUserListerner {
+        public void onSuccess(RegisterCardResult result) {
+        }
+
+        public void onSuccess(ValidateTransactionResult result) {
+        }
+
+        public void onVerifyUser(ServiceResult result) {
+        }
+
+        public void onServiceError(ServiceError error) {
+            throw new AssertionError(error.getResponseDesc());
+        }
+
+        public void onInternalError(InternalError error) {
+        }
     }
 
     /** The SDK stand-in keeps its wallets for the process: each test starts with none. */

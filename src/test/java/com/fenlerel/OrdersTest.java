@@ -1,6 +1,5 @@
 package com.fenlerel;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -47,7 +45,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Issue 21: the order list (J37), the order detail with its tracking (J38), the delivered sheet
  * and the rating (J39), for a signed-in user with a freshly placed order, against the backend
- * stand-in (whose orders move one state on at each GET /orders/track/{id}).
+ * stand-in (whose orders are prepared for the first half of their ETA and on the way for the
+ * second, on the looper's clock).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -87,6 +86,14 @@ public class OrdersTest {
         Host.run(1000);
         OrderDetailFragment detail = shown(home, OrderDetailFragment.class);
         assertEquals("Sipariş No: 9001", detail.tvPageTitle.getText().toString());
+        // the sheet, locked open, leaves the title and the close button shown above it
+        View close = detail.getView().findViewById(R.id.iv_close);
+        View header = (View) close.getParent();
+        int[] headerAt = new int[2], sheetAt = new int[2];
+        header.getLocationInWindow(headerAt);
+        detail.scrollView.getLocationInWindow(sheetAt);
+        assertTrue(detail.tvPageTitle.isShown() && detail.tvPageTitle.getWidth() > 0 && close.isShown() && close.getWidth() > 0);
+        assertTrue(headerAt[1] + header.getHeight() <= sheetAt[1]);
         assertEquals(View.VISIBLE, detail.orderRateView.getVisibility());
         assertEquals(5f, detail.orderRatingBar.getRating(), 0f);
         assertEquals(View.GONE, detail.rateButton.getVisibility());
@@ -127,14 +134,17 @@ public class OrdersTest {
     public void j38_orderDetailTracksTheOrderToDelivered() throws Exception {
         OrderListFragment list = openList();
         list.rvOrders.getChildAt(0).performClick();
-        // the first tracking answer: on the way, the courier half way from the store
-        OrderDetailFragment detail = null;
-        for (int i = 0; i < 1000 && (detail == null || detail.orderStatus != OrderStatus.IN_DELIVERY); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
-            detail = find(home, OrderDetailFragment.class);
-        }
-        assertEquals(OrderStatus.IN_DELIVERY, detail.orderStatus);
+        Host.run(1000);
+        // just placed, with an ETA of 26 minutes (the store's 25 and one for the way): preparing
+        OrderDetailFragment detail = shown(home, OrderDetailFragment.class);
+        assertEquals(OrderStatus.PREPARING, detail.orderStatus);
         assertEquals("Sipariş No: " + placed, detail.tvPageTitle.getText().toString());
+        assertEquals(0.5f, detail.ivInDelivery.getAlpha(), 0f);
+        Host.run(10 * 60 * 1000);
+        assertEquals(OrderStatus.PREPARING, detail.orderStatus);
+        // past half the ETA: on the way, the courier half way from the store
+        Host.run(3 * 60 * 1000);
+        assertEquals(OrderStatus.IN_DELIVERY, detail.orderStatus);
         assertEquals(View.VISIBLE, detail.clRemainingTime.getVisibility());
         assertTrue(detail.tvRemainingTime.getText().toString().matches("\\d+ dk"));
         assertEquals(1f, detail.ivInDelivery.getAlpha(), 0f);
@@ -146,8 +156,8 @@ public class OrdersTest {
         assertFalse(HOME_101.equals(map.pins.get(1).position));
         assertEquals("newLatLngBounds", map.cameraMoves.get(map.cameraMoves.size() - 1).kind);
 
-        // the next answer: delivered, the courier at the door; the delivered sheet opens
-        Host.run(1000);
+        // the ETA passed: delivered, the courier at the door; the delivered sheet opens
+        Host.run(13 * 60 * 1000);
         assertEquals("Teslim Edildi", detail.tvOrderStatus.getText().toString());
         assertEquals(View.INVISIBLE, detail.clRemainingTime.getVisibility());
         assertEquals(2, map.pins.size());
@@ -200,7 +210,8 @@ public class OrdersTest {
     public void j39_deliveredSheetThenRating() throws Exception {
         OrderListFragment list = openList();
         list.rvOrders.getChildAt(0).performClick();
-        Host.run(2000);
+        // its detail tracks it until it is delivered, 26 minutes after it was placed
+        Host.run(26 * 60 * 1000);
         OrderDeliveredFragment sheet = (OrderDeliveredFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_overlay_container);
         assertEquals(Arrays.asList("Siparişin teslim edildi", new SimpleDateFormat("dd.MM.yyyy").format(new Date()), "₺90,14", "Şimdi Değerlendir", "Daha Sonra"),
                 Host.texts(sheet.getView()));

@@ -72,6 +72,7 @@ public final class Host {
             tracker.stop();
         }
         backend = new Backend();
+        backend.setClock(android.os.SystemClock::uptimeMillis);
         backend.start();
         tracker = new TrackerServer();
         tracker.start();
