@@ -84,6 +84,9 @@ public class SignInTest {
         Host.run(1000);
         AuthenticationOtpFragment otp = shown(home, AuthenticationOtpFragment.class);
         String first = Host.backend.lastCode(AYSE);
+        // the countdown tells how long the code, valid for the state pack's 3 minutes, still holds
+        assertTrue(otp.tvResendExplanation.getText().toString(),
+                otp.tvResendExplanation.getText().toString().matches("Kodun (17\\d|180) saniye daha geçerli\\."));
         // a new code once the resend wait is over
         assertEquals(View.GONE, otp.tvRequestCode.getVisibility());
         Host.run(61000);
