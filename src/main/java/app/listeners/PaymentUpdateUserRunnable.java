@@ -20,6 +20,7 @@ public final class PaymentUpdateUserRunnable implements Runnable {
 
     @Override
     public final void run() {
+        fragment.loadingDialog.dismiss();
         ((HomeActivity) fragment.homeActivity).showOverlayFragment(MasterpassOtpFragment.newInstance(
                 WalletAction.UPDATE_USER,
                 R.string.masterpass_otp_update_user_title,

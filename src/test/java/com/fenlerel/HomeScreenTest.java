@@ -3,6 +3,7 @@ package com.fenlerel;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -118,6 +119,8 @@ public class HomeScreenTest {
         Bitmap badge = Bitmap.createBitmap(badges.get(0).getWidth(), badges.get(0).getHeight(), Bitmap.Config.ARGB_8888);
         badges.get(0).draw(new Canvas(badge));
         assertEquals(Color.parseColor("#FF5A1F"), badge.getPixel(1, 1));
+        // the cart amount in the bottom bar keeps its own orange
+        assertEquals(home.getColor(R.color.orange), ((ColorDrawable) home.cartAmountView.getBackground()).getColor());
 
         // the chips follow the scroll; the last tile asks for a product suggestion
         int last = fragment.productAdapter.getItemCount() - 1;
@@ -137,6 +140,7 @@ public class HomeScreenTest {
         // order 9002 was delivered and is not rated yet
         assertEquals(View.VISIBLE, fragment.rateReviewLayout.getVisibility());
         assertEquals(View.GONE, fragment.activeOrderLayout.getVisibility());
+        assertAboveTheSheet(fragment, fragment.rateReviewLayout);
 
         // an order is placed; the user comes back to the app: its card, being prepared
         Host.placeOrder(1009L, 1, 101L);
@@ -145,6 +149,7 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, fragment.activeOrderLayout.getVisibility());
         List<String> card = Host.texts(fragment.activeOrderLayout);
         assertEquals(home.getString(R.string.being_prepared), card.get(1));
+        assertAboveTheSheet(fragment, fragment.activeOrderLayout);
         // past half its ETA of 26 minutes, on the way
         Host.run(14 * 60 * 1000);
         card = Host.texts(fragment.activeOrderLayout);
@@ -175,6 +180,15 @@ public class HomeScreenTest {
         assertEquals(R.drawable.ic_current_location_marker, map.pins.get(0).icon);
         assertEquals(new LatLng(ShadowFusedLocationProviderClient.latitude, ShadowFusedLocationProviderClient.longitude), map.camera.target);
         assertEquals(15f, map.camera.zoom, 0f);
+    }
+
+    /** The view lies above the category sheet's top at rest, where the sheet doesn't cover it. */
+    private static void assertAboveTheSheet(HomeFragment fragment, View view) {
+        int[] at = new int[2];
+        int[] sheet = new int[2];
+        view.getLocationOnScreen(at);
+        fragment.clMainBottomSheetLayout.getLocationOnScreen(sheet);
+        assertTrue(at[1] + view.getHeight() + " > " + sheet[1], at[1] + view.getHeight() <= sheet[1]);
     }
 
     private static BannerImageFragment bannerPage(HomeFragment fragment, int position) {

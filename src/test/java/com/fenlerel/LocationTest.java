@@ -111,6 +111,8 @@ public class LocationTest {
         HomeActivity home = homeAt("5321112233", 39.9208, 32.8541);
         assertEquals(View.VISIBLE, home.homeFragment.tvNoServiceInRegionWarning.getVisibility());
         assertEquals("Bu bölgeye henüz hizmet veremiyoruz.", home.homeFragment.tvNoServiceInRegionWarning.getText().toString());
+        // above the category sheet at rest
+        assertTrue(home.homeFragment.tvNoServiceInRegionWarning.getBottom() <= home.homeFragment.clMainBottomSheetLayout.getTop());
         assertFalse(home.topBarHelper.remainingTimeShown);
         assertEquals(0, queueSheets(home));
         // the cart shows the same warning

@@ -168,6 +168,20 @@ public class MasterpassTest {
     }
 
     @Test
+    public void j35_aWalletBoundToAnotherUserIsBoundAgainWithACode() throws Exception {
+        wallet(AYSE, MasterPassInfo.getClientID(), "Maaş Kartım", "4111111111111111");
+        boundTo(AYSE, "9999");
+        PaymentMethodsFragment methods = openPaymentMethods();
+        MasterpassOtpFragment update = shown(MasterpassOtpFragment.class);
+        assertEquals(update.getString(R.string.masterpass_otp_update_user_title), update.tvTitle.getText().toString());
+        // nothing loads over the code screen
+        assertFalse(methods.loadingDialog.isShowing());
+        enterCode(update, MasterPassServices.lastOtp);
+        assertNull(shown(MasterpassOtpFragment.class));
+        assertEquals(Arrays.asList("Maaş Kartım", "411111******1111", "Sil"), Host.texts(methods.rvCards));
+    }
+
+    @Test
     public void j36_theSmsCodeScreen() throws Exception {
         wallet(AYSE, "ANOTHER_SHOP", "Eski Kart", "5555555555554444");
         PaymentMethodsFragment methods = openPaymentMethods();
