@@ -117,15 +117,7 @@ public class CheckoutTest {
     public void j17_noCheckoutOutsideTheServiceArea() throws Exception {
         // at the office in Ankara no store serves: the address there (102) can't be chosen and the
         // cart shows the no-service warning, which the button repeats instead of checking out
-        ShadowFusedLocationProviderClient.latitude = 39.9208;
-        ShadowFusedLocationProviderClient.longitude = 32.8541;
-        HomeActivity home;
-        try {
-            home = homeWithCart(AYSE, 1010L, 1);
-        } finally {
-            ShadowFusedLocationProviderClient.latitude = 40.9903;
-            ShadowFusedLocationProviderClient.longitude = 29.0290;
-        }
+        HomeActivity home = homeWithCartAt(39.9208, 32.8541, AYSE, 1010L, 1);
         assertNull(app.util.AppUtils.getSelectedAddressId());
         CartFragment cart = openCart(home);
         assertEquals(View.VISIBLE, cart.tvNoServiceInRegionWarning.getVisibility());
@@ -138,15 +130,7 @@ public class CheckoutTest {
     @Test
     public void j17_completeTheProfileBeforeCheckout() throws Exception {
         // Mehmet at home in Beşiktaş
-        ShadowFusedLocationProviderClient.latitude = 41.0430;
-        ShadowFusedLocationProviderClient.longitude = 29.0060;
-        HomeActivity home;
-        try {
-            home = homeWithCart(MEHMET, 1010L, 1);
-        } finally {
-            ShadowFusedLocationProviderClient.latitude = 40.9903;
-            ShadowFusedLocationProviderClient.longitude = 29.0290;
-        }
+        HomeActivity home = homeWithCartAt(41.0430, 29.0060, MEHMET, 1010L, 1);
         CartFragment cart = openCart(home);
         cart.clBottomButton.performClick();
         Host.run(3000);
@@ -459,6 +443,18 @@ public class CheckoutTest {
         Host.signIn(phone);
         putInCart(productId, amount);
         return Host.openHome();
+    }
+
+    /** As homeWithCart, with the device at the given place; it is back at the store afterwards. */
+    static HomeActivity homeWithCartAt(double latitude, double longitude, String phone, long productId, int amount) throws Exception {
+        ShadowFusedLocationProviderClient.latitude = latitude;
+        ShadowFusedLocationProviderClient.longitude = longitude;
+        try {
+            return homeWithCart(phone, productId, amount);
+        } finally {
+            ShadowFusedLocationProviderClient.latitude = 40.9903;
+            ShadowFusedLocationProviderClient.longitude = 29.0290;
+        }
     }
 
     static CouponsFragment openCoupons(HomeActivity home, CheckoutPaymentFragment checkout) {
