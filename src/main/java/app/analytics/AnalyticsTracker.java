@@ -172,7 +172,7 @@ public class AnalyticsTracker {
         bundle.putString("item_name", banner.getIdentifier());
         bundle.putString("creative_name", creativeName);
         bundle.putString("content_type", "promotion");
-        bundle.putString("creative_slot", isForShoppingList ? "shopping_list_banner_" : "home_banner_top_" + position);
+        bundle.putString("creative_slot", (isForShoppingList ? "shopping_list_banner_" : "home_banner_top_") + position);
 
         bundles.add(bundle);
 
