@@ -22,6 +22,9 @@ public final class CartRefreshSuccessCallback implements SuccessHandler {
         // Unlike the update callback, this stores, posts and applies the cart info before checking
         // success, and the event has no origin.
         CartInfo cartInfo = (CartInfo) response.getData();
+        if (cartInfo == null) {
+            return;
+        }
         MivetraTracker.INSTANCE.cartInfo = cartInfo;
         AppUtils.getBus().post("TAG_CART_UPDATED", new CartUpdateRequest(cartInfo, null));
         repository.handleCartInfo(cartInfo);
