@@ -153,7 +153,8 @@ public class FacebookAnalytics {
     }
 
     public void logContentView(String productId, double price, Bundle properties) {
-        properties.putString("fb_content_type", productId);
+        properties.putString("fb_content_type", "product");
+        properties.putString("fb_content_id", productId);
         properties.putString("fb_currency", "TRY");
         properties.putString("fb_content", buildSingleItemJson(properties));
         Bundle flattened = flattenBundle(properties);
