@@ -32,9 +32,9 @@ public final class ScreenViewEvent implements Action {
         FacebookAnalytics facebook = analyticsLogger.firebaseLogger;
         facebook.getClass();
         Bundle screenParams = new Bundle();
-        // Both keys carry the screen name.
+        // Keys carry the screen name and the screen class.
         screenParams.putString("screenName", name);
-        screenParams.putString("screenClass", name);
+        screenParams.putString("screenClass", this.screenClass);
         facebook.logEvent("screen_view", screenParams);
 
         AnalyticsItemMapper mapper = analyticsLogger.productMapper;
