@@ -27,6 +27,9 @@ public final class ActiveOrderCallback implements SuccessHandler {
         AppResponse response = (AppResponse) res;
         Boolean falseValue = Boolean.FALSE;
         List data = (List) response.getData();
+        if (data == null) {
+            return;
+        }
         boolean empty = data.isEmpty();
         HomeFragment fragment = (HomeFragment) presenter.view;
         if (empty) {
