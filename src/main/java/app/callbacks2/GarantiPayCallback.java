@@ -24,8 +24,7 @@ public final class GarantiPayCallback implements SuccessHandler {
     @Override
     public final void onSuccess(Object o) {
         AppResponse response = (AppResponse) o;
-        // On failure an empty detail falls back to the general error; a null detail would throw on
-        // isEmpty.
+        // On failure a null or empty detail falls back to the general error.
         if (response.getSuccessful()) {
             // Only the first payment response is used; an empty list throws
             // IndexOutOfBoundsException.
@@ -46,7 +45,7 @@ public final class GarantiPayCallback implements SuccessHandler {
             // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
             intent.setFlags(335544320);
             fragment.startActivity(intent);
-        } else if (response.getErrorDetail().isEmpty()) {
+        } else if (response.getErrorDetail() == null || response.getErrorDetail().isEmpty()) {
             ((BaseFragment) presenter.view).showGeneralError();
         } else {
             ((BaseFragment) presenter.view).showError(response.getErrorDetail());
