@@ -113,6 +113,8 @@ public class CheckoutSubmitHandler extends DebouncedClickListener
                 LoadingManager.getInstance().subscribeWithDialog(
                         CheckoutServiceProvider.getInstance().checkoutService.payWithCreditCard(fragment.cartLineId, request),
                         new CheckoutPaymentCallback(presenter), new CheckoutErrorCallback(presenter));
+            } else {
+                return;
             }
 
         }
@@ -134,12 +136,14 @@ public class CheckoutSubmitHandler extends DebouncedClickListener
                 LoadingManager.getInstance().subscribeWithDialog(
                         CheckoutServiceProvider.getInstance().checkoutService.getMasterpassToken(fragment.cartLineId, request),
                         new MasterpassTokenCallback3(presenter), new CheckoutErrorCallback(presenter));
+            } else {
+                return;
             }
 
         }
         else if (fragment.rbGarantiPay.isChecked())
         {
-            // Unlike the other branches, Garanti Pay returns before logging when agreements are
+            // Like the other branches, Garanti Pay returns before logging when agreements are
             // not accepted.
             if (!fragment.checkAgreementsAccepted()) {
                 return;
@@ -166,8 +170,7 @@ public class CheckoutSubmitHandler extends DebouncedClickListener
             AppUtils.showAlert(fragment.getContext(), "L\u00fctfen bir \u00f6deme y\u00f6ntemi se\u00e7iniz.");
             return;
         }
-        // Credit card and Masterpass reach this line even when validation or agreements stopped
-        // the request.
+        // Only a branch that sent a payment request reaches this line.
         BaseApplication.getUserSession().updateCartItem(3, fragment.cartLineId, paymentType.getValue(), fragment.cartInfo);
     }
 }

@@ -225,6 +225,10 @@ public class CheckoutTest {
         Host.run(2000);
         assertTrue(dialogTexts().contains("Sipariş verebilmek için sözleşmeleri onaylaman gerekiyor."));
         assertNull(shown(home, CheckoutSuccessFragment.class));
+        // and no payment step reaches analytics
+        for (ShadowFirebaseAnalytics.Event e : ShadowFirebaseAnalytics.events) {
+            assertFalse(e.name.equals("checkout_progress") && "3".equals(String.valueOf(e.params.get("checkout_step"))));
+        }
     }
 
     @Test
