@@ -19,8 +19,8 @@ public final class HomeVisibleRangeListener implements CustomRecyclerView.Analyt
         // categoryPositions must have an entry for both list positions.
         lastVisibleItem = lastVisibleItem - fragment.categoryPositions.get(lastVisibleItem).intValue();
 
-        // A negative index, or a first equal to last, ends the call with nothing tracked.
-        if (firstVisibleItem < 0 || lastVisibleItem < 0 || firstVisibleItem == lastVisibleItem) {
+        // A negative index ends the call with nothing tracked.
+        if (firstVisibleItem < 0 || lastVisibleItem < 0) {
             return;
         }
 
