@@ -65,7 +65,7 @@ public class ProductDetailAdapter extends com.chad.library.adapter.base.BaseQuic
 
         // The first section starts expanded
         if (index == 0) {
-            toggleSection(tvDetailTitle, expandableLayout, !tvDetailTitle.isSelected(), true);
+            toggleSection(tvDetailTitle, expandableLayout, true, true);
         }
 
         final ConstraintLayout clNutritionalFacts = (ConstraintLayout) holder.getView(R.id.cl_nutritional_facts);
