@@ -77,6 +77,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductModel, BaseViewH
             nameView.setOnClickListener(new ProductSuggestionListener(this));
             priceView.setOnClickListener(new SuggestionListener(this));
 
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.drawable.prod_suggest_placeholder);
             nameView.setText("Sen Hemen’de Hangi Ürünü Görmek İstersin?");
             priceView.setText("Öneri Yap");
