@@ -32,7 +32,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
 
         // The first adapter item gets no offsets.
-        if (position == 0) {
+        if (position == 0 || position == RecyclerView.NO_POSITION) {
             outRect.top = 0;
             return;
         }
