@@ -77,7 +77,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             // The width is 0 before the TextView is laid out. In that case the bounds are left
             // alone until a later draw.
             if (w <= 0) return;
-            if (getBounds().right == textView.getWidth() && getBounds().bottom == h)
+            if (getBounds().right == textView.getWidth() && getBounds().bottom == (int) (textView.getWidth() / ratio))
                 return;
 
             // The image always takes the full TextView width, so smaller images are scaled up.
