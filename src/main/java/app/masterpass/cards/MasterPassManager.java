@@ -178,7 +178,7 @@ public class MasterPassManager {
 
                     @Override
                     public void onInternalError(InternalError error) {
-                        postFailure(MasterPassManager.this, null, error.getErrorDesc());
+                        postFailure(MasterPassManager.this, errorAction, error.getErrorDesc());
                     }
 
                     @Override
@@ -189,9 +189,8 @@ public class MasterPassManager {
                         if (!error.getResponseCode().equals("1078")) {
                             mainHandler.post(new RegisterCardErrorRunnable(this, error));
 
-                            Runnable noAction = null;
-                            if (noAction != null) {
-                                mainHandler.post(noAction);
+                            if (errorAction != null) {
+                                mainHandler.post(errorAction);
                             }
                         }
                     }
@@ -215,6 +214,7 @@ public class MasterPassManager {
                 // once.
                 if (accountStatus.startsWith("0111001") || accountStatus.startsWith("1111011") || accountStatus.startsWith("1000001")) {
                     postStatus(manager, AccountLinkStatus.EXISTING_LINKED);
+                    mainHandler.post(() -> hideLoading());
                     return;
                 } else if (accountStatus.startsWith("0110001")) {
                     accountLinkStatus = AccountLinkStatus.EXISTING_NOT_LINKED;
