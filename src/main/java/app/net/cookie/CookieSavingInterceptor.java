@@ -31,7 +31,7 @@ public class CookieSavingInterceptor implements Interceptor {
             // value. The whole map is then saved under "cookies" with a synchronous commit.
             Map<String, String> map = SharedPrefHandler.getInstance(this.context).getCookies();
             for (String s : list) {
-                String[] split = s.split("=");
+                String[] split = s.split(";", 2)[0].split("=", 2);
                 map.put(split[0], split[1]);
             }
             SharedPrefHandler shared = SharedPrefHandler.getInstance(this.context);
