@@ -201,6 +201,6 @@ public class ApiClient implements CacheWriter {
         if (!successful)
             return;
         // Adds a slash only when url lacks one, so "cart" and "/cart" give the same key.
-        CacheStore.cache.put("https://rest.store.example" + (url.startsWith("/") ? "" : "/") + url, response);
+        CacheStore.cache.put(baseUrl + (url.startsWith("/") ? "" : "/") + url, response);
     }
 }
