@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.dialog.LoadingDialog;
 
@@ -94,6 +97,17 @@ public class LoadingManager {
             dialog = new LoadingDialog(appCompatActivity);
             activity = new WeakReference<>(appCompatActivity);
             pendingCount.set(0);
+            appCompatActivity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && activity != null && activity.get() == appCompatActivity) {
+                        if (dialog != null)
+                            dialog.dismiss();
+                        dialog = null;
+                        activity = null;
+                    }
+                }
+            });
         }
         else if (dialog != null && pendingCount.get() == 0) {
             dialog.dismiss();
