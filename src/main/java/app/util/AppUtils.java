@@ -272,9 +272,9 @@ public abstract class AppUtils {
         CustomConfirmationDialog confirmationDialog = new CustomConfirmationDialog(context,
                 message1, message, positiveLabel, negativeLabel);
 
-        // the negative callback argument is not used here
+        // the negative callback runs when the user cancels
         confirmationDialog.confirmAction = positiveCallback;
-        confirmationDialog.cancelAction = null;
+        confirmationDialog.cancelAction = negativeCallback;
 
         confirmationDialog.show();
     }
