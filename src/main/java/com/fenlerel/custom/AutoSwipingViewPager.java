@@ -135,13 +135,13 @@ public class AutoSwipingViewPager extends ViewPager {
 
 
     /**
-     * A cancelled java.util.Timer rejects new tasks, so a fresh one is needed. A swipe the old
-     * timer already posted to the handler is removed as well.
+     * A cancelled java.util.Timer rejects new tasks, so a fresh one is made while auto swiping is
+     * on. A swipe the old timer already posted to the handler is removed as well.
      */
     public final void resetTimer() {
         timer.cancel();
         handler.removeCallbacks(swipeRunnable);
-        timer = new Timer();
+        if (autoSwiping) timer = new Timer();
     }
 
     public final void scheduleNextSwipe() {
@@ -159,6 +159,7 @@ public class AutoSwipingViewPager extends ViewPager {
 
     public void startAutoSwiping() {
         autoSwiping = true;
+        resetTimer();
         if (adapter != null && adapter.getCount() >= 2)
             scheduleNextSwipe();
     }
@@ -166,6 +167,19 @@ public class AutoSwipingViewPager extends ViewPager {
     public void stopAutoSwiping() {
         autoSwiping = false;
         resetTimer();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoSwiping) startAutoSwiping();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+        handler.removeCallbacks(swipeRunnable);
     }
 
     @Override
@@ -208,16 +222,18 @@ public class AutoSwipingViewPager extends ViewPager {
     }
 
     /**
-     * Only this one-argument overload records the position and notifies the listener directly.
+     * Only this one-argument overload records the position directly; it notifies the listener
+     * itself only when the page does not change, as onPageSelected does so otherwise.
      * Auto swipes use the two-argument call and update through onPageSelected.
      */
     @Override
     public void setCurrentItem(int item) {
+        int previous = getCurrentItem();
         super.setCurrentItem(item);
 
         currentPosition = item;
 
-        if ( bannerChangeListener != null ) {
+        if ( bannerChangeListener != null && previous == item ) {
             HomeFragment homeFragment = ((HomeViewPagerListener) bannerChangeListener).fragment;
             homeFragment.trackBannerImpression(item);
         }
