@@ -87,7 +87,7 @@ public class ProductDetailAddButton extends ConstraintLayout {
 
     /**
      * null counts as 0 and values above maxCount are capped. Expansion happens only when count
-     * goes from 0 or less to above 0. The collapse branch runs only for a negative new count.
+     * goes from 0 or less to above 0. The collapse branch runs when count drops to 0 or less.
      */
     public void setCount(Integer count) {
 
@@ -102,7 +102,7 @@ public class ProductDetailAddButton extends ConstraintLayout {
             altConstraints.applyTo(this);
             plusIcon.setVisibility(VISIBLE);
             addProductText.setText(R.string.add_button_text);
-        } else if (this.count > 0 && count < 0) {
+        } else if (this.count > 0 && count <= 0) {
             collapseLayout();
         }
         this.count = count;
