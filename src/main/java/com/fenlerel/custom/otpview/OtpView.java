@@ -47,6 +47,7 @@ public class OtpView extends LinearLayout {
         // The value at index 0 of the styleable gives the cell count; without it, six cells are
         // built.
         itemCount = a.getInt(0, 6);
+        a.recycle();
         items = new ArrayList<>();
 
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
