@@ -22,6 +22,7 @@ public class BrandConverter {
         List<BrandModel> subItemBrandModels = null;
 
         for (Group group : groups) {
+            subItemBrandModels = null;
             if (group.getShoppingLists() != null) {
                 subItemBrandModels = new ArrayList<>();
 
