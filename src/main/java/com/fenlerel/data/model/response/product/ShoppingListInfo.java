@@ -184,7 +184,7 @@ public class ShoppingListInfo implements Serializable {
      * A null specialList counts as false here, while getSpecialList() returns the raw value.
      */
     public boolean isSpecialList() {
-        return specialList != null && specialList == Boolean.TRUE;
+        return specialList != null && specialList.booleanValue();
     }
 
     public void setActive(Boolean active) {
