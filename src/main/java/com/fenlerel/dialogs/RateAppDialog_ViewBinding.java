@@ -1,5 +1,6 @@
 package com.fenlerel.dialogs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -37,10 +38,14 @@ public class RateAppDialog_ViewBinding implements Unbinder {
                     // Any other RateListener implementation fails this cast. The fragment must be
                     // attached for getString and startActivity to work.
                     Fragment fragment = ((CheckoutRateAppListener) target.listener).fragment;
-                    // Opens the link from a string resource. This throws ActivityNotFoundException
-                    // if no app can handle the view intent.
-                    fragment.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(fragment.getString(R.string.store_url_text))));
+                    // Opens the link from a string resource. If no app can handle the view
+                    // intent, nothing is opened.
+                    try {
+                        fragment.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(fragment.getString(R.string.store_url_text))));
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles the link; the dialog is still dismissed below.
+                    }
                 }
                 // Dismisses whether or not a listener was set.
                 target.dismiss();
