@@ -256,6 +256,9 @@ public class AddNewAddressFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         // This clears the bound views and click listeners. The unbinder throws if it is called a
         // second time.
         unbinder.unbind();
