@@ -133,6 +133,12 @@ public class AuthenticationOtpFragment extends BaseFragment implements Authentic
         }
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("ARG_REMAINED_TIME", expirationMillis);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
