@@ -156,6 +156,9 @@ public class CartFragment extends BaseFragment implements BaseView {
 	public void showCart(CartInfo cartInfo) {
 		this.cartInfo = cartInfo;
 		bindCartSummary(cartInfo);
+		this.emptyCartLayout.setVisibility(View.GONE);
+		this.rvCartItems.setVisibility(View.VISIBLE);
+		this.tvAddNote.setVisibility(View.VISIBLE);
 		BaseQuickAdapter obj = this.cartAdapter;
 		if (obj == null) {
 			this.cartAdapter = new CartAdapter(this.homeActivity, this.cartInfo.getItemInfos());
