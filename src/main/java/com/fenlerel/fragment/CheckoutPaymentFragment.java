@@ -121,8 +121,10 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
     public TextView bagPriceTextView;
     @BindView(R.id.tv_bag_count)
     public TextView bagCountTextView;
+    @BindView(R.id.tv_distant_sales_agreement)
+    public TextView tvDistantSalesAgreement;
     @BindView(R.id.tv_distant_sales_modal_agreement)
-    public TextView tvDistantSalesAgreement, tvDistantSalesModelAgreement;
+    public TextView tvDistantSalesModelAgreement;
     @BindView(R.id.tv_old_delivery_price)
     public TextView tvOldDeliveryPrice;
     @BindView(R.id.tv_plastic_bag_description)
