@@ -192,7 +192,7 @@ public class HomeScreenTest {
     }
 
     private static BannerImageFragment bannerPage(HomeFragment fragment, int position) {
-        for (Fragment page : fragment.getFragmentManager().getFragments()) {
+        for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
             if (page instanceof BannerImageFragment && ((BannerImageFragment) page).position == position) {
                 return (BannerImageFragment) page;
             }

@@ -87,7 +87,7 @@ public class J40DeepLinksTest {
         Host.signIn("5321112233");
         HomeActivity home = Host.openHome();
         // a banner's link takes the same path: "Kahvaltı Keyfi" opens its shopping list
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : home.homeFragment.getChildFragmentManager().getFragments()) {
             if (f instanceof BannerImageFragment && ((BannerImageFragment) f).banner.getCallToActionUrl().endsWith("-l-1f5")) {
                 ((BannerImageFragment) f).ivBanner.performClick();
                 break;

@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
       if (layoutManager != null) {
         int topVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
-        if (subCategoryAdapter != null) {
+        if (subCategoryAdapter != null && topVisiblePosition != RecyclerView.NO_POSITION) {
           // categoryPositions must hold one entry for every row of rvProducts, giving that row's
           // sub-category index.
           int position = categoryPositions.get(topVisiblePosition);
@@ -300,6 +300,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
         // This listener was removed when the inner sheet started sliding down. RecyclerView does
         // not drop duplicates, so each add must follow a removal, or onScrolled runs twice per
         // scroll.
+        rvProducts.removeOnScrollListener(subCategorySyncListener);
         rvProducts.addOnScrollListener(subCategorySyncListener);
         trackBannerImpression(vpBanners.getCurrentItem());
 
@@ -394,7 +395,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
     HomePresenter presenter = homePresenter;
     Observable categoryRequest = ProductServiceProvider.getInstance().productService.getByParentCategoryId(id);
     Observable cartRequest = CartServiceProvider.getInstance().fetchCart();
-    cartRequest.onErrorReturn(EmptyResponseMapper.INSTANCE);
+    cartRequest = cartRequest.onErrorReturn(EmptyResponseMapper.INSTANCE);
     // zip emits only when both the category products and the cart have emitted, and
     // CartMergeCombiner joins them.
     Observable combinedRequest = Observable.zip(categoryRequest, cartRequest, new CartMergeCombiner(presenter));
@@ -644,7 +645,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
   public void setBanners(List<Banner> banners) {
     this.banners = banners;
     if (bannerAdapter == null) {
-      bannerAdapter = new BannerPagerAdapter(getFragmentManager(), banners);
+      bannerAdapter = new BannerPagerAdapter(getChildFragmentManager(), banners);
       vpBanners.setAdapter(bannerAdapter);
     } else {
       bannerAdapter.banners = banners;
@@ -735,6 +736,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
     super.onDestroyView();
     vpBanners.stopAutoSwiping();
     unbinder.unbind();
+    bannerAdapter = null;
   }
 
   @Override public void onStop() {
