@@ -101,6 +101,10 @@ public class MasterpassOtpFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         unbinder.unbind();
     }
 
