@@ -116,6 +116,12 @@ public class OrderDeliveredFragment extends BaseFragment implements OrderDeliver
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
       AppUtils.getBus().unregister(this);
