@@ -411,6 +411,9 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
         super.onDestroyView();
         // Polling stops before the bindings clear the view fields that tick results could touch.
         cancelCountDown();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         unbinder.unbind();
     }
 
