@@ -104,6 +104,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView3 {
         super.onResume();
         // Reloading on every resume refreshes orders that changed while another screen was on top.
         // Nothing is requested when logged out.
+        updateLoginState(((HomeActivity) homeActivity).hasUser);
         if (((HomeActivity) homeActivity).hasUser) {
             loadOrders();
         }
