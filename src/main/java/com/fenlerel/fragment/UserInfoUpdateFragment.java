@@ -98,8 +98,8 @@ public class UserInfoUpdateFragment extends BaseFragment implements UserInfoView
         // Load the current user
         LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().getUser(),
                 new UserInfoUpdateCallback(presenter), new DismissOnErrorCallback(presenter));
-        // Typing is limited to digits, '-', '(', ')' and space. setInputType further down may
-        // replace this key listener.
+        // Typing is limited to digits, '-', '(', ')' and space. The raw input type set further
+        // down keeps this key listener.
         if (fieldType == ProfileField.PHONE)
             etInput.setKeyListener(DigitsKeyListener.getInstance("0123456789-() "));
         if (fieldType == ProfileField.PHONE) {
@@ -140,13 +140,14 @@ public class UserInfoUpdateFragment extends BaseFragment implements UserInfoView
         // starting value.
         etInput.setText(currentValue);
         if (fieldType == ProfileField.PHONE)
-            etInput.setInputType(InputType.TYPE_CLASS_PHONE);
+            etInput.setRawInputType(InputType.TYPE_CLASS_PHONE);
         else if (fieldType == ProfileField.EMAIL)
-            etInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         // The keyboard is opened only for the text fields. Gender is chosen by tapping.
         if (fieldType != ProfileField.GENDER) {
-            etInput.requestFocus(etInput.getText().length());
+            etInput.requestFocus();
+            etInput.setSelection(etInput.getText().length());
             AppUtils.showKeyboard((HomeActivity) homeActivity);
         }
 
