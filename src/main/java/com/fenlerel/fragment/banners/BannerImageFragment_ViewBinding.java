@@ -57,8 +57,8 @@ public class BannerImageFragment_ViewBinding implements Unbinder {
                     target.handler.postDelayed(target.enableClickRunnable,
                             1000L);
 
-                    // cta may be null. In that case no deep link target is built, and only the
-                    // HTTP check below sees the null.
+                    // cta may be null. In that case no deep link target is built, and the
+                    // null check below skips navigation.
                     String cta = target.banner.getCallToActionUrl();
 
                     // Detect type and ID
@@ -85,8 +85,8 @@ public class BannerImageFragment_ViewBinding implements Unbinder {
                     // A deep link target was found
                     if (deepLinkTarget != null) {
                         ((HomeActivity) target.homeActivity).handleNavigationRequest(deepLinkTarget);
-                    } else if (AppUtils.isHttpUrl(cta)) {
-                        // It's an HTTP(s) link
+                    } else if (cta != null) {
+                        // It's an HTTP(s) link or a site path
                         Activity activity = (HomeActivity) target.homeActivity;
                         if (!AppUtils.isHttpUrl(cta)) {
                             String host = "https://" + activity.getString(R.string.web_site_host);
