@@ -235,6 +235,12 @@ public class BannerMapFragment extends BaseFragment implements OnMapReadyCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        map = null;
         if (null != mapView) {
             mapView.onDestroy();
         }
