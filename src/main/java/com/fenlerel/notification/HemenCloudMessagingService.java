@@ -163,7 +163,9 @@ public class HemenCloudMessagingService extends FirebaseMessagingService {
         final String notificationTitle = extractTitle(data);
         Intent notificationDeletedIntent = new Intent(getApplicationContext(), NotificationDeletedReceiver.class);
         notificationDeletedIntent.setAction("notification_deleted");
-        notificationDeletedIntent.setData(Uri.parse(notificationTitle));
+        if (notificationTitle != null) {
+            notificationDeletedIntent.setData(Uri.parse(notificationTitle));
+        }
         // FLAG_CANCEL_CURRENT replaces any matching earlier delete intent.
         notificationBuilder.setDeleteIntent(PendingIntent.getBroadcast(getApplicationContext(), 0, notificationDeletedIntent, PendingIntent.FLAG_CANCEL_CURRENT));
 
