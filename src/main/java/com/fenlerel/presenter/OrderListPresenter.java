@@ -89,6 +89,8 @@ public class OrderListPresenter implements LifecycleObserver {
             if (page == 0) {
                 ((OrderListFragment) view).rvOrders.setVisibility(View.GONE);
                 ((OrderListFragment) view).noOrdersLayout.setVisibility(View.VISIBLE);
+            } else {
+                ((OrderListFragment) view).ordersLoader.loadMoreFail();
             }
         }
     }
