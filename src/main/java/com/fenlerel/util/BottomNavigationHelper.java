@@ -82,8 +82,6 @@ public class BottomNavigationHelper implements LifecycleObserver {
             campaignsIcon.setSelected(view == campaignsIcon);
             searchIcon.setSelected(view == searchIcon);
             profileIcon.setSelected(view == profileIcon);
-            // always throws a NullPointerException
-            throw null;
         }
     }
 
