@@ -85,6 +85,13 @@ public class BottomNavigationHelper implements LifecycleObserver {
         }
     }
 
+    /**
+     * The cart opens over the current tab, so the selected icon stays as it is.
+     */
+    @OnClick(R.id.ib_cart)
+    public void cartClicked() {
+    }
+
 
 
 }

@@ -74,8 +74,7 @@ public class BottomNavigationHelper_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                // the cart click always throws a NullPointerException
-                throw null;
+                target.cartClicked();
             }
         });
         // The amount label is looked up and must be a TextView. It has no click listener to remove
