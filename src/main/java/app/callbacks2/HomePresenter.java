@@ -73,8 +73,8 @@ public class HomePresenter
     
     public void loadUnratedOrders()
     {
-        // Unrated orders are fetched only when AppFlags.walletEnabled is set.
-        if (!AppFlags.walletEnabled)
+        // Unrated orders are fetched only when AppFlags.rateAndReviewEnabled is set.
+        if (!AppFlags.rateAndReviewEnabled)
         {
             return;
         }

@@ -33,7 +33,7 @@ public final class OrderDetailCallback implements SuccessHandler {
             SimpleOrderFeedback feedback = fragment.orderInfo.getLine().getSimpleOrderFeedback();
             // Rating is offered only when the feedback asks for it and the flag is on; isShowRate
             // must not be null then.
-            if (feedback != null && feedback.isShowRate().booleanValue() && AppFlags.paymentEnabled) {
+            if (feedback != null && feedback.isShowRate().booleanValue() && AppFlags.orderRatingEnabled) {
                 fragment.rateButton.setVisibility(0);
                 fragment.rateButton.setOnClickListener(new OrderRateClickListener(fragment));
             } else if (feedback != null

@@ -6,113 +6,110 @@ package app.config;
 public class AppFlags {
 
     // ─── Feature Flags ───────────────────────────────────────────────────────────
-    public static boolean splashEnabled = true;
+    public static boolean facebookEnabled = true;
     /**
      * All values are static, so they return to these defaults on every process start and a setter
      * change is seen process-wide.
      */
-    public static boolean bannerEnabled = true;
-    public static boolean cardEnabled = true;
-    public static boolean dealsEnabled = true;
-    public static boolean emailEnabled = true;
-    public static boolean fastLoginEnabled = true;
-    public static boolean gpsEnabled = true;
-    public static int retryCount = 5;
-    public static boolean inAppEnabled = true;
-    public static boolean jobEnabled = true;
-    public static boolean kycEnabled = true;
-    public static boolean loyaltyEnabled = true;
+    public static boolean bkmExpressEnabled = true;
+    public static boolean garantiPayEnabled = true;
+    public static boolean otpEnabled = true;
+    public static boolean threeDSecureEnabled = true;
+    public static boolean masterpassEnabled = true;
+    public static boolean brandsEnabled = true;
+    public static int otpTimeout = 5;
+    public static boolean forgotPasswordEnabled = true;
+    public static boolean staticCampaignsEnabled = true;
+    public static boolean barcodeScannerEnabled = true;
+    public static boolean showMoneyCampaigns = true;
     /**
      * Flags with no setter below can change only by writing the field directly.
      */
-    public static boolean mapEnabled = false;
-    public static boolean notifyEnabled = false;
-    public static boolean otpEnabled = false;
-    public static boolean paymentEnabled = false;
-    public static boolean queueEnabled = false;
-    public static boolean rtlEnabled = false;
+    public static boolean bagPriceInfoEnabled = false;
+    public static boolean regionDemandEnabled = false;
+    public static boolean mccFlowEnabled = false;
+    public static boolean orderRatingEnabled = false;
+    public static boolean otpAfterRegister = false;
+    public static boolean bagChoiceEnabled = false;
     /**
-     * sessionToken and apiBaseUrl hold no usable value until their setters run.
+     * bagInfo and bagInfoDescription hold no usable value until their setters run.
      */
-    public static String sessionToken = "";
-    public static boolean trackingEnabled = true;
-    public static boolean updateEnabled = true;
-    public static boolean voiceEnabled = true;
-    public static boolean walletEnabled = true;
+    public static String bagInfo = "";
+    public static boolean showRateApp = true;
+    public static boolean masterpassDebitEnabled = true;
+    public static boolean debitEnabled = true;
+    public static boolean rateAndReviewEnabled = true;
 
     // ─── Configuration ───────────────────────────────────────────────────────────
-    public static String apiBaseUrl = "";
-    /**
-     * The name gives this in seconds.
-     */
-    public static int timeoutSeconds = 60;
+    public static String bagInfoDescription = "";
+    public static int etaFrequencySeconds = 60;
 
     // ─── Setters ─────────────────────────────────────────────────────────────────
 
-    public static void setRtlEnabled(boolean value) {
-        rtlEnabled = value;
+    public static void setBagChoiceEnabled(boolean value) {
+        bagChoiceEnabled = value;
     }
 
-    public static void setSessionToken(String value) {
-        sessionToken = value;
+    public static void setBagInfo(String value) {
+        bagInfo = value;
     }
 
-    public static void setApiBaseUrl(String value) {
-        apiBaseUrl = value;
+    public static void setBagInfoDescription(String value) {
+        bagInfoDescription = value;
     }
 
-    public static void setBannerEnabled(boolean value) {
-        bannerEnabled = value;
+    public static void setBkmExpressEnabled(boolean value) {
+        bkmExpressEnabled = value;
     }
 
-    public static void setGpsEnabled(boolean value) {
-        gpsEnabled = value;
+    public static void setBrandsEnabled(boolean value) {
+        brandsEnabled = value;
     }
 
-    public static void setSplashEnabled(boolean value) {
-        splashEnabled = value;
+    public static void setFacebookEnabled(boolean value) {
+        facebookEnabled = value;
     }
 
-    public static void setInAppEnabled(boolean value) {
-        inAppEnabled = value;
+    public static void setForgotPasswordEnabled(boolean value) {
+        forgotPasswordEnabled = value;
     }
 
-    public static void setCardEnabled(boolean value) {
-        cardEnabled = value;
+    public static void setGarantiPayEnabled(boolean value) {
+        garantiPayEnabled = value;
     }
 
-    public static void setFastLoginEnabled(boolean value) {
-        fastLoginEnabled = value;
+    public static void setMasterpassEnabled(boolean value) {
+        masterpassEnabled = value;
     }
 
-    public static void setQueueEnabled(boolean value) {
-        queueEnabled = value;
+    public static void setOtpAfterRegister(boolean value) {
+        otpAfterRegister = value;
     }
 
-    public static void setDealsEnabled(boolean value) {
-        dealsEnabled = value;
+    public static void setOtpEnabled(boolean value) {
+        otpEnabled = value;
     }
 
     /**
      * No range check; any int, negative or zero included, is stored as given.
      */
-    public static void setRetryCount(int value) {
-        retryCount = value;
+    public static void setOtpTimeout(int value) {
+        otpTimeout = value;
     }
 
-    public static void setWalletEnabled(boolean value) {
-        walletEnabled = value;
+    public static void setRateAndReviewEnabled(boolean value) {
+        rateAndReviewEnabled = value;
     }
 
-    public static void setTrackingEnabled(boolean value) {
-        trackingEnabled = value;
+    public static void setShowRateApp(boolean value) {
+        showRateApp = value;
     }
 
-    public static void setJobEnabled(boolean value) {
-        jobEnabled = value;
+    public static void setStaticCampaignsEnabled(boolean value) {
+        staticCampaignsEnabled = value;
     }
 
-    public static void setEmailEnabled(boolean value) {
-        emailEnabled = value;
+    public static void setThreeDSecureEnabled(boolean value) {
+        threeDSecureEnabled = value;
     }
 }

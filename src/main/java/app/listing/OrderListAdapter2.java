@@ -82,7 +82,7 @@ public class OrderListAdapter2 extends BaseQuickAdapter {
         SimpleOrderFeedback feedback = orderInfo.getLine().getSimpleOrderFeedback();
         // The rate button needs all three: feedback present, showRate true, and the walletEnabled
         // flag on.
-        boolean b = feedback != null && feedback.isShowRate() && AppFlags.walletEnabled;
+        boolean b = feedback != null && feedback.isShowRate() && AppFlags.rateAndReviewEnabled;
         View divider = helper.getView(R.id.divider);
         ConstraintLayout clBtnRate = (ConstraintLayout) helper.getView(R.id.cl_btn_rate);
         // The divider goes INVISIBLE so it keeps its space, while the button goes GONE.

@@ -161,45 +161,45 @@ public abstract class AppUtils {
                 case "otpTimeout":
                     // A value that is not an integer (or null) leaves the current setting
                     // unchanged.
-                    int retryCount = AppFlags.retryCount;
+                    int otpTimeout = AppFlags.otpTimeout;
 
                     try {
-                        retryCount = Integer.parseInt(item.getValue());
+                        otpTimeout = Integer.parseInt(item.getValue());
                     } catch (Exception e) {
 
                     }
 
-                    AppFlags.retryCount = retryCount;
+                    AppFlags.otpTimeout = otpTimeout;
                     break;
                 case "otpAfterRegister":
-                    AppFlags.queueEnabled = parseBooleanFlag(item.getValue(), AppFlags.queueEnabled);
+                    AppFlags.otpAfterRegister = parseBooleanFlag(item.getValue(), AppFlags.otpAfterRegister);
                     break;
                 case "otp":
-                    AppFlags.dealsEnabled = parseBooleanFlag(item.getValue(), AppFlags.dealsEnabled);
-                    break;
-                case "brands":
-                    AppFlags.gpsEnabled = parseBooleanFlag(item.getValue(), AppFlags.gpsEnabled);
-                    break;
-                case "showMoneyCampaigns":
-                    AppFlags.loyaltyEnabled = parseBooleanFlag(item.getValue(), AppFlags.loyaltyEnabled);
-                    break;
-                case "masterpassDebitEnabled":
-                    AppFlags.updateEnabled = parseBooleanFlag(item.getValue(), AppFlags.updateEnabled);
-                    break;
-                case "mccFlowEnabled":
                     AppFlags.otpEnabled = parseBooleanFlag(item.getValue(), AppFlags.otpEnabled);
                     break;
+                case "brands":
+                    AppFlags.brandsEnabled = parseBooleanFlag(item.getValue(), AppFlags.brandsEnabled);
+                    break;
+                case "showMoneyCampaigns":
+                    AppFlags.showMoneyCampaigns = parseBooleanFlag(item.getValue(), AppFlags.showMoneyCampaigns);
+                    break;
+                case "masterpassDebitEnabled":
+                    AppFlags.masterpassDebitEnabled = parseBooleanFlag(item.getValue(), AppFlags.masterpassDebitEnabled);
+                    break;
+                case "mccFlowEnabled":
+                    AppFlags.mccFlowEnabled = parseBooleanFlag(item.getValue(), AppFlags.mccFlowEnabled);
+                    break;
                 case "regionDemandEnabled":
-                    AppFlags.notifyEnabled = parseBooleanFlag(item.getValue(), AppFlags.notifyEnabled);
+                    AppFlags.regionDemandEnabled = parseBooleanFlag(item.getValue(), AppFlags.regionDemandEnabled);
                     break;
                 case "bagInfoDescription":
-                    AppFlags.apiBaseUrl = item.getValue();
+                    AppFlags.bagInfoDescription = item.getValue();
                     break;
                 case "bagPriceInfoEnabled":
-                    AppFlags.mapEnabled = parseBooleanFlag(item.getValue(), AppFlags.mapEnabled);
+                    AppFlags.bagPriceInfoEnabled = parseBooleanFlag(item.getValue(), AppFlags.bagPriceInfoEnabled);
                     break;
                 case "bagInfo":
-                    AppFlags.sessionToken = item.getValue();
+                    AppFlags.bagInfo = item.getValue();
                     break;
                 case "shoppingBagPriceInfo":
                 case "plasticBagPriceInfo":
@@ -209,29 +209,29 @@ public abstract class AppUtils {
                     item.getValue();
                     break;
                 case "bagChoiceEnabled":
-                    AppFlags.rtlEnabled = parseBooleanFlag(item.getValue(), AppFlags.rtlEnabled);
+                    AppFlags.bagChoiceEnabled = parseBooleanFlag(item.getValue(), AppFlags.bagChoiceEnabled);
                     break;
                 case "facebook":
-                    AppFlags.splashEnabled = parseBooleanFlag(item.getValue(), AppFlags.splashEnabled);
+                    AppFlags.facebookEnabled = parseBooleanFlag(item.getValue(), AppFlags.facebookEnabled);
                     break;
                 case "masterpass":
-                    AppFlags.fastLoginEnabled = parseBooleanFlag(item.getValue(), AppFlags.fastLoginEnabled);
+                    AppFlags.masterpassEnabled = parseBooleanFlag(item.getValue(), AppFlags.masterpassEnabled);
                     break;
                 case "rateAndReviewEnabled":
-                    AppFlags.walletEnabled = parseBooleanFlag(item.getValue(), AppFlags.walletEnabled);
+                    AppFlags.rateAndReviewEnabled = parseBooleanFlag(item.getValue(), AppFlags.rateAndReviewEnabled);
                     break;
                 case "debitEnabled":
-                    AppFlags.voiceEnabled = parseBooleanFlag(item.getValue(), AppFlags.voiceEnabled);
+                    AppFlags.debitEnabled = parseBooleanFlag(item.getValue(), AppFlags.debitEnabled);
                     break;
                 case "barcodeScanner":
-                    AppFlags.kycEnabled = parseBooleanFlag(item.getValue(), AppFlags.kycEnabled);
+                    AppFlags.barcodeScannerEnabled = parseBooleanFlag(item.getValue(), AppFlags.barcodeScannerEnabled);
                     break;
                 case "garantiPay":
-                    AppFlags.cardEnabled = parseBooleanFlag(item.getValue(), AppFlags.cardEnabled);
+                    AppFlags.garantiPayEnabled = parseBooleanFlag(item.getValue(), AppFlags.garantiPayEnabled);
                     break;
                 case "etaFrequency":
-                    // Same rule as retryCount: an unparsable value keeps the current setting.
-                    int interval = AppFlags.timeoutSeconds;
+                    // Same rule as otpTimeout: an unparsable value keeps the current setting.
+                    int interval = AppFlags.etaFrequencySeconds;
 
                     try {
                         interval = Integer.parseInt(item.getValue());
@@ -239,25 +239,25 @@ public abstract class AppUtils {
 
                     }
 
-                    AppFlags.timeoutSeconds = interval;
+                    AppFlags.etaFrequencySeconds = interval;
                     break;
                 case "threeDSecure":
-                    AppFlags.emailEnabled = parseBooleanFlag(item.getValue(), AppFlags.emailEnabled);
+                    AppFlags.threeDSecureEnabled = parseBooleanFlag(item.getValue(), AppFlags.threeDSecureEnabled);
                     break;
                 case "staticCampaigns":
-                    AppFlags.jobEnabled = parseBooleanFlag(item.getValue(), AppFlags.jobEnabled);
+                    AppFlags.staticCampaignsEnabled = parseBooleanFlag(item.getValue(), AppFlags.staticCampaignsEnabled);
                     break;
                 case "orderRatingEnabled":
-                    AppFlags.paymentEnabled = parseBooleanFlag(item.getValue(), AppFlags.paymentEnabled);
+                    AppFlags.orderRatingEnabled = parseBooleanFlag(item.getValue(), AppFlags.orderRatingEnabled);
                     break;
                 case "forgotPassword":
-                    AppFlags.inAppEnabled = parseBooleanFlag(item.getValue(), AppFlags.inAppEnabled);
+                    AppFlags.forgotPasswordEnabled = parseBooleanFlag(item.getValue(), AppFlags.forgotPasswordEnabled);
                     break;
                 case "showRateApp":
-                    AppFlags.trackingEnabled = parseBooleanFlag(item.getValue(), AppFlags.trackingEnabled);
+                    AppFlags.showRateApp = parseBooleanFlag(item.getValue(), AppFlags.showRateApp);
                     break;
                 case "bkmExpress":
-                    AppFlags.bannerEnabled = parseBooleanFlag(item.getValue(), AppFlags.bannerEnabled);
+                    AppFlags.bkmExpressEnabled = parseBooleanFlag(item.getValue(), AppFlags.bkmExpressEnabled);
                     break;
             }
         }

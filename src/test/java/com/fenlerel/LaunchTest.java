@@ -139,7 +139,7 @@ public class LaunchTest {
         assertEquals(AdjustConfig.ENVIRONMENT_SANDBOX, Adjust.config.getEnvironment());
         assertEquals("segmentify-api-key", SegmentifyManager.INSTANCE.apiKey);
         assertEquals("tr", Locale.getDefault().getLanguage());
-        assertEquals(3, AppFlags.retryCount);
+        assertEquals(3, AppFlags.otpTimeout);
         assertTrue(Fresco.hasBeenInitialized());
         // the lifecycle callbacks hand every activity's resume and pause on to Adjust
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -152,15 +152,15 @@ public class LaunchTest {
     public void everyResumeReloadsTheStatePack() throws Exception {
         // J3: the state pack (GET /statepack) is applied again whenever an activity comes back
         Host.launchHome();
-        assertEquals(60, AppFlags.timeoutSeconds);
-        assertTrue(AppFlags.emailEnabled);
+        assertEquals(60, AppFlags.etaFrequencySeconds);
+        assertTrue(AppFlags.threeDSecureEnabled);
         Host.backend.setStateValue("etaFrequency", "30");
         Host.backend.setStateValue("threeDSecure", "0");
         Host.homeController.pause();
         Host.homeController.resume();
         Host.run(1000);
-        assertEquals(30, AppFlags.timeoutSeconds);
-        assertFalse(AppFlags.emailEnabled);
+        assertEquals(30, AppFlags.etaFrequencySeconds);
+        assertFalse(AppFlags.threeDSecureEnabled);
     }
 
     @Test

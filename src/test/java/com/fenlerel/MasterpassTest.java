@@ -199,7 +199,7 @@ public class MasterpassTest {
         assertNotNull(shown(MasterpassOtpFragment.class));
         // a new code can be asked for once the countdown ends; the first one no longer counts
         assertEquals(View.GONE, otp.tvRequestCode.getVisibility());
-        Host.run(AppFlags.retryCount * 60 * 1000L);
+        Host.run(AppFlags.otpTimeout * 60 * 1000L);
         assertEquals(View.VISIBLE, otp.tvRequestCode.getVisibility());
         otp.tvRequestCode.performClick();
         Host.run(1000);

@@ -36,12 +36,12 @@ public class GetCardsCallback implements GetCardsListener {
 
         for (int i = 0; (getCardsResult.getCards() != null) && (i < getCardsResult.getCards().size()); i++) {
             MasterPassCard card = (MasterPassCard) getCardsResult.getCards().get(i);
-            // The status string is read as flags by index. With AppFlags.updateEnabled only
+            // The status string is read as flags by index. With AppFlags.masterpassDebitEnabled only
             // positions 5 and 9 are checked; otherwise 4 and 6 are checked too.
             char[] statusArray = card.getCardStatus().toCharArray();
 
             // keep only cards whose status flags mark them as usable
-            boolean showCard = AppFlags.updateEnabled ?
+            boolean showCard = AppFlags.masterpassDebitEnabled ?
                     statusArray[5] == '0' && statusArray[9] == '1' :
                     statusArray[4] == '1' && statusArray[5] == '0' && statusArray[6] == '0' && statusArray[9] == '1';
 

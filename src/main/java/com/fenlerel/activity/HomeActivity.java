@@ -264,10 +264,10 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
 
     public final void startRefreshTimer() {
         cancelRefreshTimer();
-        // Polls the order ETA every AppFlags.timeoutSeconds for at most one day. With 30 seconds
+        // Polls the order ETA every AppFlags.etaFrequencySeconds for at most one day. With 30 seconds
         // that is 86400 / 30 = 2880 ticks. Any running timer is cancelled first, so only one timer
         // polls at a time.
-        this.refreshTimer = new CountDownTimer(TimeUnit.DAYS.toMillis(1), TimeUnit.SECONDS.toMillis(AppFlags.timeoutSeconds)) {
+        this.refreshTimer = new CountDownTimer(TimeUnit.DAYS.toMillis(1), TimeUnit.SECONDS.toMillis(AppFlags.etaFrequencySeconds)) {
             @Override
             public void onTick(long millisUntilFinished) {
                 HomeActivity activity = HomeActivity.this;

@@ -161,18 +161,18 @@ public class BaseApplication extends MultiDexApplication {
     public final void applyFeatureFlags() {
         final Resources resources = getResources();
 
-        AppFlags.setSplashEnabled(resources.getBoolean(R.bool.facebook_login_shown));
-        AppFlags.setBannerEnabled(resources.getBoolean(R.bool.bkm_shown));
-        AppFlags.setCardEnabled(resources.getBoolean(R.bool.garanti_pay_shown));
-        AppFlags.setDealsEnabled(resources.getBoolean(R.bool.otp_shown));
-        AppFlags.setQueueEnabled(resources.getBoolean(R.bool.otp_after_register));
-        AppFlags.setFastLoginEnabled(resources.getBoolean(R.bool.masterpass_shown));
-        AppFlags.setGpsEnabled(resources.getBoolean(R.bool.brands_shown));
-        AppFlags.setRtlEnabled(resources.getBoolean(R.bool.bag_choice_enabled));
-        AppFlags.setEmailEnabled(resources.getBoolean(R.bool.three_d_secure_shown));
-        AppFlags.setRetryCount(resources.getInteger(R.integer.otp_time));
-        AppFlags.setInAppEnabled(resources.getBoolean(R.bool.forgot_password_shown));
-        AppFlags.setJobEnabled(resources.getBoolean(R.bool.static_campaigns_shown));
+        AppFlags.setFacebookEnabled(resources.getBoolean(R.bool.facebook_login_shown));
+        AppFlags.setBkmExpressEnabled(resources.getBoolean(R.bool.bkm_shown));
+        AppFlags.setGarantiPayEnabled(resources.getBoolean(R.bool.garanti_pay_shown));
+        AppFlags.setOtpEnabled(resources.getBoolean(R.bool.otp_shown));
+        AppFlags.setOtpAfterRegister(resources.getBoolean(R.bool.otp_after_register));
+        AppFlags.setMasterpassEnabled(resources.getBoolean(R.bool.masterpass_shown));
+        AppFlags.setBrandsEnabled(resources.getBoolean(R.bool.brands_shown));
+        AppFlags.setBagChoiceEnabled(resources.getBoolean(R.bool.bag_choice_enabled));
+        AppFlags.setThreeDSecureEnabled(resources.getBoolean(R.bool.three_d_secure_shown));
+        AppFlags.setOtpTimeout(resources.getInteger(R.integer.otp_time));
+        AppFlags.setForgotPasswordEnabled(resources.getBoolean(R.bool.forgot_password_shown));
+        AppFlags.setStaticCampaignsEnabled(resources.getBoolean(R.bool.static_campaigns_shown));
 
         // The results are discarded. These calls only fail with Resources.NotFoundException if a
         // string is missing.
@@ -181,11 +181,11 @@ public class BaseApplication extends MultiDexApplication {
         resources.getString(R.string.shopping_bag_price_info);
         resources.getString(R.string.sp_delivery_price_info);
 
-        AppFlags.setTrackingEnabled(resources.getBoolean(R.bool.show_rate_app));
-        AppFlags.setWalletEnabled(resources.getBoolean(R.bool.rate_and_review_enabled));
+        AppFlags.setShowRateApp(resources.getBoolean(R.bool.show_rate_app));
+        AppFlags.setRateAndReviewEnabled(resources.getBoolean(R.bool.rate_and_review_enabled));
 
-        AppFlags.setSessionToken(resources.getString(R.string.bag_info_default));
-        AppFlags.setApiBaseUrl(resources.getString(R.string.bag_info_description_default));
+        AppFlags.setBagInfo(resources.getString(R.string.bag_info_default));
+        AppFlags.setBagInfoDescription(resources.getString(R.string.bag_info_description_default));
     }
 
     public final void initImageLoader() {

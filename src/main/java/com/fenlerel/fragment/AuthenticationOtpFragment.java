@@ -79,7 +79,7 @@ public class AuthenticationOtpFragment extends BaseFragment implements Authentic
 
     /**
      * Zero means no expiry was supplied, and startCountDown then derives the length from
-     * AppFlags.retryCount.
+     * AppFlags.otpTimeout.
      */
     public long expirationMillis = 0L;
 
@@ -252,9 +252,9 @@ public class AuthenticationOtpFragment extends BaseFragment implements Authentic
      * Initiates countdown timer for request fragment.
      */
     public final void startCountDown() {
-        // Example: with expirationMillis 0 and retryCount 3, the length is 3 × 60 × 1000 = 180000
+        // Example: with expirationMillis 0 and otpTimeout 3, the length is 3 × 60 × 1000 = 180000
         // ms. Otherwise the supplied expiry is used as is.
-        defaultTimeMillis = expirationMillis == 0L ? AppFlags.retryCount * 60 * 1000L : expirationMillis;
+        defaultTimeMillis = expirationMillis == 0L ? AppFlags.otpTimeout * 60 * 1000L : expirationMillis;
         tvRequestCode.setVisibility(View.GONE);
         tvResendExplanation.setVisibility(View.VISIBLE);
 

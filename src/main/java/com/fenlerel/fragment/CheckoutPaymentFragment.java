@@ -383,7 +383,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         // Starts from the cart revenue. When bag selection is enabled, selectPlasticBag replaces
         // it with the plastic-bag ordered amount.
         orderRevenue = cartInfo.getRevenue();
-        garantiPayLayout.setVisibility(AppFlags.cardEnabled && isGarantiPayInstalled() ? View.VISIBLE : View.GONE);
+        garantiPayLayout.setVisibility(AppFlags.garantiPayEnabled && isGarantiPayInstalled() ? View.VISIBLE : View.GONE);
         LoadingManager.getInstance().subscribeWithoutDialog(CheckoutServiceProvider.getInstance().checkoutService.getUsableCoupons(cartLineId),
                 new CheckoutDataCallback(presenter), new CheckoutErrorCallback(presenter));
         // Must run before selectPlasticBag below, which collapses the sheet through
@@ -391,7 +391,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         bottomSheetBehavior = BottomSheetBehavior.from(clbBottomSheet);
         bottomSheetBehavior.setBottomSheetCallback(new CheckoutSheetCallback(this));
         // With bag selection off, bagSelected keeps its initial value of true.
-        if (!AppFlags.rtlEnabled) {
+        if (!AppFlags.bagChoiceEnabled) {
             bagChoiceTextView.setVisibility(View.GONE);
             bagPriceTextView.setVisibility(View.GONE);
             changeBagChoiceTextView.setVisibility(View.GONE);
@@ -400,8 +400,8 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
             selectPlasticBag();
             tvPlasticBagDescription.setText("Adet: " + AppUtils.formatPrice(cartInfo.getBagInfo().getPlasticBagInfo().getPrice()));
             tvShoppingBagDescription.setText("Adet: " + AppUtils.formatPrice(cartInfo.getBagInfo().getClothBagInfo().getPrice()));
-            bagPriceInfoTextView.setText(AppFlags.sessionToken);
-            bagInfoDescription.setText(AppFlags.apiBaseUrl);
+            bagPriceInfoTextView.setText(AppFlags.bagInfo);
+            bagInfoDescription.setText(AppFlags.bagInfoDescription);
         }
         tvAddress.setText(cartInfo.getLine().getDeliveryAddressDetails());
         tvTotalPrice.setText(AppUtils.formatPrice(orderRevenue));
@@ -434,7 +434,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
         // Masterpass views are hidden and the status is forced to NOT_EXISTING, which clears any
         // card and selects credit card. The hide-loading event is then posted directly on this
         // path.
-        if (AppFlags.fastLoginEnabled) {
+        if (AppFlags.masterpassEnabled) {
             PrepaymentTokenRequest request = new PrepaymentTokenRequest();
             request.setPaymentType(PaymentType.MASTERPASS.name());
             LoadingManager.getInstance().subscribeWithoutDialog(CheckoutServiceProvider.getInstance().checkoutService.getMasterpassToken(cartLineId, request),
@@ -463,7 +463,7 @@ public class CheckoutPaymentFragment extends BaseFragment implements CheckoutVie
             AppUtils.setLinkSpan(getContext(), tvDistantSalesModelAgreement, R.string.distant_sales_modal_agreement_text, R.color.orange, true, 0, 26, new CheckoutAgreementListener(this));
             AppUtils.setLinkSpan(getContext(), tvDistantSalesAgreement, R.string.distant_sales_agreement_text, R.color.orange, true, 0, 25, new CheckoutAgreementListener(this));
         }
-        boolean isDebit = AppFlags.voiceEnabled;
+        boolean isDebit = AppFlags.debitEnabled;
         rbCreditCard.setText(getText(isDebit ? R.string.pay_by_debit_card_title_text : R.string.pay_by_credit_card_title_text));
         btnPayNow.setOnClickListener(new CheckoutSubmitHandler(this));
     }

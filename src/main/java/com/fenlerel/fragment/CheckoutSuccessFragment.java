@@ -110,7 +110,7 @@ public class CheckoutSuccessFragment extends BaseFragment {
         // The rate dialog needs three things: tracking on, an earlier successful order recorded,
         // and APP_RATED unset. APP_RATED is saved right after show(), whatever the user then
         // picks, so the dialog appears at most once.
-        if (AppFlags.trackingEnabled) {
+        if (AppFlags.showRateApp) {
             if (sharedPrefHandler.preferences.getBoolean("KEY_HAS_SUCCESSFUL_ORDER", false)) {
                 if (!sharedPrefHandler.preferences.getBoolean("APP_RATED", false)) {
                     RateAppDialog rateAppDialog = new RateAppDialog(getContext());

@@ -143,9 +143,9 @@ public class MasterpassOtpFragment extends BaseFragment {
         // in place.
         etCode.clear();
 
-        // The timeout is AppFlags.retryCount minutes. For 2 that is 120,000 ms; for 0 the
+        // The timeout is AppFlags.otpTimeout minutes. For 2 that is 120,000 ms; for 0 the
         // request-code link appears almost at once.
-        timeoutMillis = AppFlags.retryCount * 60 * 1000L;
+        timeoutMillis = AppFlags.otpTimeout * 60 * 1000L;
         startCountdown();
 
         // 0 is the default when no resource was passed, and then the layout's text is kept.

@@ -94,10 +94,10 @@ public class OTPFragment extends BaseFragment implements OtpView2 {
         etPhone.setText(phoneNumber);
 
         // Without an expiry from the arguments, fall back to the configured number of minutes
-        if(expireInMillis == 0) { expireInMillis = AppFlags.retryCount * 60 * 1000L; }
+        if(expireInMillis == 0) { expireInMillis = AppFlags.otpTimeout * 60 * 1000L; }
 
         // startCountdown reads expireInMillis for the explanation text, so the fallback must be
-        // applied before this call. For example, retryCount 3 gives 180000 ms, shown as 3 minutes.
+        // applied before this call. For example, otpTimeout 3 gives 180000 ms, shown as 3 minutes.
         startCountdown();
     }
 

@@ -84,13 +84,13 @@ public class ProfileFragment extends BaseFragment implements ProfileView3 {
 
     /**
      * Logout becomes INVISIBLE rather than GONE, so it keeps its layout space when logged out.
-     * Payment methods needs both AppFlags.fastLoginEnabled and a user; otherwise it is GONE.
+     * Payment methods needs both AppFlags.masterpassEnabled and a user; otherwise it is GONE.
      */
     public final void updateLoginState(boolean hasUser) {
         loggedInGroup.setVisibility(hasUser ? View.VISIBLE : View.GONE);
         clWithoutLoginLayout.setVisibility(hasUser ? View.GONE : View.VISIBLE);
         logoutButton.setVisibility(hasUser ? View.VISIBLE : View.INVISIBLE);
-        tvPaymentMethods.setVisibility(AppFlags.fastLoginEnabled ? hasUser ? View.VISIBLE : View.GONE : View.GONE);
+        tvPaymentMethods.setVisibility(AppFlags.masterpassEnabled ? hasUser ? View.VISIBLE : View.GONE : View.GONE);
         showVersion();
     }
 
