@@ -117,7 +117,7 @@ public class CartSyncManager {
             // A product missing from the returned cart gets amount 0.
             pendingChange.product.setCartAmount(cartItem != null ? cartItem.getItem().getAmount().intValue() : 0);
 
-            if (pendingChange.replace) {
+            if (pendingChange.isIncrease) {
                 analyticsDispatcher.subscribe(Completable.fromAction(new AddToCartEvent(analyticsDispatcher, pendingChange.product, cartInfo, "", "", pendingChange.quantity)));
                 MivetraTracker.INSTANCE.trackEvent("AddCart");
             } else {

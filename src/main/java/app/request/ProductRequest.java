@@ -4,17 +4,17 @@ import com.fenlerel.data.model.ProductModel;
 
 public class ProductRequest {
 
-    public boolean replace;
+    public boolean isIncrease;
     public ProductModel product;
     public int quantity;
 
     /**
-     * replace takes the isCart flag. Quantity is kept as given, and zero or negative values are
-     * not rejected.
+     * isIncrease is true when the change raises the amount. Quantity is kept as given, and zero or
+     * negative values are not rejected.
      */
-    public ProductRequest(ProductModel product, int quantity, boolean isCart, String price, String originalPrice) {
+    public ProductRequest(ProductModel product, int quantity, boolean isIncrease, String price, String originalPrice) {
         this.product = product;
         this.quantity = quantity;
-        this.replace = isCart;
+        this.isIncrease = isIncrease;
     }
 }
