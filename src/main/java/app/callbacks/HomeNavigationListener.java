@@ -67,7 +67,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
                 activity.currentFragment = activity.homeFragment;
 
                 // The screen view is tracked on every selection, reselection included.
-                BaseApplication.getUserSession().updateCheckout(HomeFragment.class.getSimpleName(),
+                BaseApplication.getUserSession().trackScreenView(HomeFragment.class.getSimpleName(),
                   HomeFragment.class.getSimpleName());
                 if (replaceTrackingTagStack) {
                     activity.homeFragment.trackScreen();
@@ -99,7 +99,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
                    .commitAllowingStateLoss();
                 activity.currentFragment = activity.searchFragment;
 
-                BaseApplication.getUserSession().updateCheckout(SearchFragment.class.getSimpleName(),
+                BaseApplication.getUserSession().trackScreenView(SearchFragment.class.getSimpleName(),
                   SearchFragment.class.getSimpleName());
                 if (replaceTrackingTagStack) {
                     activity.fragmentTagStack.clear();
@@ -115,7 +115,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
                    .commitAllowingStateLoss();
                 activity.currentFragment = activity.campaignsFragment;
 
-                BaseApplication.getUserSession().updateCheckout(CampaignsFragment.class.getSimpleName(),
+                BaseApplication.getUserSession().trackScreenView(CampaignsFragment.class.getSimpleName(),
                   CampaignsFragment.class.getSimpleName());
                 if (replaceTrackingTagStack) {
                     activity.campaignsFragment.trackScreen();
@@ -131,7 +131,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
                    .commitAllowingStateLoss();
                 activity.currentFragment = activity.profileFragment;
 
-                BaseApplication.getUserSession().updateCheckout(ProfileFragment.class.getSimpleName(),
+                BaseApplication.getUserSession().trackScreenView(ProfileFragment.class.getSimpleName(),
                   ProfileFragment.class.getSimpleName());
                 AppUtils.hideKeyboard(activity);
                 if (replaceTrackingTagStack) {

@@ -171,6 +171,6 @@ public class CheckoutSubmitHandler extends DebouncedClickListener
             return;
         }
         // Only a branch that sent a payment request reaches this line.
-        BaseApplication.getUserSession().updateCartItem(3, fragment.cartLineId, paymentType.getValue(), fragment.cartInfo);
+        BaseApplication.getUserSession().trackCheckoutStep(3, fragment.cartLineId, paymentType.getValue(), fragment.cartInfo);
     }
 }

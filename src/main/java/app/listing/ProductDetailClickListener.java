@@ -20,7 +20,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
         com.fenlerel.data.model.ProductModel product = this.product;
         adapter.getClass();
         // Category and action come from the adapter fields, which are empty strings unless set.
-        com.fenlerel.common.BaseApplication.getUserSession().addToCart(product, adapter.eventCategory, adapter.eventAction, adapter.getData().indexOf(product));
+        com.fenlerel.common.BaseApplication.getUserSession().trackSelectContent(product, adapter.eventCategory, adapter.eventAction, adapter.getData().indexOf(product));
         // The host must be a HomeActivity, or the cast throws.
         app.common.ActivityHost activityHost = adapter.host;
         ((com.fenlerel.activity.HomeActivity) activityHost).showOverlayFragment(com.fenlerel.fragment.ProductDetailFragment.newInstance(product));

@@ -163,7 +163,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductModel, BaseViewH
      * detail overlay.
      */
     public static void openDetail(ProductListAdapter owner, ProductModel product) {
-        BaseApplication.getUserSession().addToCart(product, owner.trackingScreen, owner.trackingSection,
+        BaseApplication.getUserSession().trackSelectContent(product, owner.trackingScreen, owner.trackingSection,
           owner.getData().indexOf(product));
 
         ((HomeActivity) owner.host).showOverlayFragment(ProductDetailFragment.newInstance(product));

@@ -62,16 +62,16 @@ public class CartManager {
         );
     }
 
-    public void updateCartItem(int type, Long productId, String imageUrl, CartInfo cartInfo) {
-        subscribe(Completable.fromAction(new UpdateCartItemEvent(this, type,
-                productId, imageUrl, cartInfo))
+    public void trackCheckoutStep(int step, Long cartLineId, String option, CartInfo cartInfo) {
+        subscribe(Completable.fromAction(new UpdateCartItemEvent(this, step,
+                cartLineId, option, cartInfo))
         );
     }
 
     /**
      * Quantity is passed through as given, including null.
      */
-    public void addToCart(ProductModel productModel, String imageUrl, String category,
+    public void trackSelectContent(ProductModel productModel, String imageUrl, String category,
                           Integer quantity) {
         subscribe(Completable.fromAction(new SelectContentEvent(this,
                 productModel,
@@ -81,7 +81,7 @@ public class CartManager {
         )));
     }
 
-    public void addProductsToCart(List<ProductModel> productModels,
+    public void trackProductList(List<ProductModel> productModels,
                                   String imageUrl,
                                   String category,
                                   AnalyticsConfig currencyCode, SessionInfo customer, boolean flag) {
@@ -92,10 +92,10 @@ public class CartManager {
     }
 
 
-    public void updateCheckout(String eventLabel, String param) {
+    public void trackScreenView(String screenName, String screenClass) {
         subscribe(Completable.fromAction(new ScreenViewEvent(this,
-                eventLabel,
-                param
+                screenName,
+                screenClass
         )));
     }
 

@@ -397,7 +397,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
             transaction.commitAllowingStateLoss();
         }
         String simpleName = fragment.getClass().getSimpleName();
-        BaseApplication.getUserSession().updateCheckout(simpleName, simpleName);
+        BaseApplication.getUserSession().trackScreenView(simpleName, simpleName);
         Stack<String> stack = this.fragmentTagStack;
         String screenName = fragment.getScreenName();
         // Every tag pushed here must be matched by one pop in removeFragment, or the stack no
@@ -449,7 +449,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
         // fragment with that screen name so its view can be tracked again. HomeFragment is only
         // kept if nothing else matches.
         String tag = this.fragmentTagStack.peek();
-        BaseApplication.getUserSession().updateCheckout(tag, tag);
+        BaseApplication.getUserSession().trackScreenView(tag, tag);
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         BaseFragment visible = null;
         for (int i = 0; i < fragments.size(); i++) {

@@ -579,7 +579,7 @@ public class HomeFragment extends BaseFragment implements HomeView2 {
           }
         }
       }
-      cartManager.addProductsToCart(newProducts, "home", categoryName, null, null, false);
+      cartManager.trackProductList(newProducts, "home", categoryName, null, null, false);
     }
   }
 

@@ -153,7 +153,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
             CartManager cartManager = BaseApplication.getUserSession();
             String searchTerm = criteria.isSearch() ? criteria.getTitle() : null;
             String listName = criteria.isSearch() ? null : criteria.getTitle();
-            cartManager.addProductsToCart(newProducts, searchTerm, listName, null, null, false);
+            cartManager.trackProductList(newProducts, searchTerm, listName, null, null, false);
         }
     }
 
