@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import android.view.View;
 import app.network2.SuccessHandler;
 
 import com.fenlerel.R;
@@ -25,7 +27,6 @@ public final class ActiveOrderCallback implements SuccessHandler {
     public final void onSuccess(Object res) {
         HomePresenter presenter = this.presenter;
         AppResponse response = (AppResponse) res;
-        Boolean falseValue = Boolean.FALSE;
         List data = (List) response.getData();
         if (data == null) {
             return;
@@ -33,18 +34,18 @@ public final class ActiveOrderCallback implements SuccessHandler {
         boolean empty = data.isEmpty();
         HomeFragment fragment = (HomeFragment) presenter.view;
         if (empty) {
-            fragment.activeOrderVisible = falseValue;
-            fragment.activeOrderLayout.setVisibility(8);
+            fragment.activeOrderVisible = Boolean.FALSE;
+            fragment.activeOrderLayout.setVisibility(View.GONE);
             // The poller is stopped only when no active orders remain.
             fragment.cancelEtaPolling();
         } else {
             fragment.orderInfos = data;
             fragment.activeOrderVisible = Boolean.TRUE;
-            fragment.rateReviewVisible = falseValue;
-            // The layout becomes visible only in bottom sheet state 4. The texts below are updated
-            // either way.
-            if (fragment.innerBottomSheetBehavior.getState() == 4) {
-                fragment.activeOrderLayout.setVisibility(0);
+            fragment.rateReviewVisible = Boolean.FALSE;
+            // The layout becomes visible only while the sheet is collapsed. The texts below are
+            // updated either way.
+            if (fragment.innerBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                fragment.activeOrderLayout.setVisibility(View.VISIBLE);
             }
             // The status image is always the preparing drawable, whatever the order's status is.
             fragment.orderStatusImageView.setImageResource(R.drawable.ic_order_preparating);

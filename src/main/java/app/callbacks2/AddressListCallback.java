@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.view.View;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -43,16 +44,16 @@ public final class AddressListCallback implements SuccessHandler {
                 fragment.rvAddresses.setAdapter(adapter);
                 UserLockBottomSheetBehavior noAddressBehavior = fragment.noAddressBehavior;
                 // The no-address sheet may not exist; if it does, its callback is removed before
-                // collapsing (state 4), so the change reaches no callback.
+                // collapsing, so the change reaches no callback.
                 if (noAddressBehavior != null) {
                     noAddressBehavior.setBottomSheetCallback(null);
-                    fragment.noAddressBehavior.setState(4);
+                    fragment.noAddressBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 // 8 is GONE and 0 is VISIBLE: the no-address view is hidden; the list and add
                 // button are shown.
-                fragment.noAddressCoordinator.setVisibility(8);
-                fragment.hasAddressLayout.setVisibility(0);
-                fragment.btnAddNewAddress.setVisibility(0);
+                fragment.noAddressCoordinator.setVisibility(View.GONE);
+                fragment.hasAddressLayout.setVisibility(View.VISIBLE);
+                fragment.btnAddNewAddress.setVisibility(View.VISIBLE);
                 // The sheet's behavior must be a UserLockBottomSheetBehavior or the cast throws;
                 // the lock follows fromProfile.
                 UserLockBottomSheetBehavior behavior =
@@ -64,10 +65,10 @@ public final class AddressListCallback implements SuccessHandler {
                 if (fragment.fromProfile) {
                     fragment.hasAddressLayout.setClickable(true);
                     // State 3 expands the sheet.
-                    fragment.addressListBehavior.setState(3);
+                    fragment.addressListBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     ViewCompat.setElevation(fragment.titleLayout, AppUtils.dpToPx(4.0F, fragment.getContext()));
                     fragment.titleLayout.setBackgroundResource(R.drawable.header_light_background);
-                    fragment.ivClose.setVisibility(0);
+                    fragment.ivClose.setVisibility(View.VISIBLE);
                 }
             }
         } else {

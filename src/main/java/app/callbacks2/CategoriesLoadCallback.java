@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.fenlerel.adapters.CategoryAdapter;
 import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.product.SimpleCategory;
@@ -49,7 +50,7 @@ public final class CategoriesLoadCallback implements SuccessHandler {
             if (!fragment.openFirstCategory) {
                 fragment.innerBottomSheetBehavior.setBottomSheetCallback(fragment.innerSheetCallback);
                 // State 4 collapses the sheet.
-                fragment.innerBottomSheetBehavior.setState(4);
+                fragment.innerBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else if (!data.isEmpty()) {
                 CategoryAdapter categoryAdapter = fragment.categoryAdapter;
                 categoryAdapter.selectedPosition = 0;

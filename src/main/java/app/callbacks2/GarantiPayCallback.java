@@ -42,8 +42,7 @@ public final class GarantiPayCallback implements SuccessHandler {
             bundle.putString("terminalId", garanti.getTerminalId());
             intent.putExtras(bundle);
             intent.addCategory("android.intent.category.LAUNCHER");
-            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             fragment.startActivity(intent);
         } else if (response.getErrorDetail() == null || response.getErrorDetail().isEmpty()) {
             ((BaseFragment) presenter.view).showGeneralError();

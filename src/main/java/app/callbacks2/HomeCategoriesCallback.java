@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listeners.HomeVisibleRangeListener;
@@ -95,7 +96,7 @@ public final class HomeCategoriesCallback implements SuccessHandler {
             }
             fragment.rvProducts.setAdapter(fragment.productAdapter);
             fragment.innerBottomSheetBehavior.setBottomSheetCallback(fragment.innerSheetCallback);
-            fragment.innerBottomSheetBehavior.setState(3);
+            fragment.innerBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // The margin is computed once. This happens only while peekOffset is still 0
             // and the first category child has been measured. Example: a 120 px child with 10 dp =
             // 20 px gives 100 px.

@@ -36,7 +36,7 @@ public final class LogoutCallback implements SuccessHandler {
             AppUtils.selectedAddress = null;
             Intent intent = new Intent(fragment.getActivity(), HomeActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("currentLocation", ((HomeActivity) fragment.homeActivity).currentLatLng);
             ((HomeActivity) fragment.homeActivity).cartAmountText = "";
             CartManager cartManager = BaseApplication.getUserSession();

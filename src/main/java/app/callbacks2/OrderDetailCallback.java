@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.view.View;
 import app.config.AppFlags;
 import app.listeners.OrderRateClickListener;
 import app.network2.SuccessHandler;
@@ -34,12 +35,12 @@ public final class OrderDetailCallback implements SuccessHandler {
             // Rating is offered only when the feedback asks for it and the flag is on; isShowRate
             // must not be null then.
             if (feedback != null && feedback.isShowRate().booleanValue() && AppFlags.orderRatingEnabled) {
-                fragment.rateButton.setVisibility(0);
+                fragment.rateButton.setVisibility(View.VISIBLE);
                 fragment.rateButton.setOnClickListener(new OrderRateClickListener(fragment));
             } else if (feedback != null
                     && (feedback.getDelivererRate() != null || feedback.getOrderRate() != null)) {
                 // Show the ratings already given
-                fragment.orderRateView.setVisibility(0);
+                fragment.orderRateView.setVisibility(View.VISIBLE);
                 // Given ratings show only when rating is not offered; a missing rate shows 0, and
                 // intValue drops fractions.
                 fragment.courierRatingBar.setRating(feedback.getDelivererRate() != null

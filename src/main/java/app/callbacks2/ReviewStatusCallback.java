@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import android.view.View;
 import app.network2.SuccessHandler;
 
 import com.fenlerel.data.AppResponse;
@@ -21,23 +23,22 @@ public final class ReviewStatusCallback implements SuccessHandler {
     public final void onSuccess(Object res) {
         HomePresenter presenter = this.presenter;
         AppResponse response = (AppResponse) res;
-        Boolean falseValue = Boolean.FALSE;
         if (response.getSuccessful()) {
             if (response.getData() != null && !((List) response.getData()).isEmpty()) {
                 HomeFragment fragment = (HomeFragment) presenter.view;
                 fragment.rateReviewVisible = Boolean.TRUE;
                 // A pending review clears the active-order flag.
-                fragment.activeOrderVisible = falseValue;
-                if (fragment.innerBottomSheetBehavior.getState() == 4) {
-                    // Shown, as View.VISIBLE, only while the bottom sheet is in state 4. It is
+                fragment.activeOrderVisible = Boolean.FALSE;
+                if (fragment.innerBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    // Shown, as View.VISIBLE, only while the bottom sheet is collapsed. It is
                     // otherwise left as it was.
-                    fragment.rateReviewLayout.setVisibility(0);
+                    fragment.rateReviewLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 HomeFragment fragment = (HomeFragment) presenter.view;
-                fragment.rateReviewVisible = falseValue;
+                fragment.rateReviewVisible = Boolean.FALSE;
                 // Hidden with View.GONE regardless of bottom sheet state.
-                fragment.rateReviewLayout.setVisibility(8);
+                fragment.rateReviewLayout.setVisibility(View.GONE);
             }
         }
     }

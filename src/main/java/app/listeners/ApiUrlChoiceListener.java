@@ -41,7 +41,7 @@ public final class ApiUrlChoiceListener implements DialogInterface.OnClickListen
             prefHandler.editor.commit();
             // Restart the app from the splash screen in a fresh task
             Intent intent = new Intent(fragment.getActivity(), SplashActivity.class);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             fragment.startActivity(intent);
             MasterPassManager.destroyInstance();
             fragment.getActivity().finish();

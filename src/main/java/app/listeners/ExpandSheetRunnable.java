@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.fenlerel.fragment.PaymentMethodsFragment;
 
 /**
@@ -15,6 +16,6 @@ public final class ExpandSheetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.bottomSheetBehavior.setState(3);
+        fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -11,13 +11,13 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
         if (z && validatedInputField.input.isSelected()) {
             if (validatedInputField.input.isSelected()) {
                 // 0 is View.VISIBLE and 8 below is View.GONE.
-                validatedInputField.errorView.setVisibility(0);
+                validatedInputField.errorView.setVisibility(View.VISIBLE);
             }
         } else if (!z && !validatedInputField.validator.isValid(validatedInputField.input.getText())) {
             validatedInputField.showError(validatedInputField.errorView.getText().toString());
         }
         if (!z) {
-            validatedInputField.errorView.setVisibility(8);
+            validatedInputField.errorView.setVisibility(View.GONE);
         }
     }
 

@@ -76,7 +76,7 @@ public class DeepLinkActivity extends AppCompatActivity {
             }
         } else {
             Intent intent4 = new Intent(this, DeepLinkHandler.getInstance().activityClass);
-            intent4.addFlags(536870912);
+            intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (AppUtils.isGarantiPayUri(getIntent().getData())) {
                 intent4.setData(getIntent().getData());
             }

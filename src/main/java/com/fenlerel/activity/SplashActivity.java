@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity implements SplashContract {
 
     public void onUserLoaded(User user) {
         Intent intent = new Intent(this, HomeActivity.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("user", user);
         intent.putExtra("currentLocation", this.currentLocation);
         if (AppUtils.isGarantiPayUri(getIntent().getData())) {

@@ -1,5 +1,6 @@
 package com.fenlerel.fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // A tap on the overlay only changes the bottom sheet state. It does not call a fragment
         // method, so mainBottomSheetBehavior must already be set before the overlay is clickable.
-        target.mainBottomSheetBehavior.setState(4);
+        target.mainBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
       }
     });
 

@@ -1,5 +1,6 @@
 package com.fenlerel.fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -102,7 +103,7 @@ public class PaymentMethodsFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clicked) {
                 // close the add-card sheet
-                target.bottomSheetBehavior.setState(4);
+                target.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
         View view5 = Utils.findRequiredView(source, R.id.btn_add_card, "method 'addMasterpassCard'");
