@@ -50,8 +50,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9 add to cart / change quantity from the product lists (with the background cart sync and its
- * gates) and J16 the cart screen, from the program's start. A tall screen, so every cart row is
+ * Add to cart / change quantity from the product lists (with the background cart sync and its
+ * gates) and the cart screen, from the program's start. A tall screen, so every cart row is
  * laid out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +141,7 @@ public class CartTest {
     }
 
     @Test
-    public void j9AddsFromTheHomeGridAndSyncsAfterTheDebounce() throws Exception {
+    public void addsFromTheHomeGridAndSyncsAfterTheDebounce() throws Exception {
         HomeActivity home = home("5321112233");
         RecyclerView grid = category(home, 0);
 
@@ -181,7 +181,7 @@ public class CartTest {
     }
 
     @Test
-    public void j9AddsAndTakesOffFromTheBuyAgainList() throws Exception {
+    public void addsAndTakesOffFromTheBuyAgainList() throws Exception {
         HomeActivity home = home("5321112233");
         home.findViewById(R.id.action_search).performClick();
         Host.run(1500);
@@ -199,7 +199,7 @@ public class CartTest {
     }
 
     @Test
-    public void j9GuestTappingPlusLandsOnLogin() throws Exception {
+    public void guestTappingPlusLandsOnLogin() throws Exception {
         HomeActivity home = home(null);
         RecyclerView grid = category(home, 0);
 
@@ -222,7 +222,7 @@ public class CartTest {
     }
 
     @Test
-    public void j9UserWithoutAnAddressIsSentToTheAddressScreen() throws Exception {
+    public void userWithoutAnAddressIsSentToTheAddressScreen() throws Exception {
         Host.start();
         Host.signIn("5334445566");
         // Mehmet's only address is gone, so the app has none to select
@@ -240,7 +240,7 @@ public class CartTest {
     }
 
     @Test
-    public void j9MaximumUnavailableAndRefusedChanges() throws Exception {
+    public void maximumUnavailableAndRefusedChanges() throws Exception {
         Host.start();
         Host.signIn("5321112233");
         Host.putInCart(1016, 5);
@@ -280,7 +280,7 @@ public class CartTest {
     }
 
     @Test
-    public void j16CartTotalsFollowTheBackend() throws Exception {
+    public void cartTotalsFollowTheBackend() throws Exception {
         HomeActivity home = home("5321112233");
         RecyclerView grid = category(home, 0);
 
@@ -353,7 +353,7 @@ public class CartTest {
         assertEquals("Not Düzenle", cart.tvAddNote.getText().toString());
         assertEquals("Kapıya bırakın", home.cartAmountText);
 
-        // delivery options, then the continue button leads on to checkout (J17)
+        // delivery options, then the continue button leads on to checkout
         cart.cbDoorbell.performClick();
         cart.cbContactlessDelivery.performClick();
         cart.clBottomButton.performClick();
@@ -362,7 +362,7 @@ public class CartTest {
     }
 
     @Test
-    public void j16QueuedStoreShowsTheQueueTime() throws Exception {
+    public void queuedStoreShowsTheQueueTime() throws Exception {
         // Mehmet's address is served by the store with a queue
         ShadowFusedLocationProviderClient.latitude = 41.0430;
         ShadowFusedLocationProviderClient.longitude = 29.0060;
@@ -379,7 +379,7 @@ public class CartTest {
     }
 
     @Test
-    public void j16NoServiceInTheRegionBlocksCheckout() throws Exception {
+    public void noServiceInTheRegionBlocksCheckout() throws Exception {
         // in Ankara, where no store serves (nor the address Ayşe has there)
         ShadowFusedLocationProviderClient.latitude = 39.9208;
         ShadowFusedLocationProviderClient.longitude = 32.8541;
@@ -402,7 +402,7 @@ public class CartTest {
     }
 
     @Test
-    public void j16BelowTheMinimumBasketTheButtonDoesNotCheckOut() throws Exception {
+    public void belowTheMinimumBasketTheButtonDoesNotCheckOut() throws Exception {
         Host.start();
         Host.signIn("5321112233");
         Host.putInCart(1003, 1);

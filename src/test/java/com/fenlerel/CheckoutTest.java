@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 16: checkout and payment (J17-J19, J21-J23) from the cart's continue button to the success
+ * Checkout and payment from the cart's continue button to the success
  * screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void j17_startCheckoutFromTheCart() throws Exception {
+    public void startCheckoutFromTheCart() throws Exception {
         // 24,90 TL is below the store's 50 TL minimum: the button only closes the cart
         HomeActivity home = homeWithCart(AYSE, 1002L, 1);
         CartFragment cart = openCart(home);
@@ -114,7 +114,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void j17_noCheckoutOutsideTheServiceArea() throws Exception {
+    public void noCheckoutOutsideTheServiceArea() throws Exception {
         // at the office in Ankara no store serves: the address there (102) can't be chosen and the
         // cart shows the no-service warning, which the button repeats instead of checking out
         HomeActivity home = homeWithCartAt(39.9208, 32.8541, AYSE, 1010L, 1);
@@ -128,7 +128,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void j17_completeTheProfileBeforeCheckout() throws Exception {
+    public void completeTheProfileBeforeCheckout() throws Exception {
         // Mehmet at home in Beşiktaş
         HomeActivity home = homeWithCartAt(41.0430, 29.0060, MEHMET, 1010L, 1);
         CartFragment cart = openCart(home);
@@ -173,7 +173,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void j18_theCheckoutPage() throws Exception {
+    public void theCheckoutPage() throws Exception {
         HomeActivity home = homeWithCart(AYSE, 1010L, 1);
         CheckoutPaymentFragment checkout = continueFromCart(home);
         List<String> texts = Host.texts(checkout.getView());
@@ -232,7 +232,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void j19_payByCard() throws Exception {
+    public void payingByCard() throws Exception {
         HomeActivity home = homeWithCart(AYSE, 1010L, 1);
         CheckoutPaymentFragment checkout = continueFromCart(home);
         acceptAgreements(checkout);
@@ -278,7 +278,7 @@ public class CheckoutTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void j19_payByCardWith3DSecure() throws Exception {
+    public void payByCardWith3DSecure() throws Exception {
         HomeActivity home = homeWithCart(AYSE, 1010L, 1);
         CheckoutPaymentFragment checkout = continueFromCart(home);
         fillCard(checkout, CARD);
@@ -320,7 +320,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void j21_payWithGarantiPay() throws Exception {
+    public void payWithGarantiPay() throws Exception {
         PackageInfo bankApp = new PackageInfo();
         bankApp.packageName = "com.garanti.bonusapp";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(bankApp);
@@ -353,7 +353,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void j22_payWithACoupon() throws Exception {
+    public void payWithACoupon() throws Exception {
         HomeActivity home = homeWithCart(AYSE, 1010L, 1);
         CheckoutPaymentFragment checkout = continueFromCart(home);
         // chosen from the list: the total drops by 10 TL; chosen again: the choice is undone
@@ -396,7 +396,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void j23_orderPlaced() throws Exception {
+    public void orderPlaced() throws Exception {
         HomeActivity home = homeWithCart(AYSE, 1010L, 1);
         CheckoutPaymentFragment checkout = continueFromCart(home);
         payByCard(checkout);

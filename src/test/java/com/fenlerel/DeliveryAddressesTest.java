@@ -41,8 +41,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 18: the delivery address list (J24: select, edit, delete, the guest's login prompt) and
- * adding or editing an address on the map (J25), against the backend stand-in, with the map and
+ * The delivery address list (select, edit, delete, the guest's login prompt) and
+ * adding or editing an address on the map, against the backend stand-in, with the map and
  * the geocoder's place text from the support stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class DeliveryAddressesTest {
     }
 
     @Test
-    public void j25_addAddressesOnTheMap() throws Exception {
+    public void addAddressesOnTheMap() throws Exception {
         Host.signIn(AYSE);
         home = Host.openHome();
         AddressFragment list = openAddresses();
@@ -141,7 +141,7 @@ public class DeliveryAddressesTest {
     }
 
     @Test
-    public void j24_selectEditAndDeleteAddresses() throws Exception {
+    public void selectEditAndDeleteAddresses() throws Exception {
         Host.signIn(AYSE);
         home = Host.openHome();
         AddressFragment list = openAddresses();
@@ -189,7 +189,7 @@ public class DeliveryAddressesTest {
     }
 
     @Test
-    public void j24_aGuestIsAskedToLogIn() throws Exception {
+    public void aGuestIsAskedToLogIn() throws Exception {
         home = Host.launchHome();
         AddressFragment list = openAddresses();
         assertEquals(View.VISIBLE, list.noAddressCoordinator.getVisibility());

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J44 the API environment switch on the profile screen of an internal build. The chosen URL is
+ * The API environment switch on the profile screen of an internal build. The chosen URL is
  * not a host of this machine, so the test stops at the restart the app asks for: nothing is sent
  * to it.
  */

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The home screen from the start: J6 banners with the store map, J7 categories and their
- * products, J8 the active order and rate cards; and a catalogue without categories.
+ * The home screen from the start: banners with the store map, categories and their
+ * products, the active order and rate cards; and a catalogue without categories.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGoogleApiAvailability.class, ShadowFirebaseAnalytics.class})
@@ -62,7 +62,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j6BannersShowTheStoreMapAndATapOpensTheCampaign() throws Exception {
+    public void bannersShowTheStoreMapAndATapOpensTheCampaign() throws Exception {
         Host.signIn("5321112233");
         HomeActivity home = Host.launchHome();
         HomeFragment fragment = home.homeFragment;
@@ -94,7 +94,7 @@ public class HomeScreenTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j7CategoryShowsItsProductsWithCartCounts() throws Exception {
+    public void categoryShowsItsProductsWithCartCounts() throws Exception {
         Host.signIn("5321112233");
         Host.putInCart(1009L, 2);
         HomeActivity home = Host.launchHome();
@@ -133,7 +133,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j8ActiveOrderCardThenTheDeliveredSheet() throws Exception {
+    public void activeOrderCardThenTheDeliveredSheet() throws Exception {
         Host.signIn("5321112233");
         HomeActivity home = Host.launchHome();
         HomeFragment fragment = home.homeFragment;

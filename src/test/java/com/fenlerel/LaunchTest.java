@@ -38,9 +38,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1 app launch (the splash asks for the location, loads the state pack with its update dialog and
- * the user, then opens the home screen), J2 the application's start-up, J3 the state refresh on
- * every resume, and the tracker's page views (J43).
+ * App launch (the splash asks for the location, loads the state pack with its update dialog and
+ * the user, then opens the home screen), the application's start-up, the state refresh on
+ * every resume, and the tracker's page views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -134,7 +134,7 @@ public class LaunchTest {
 
     @Test
     public void theApplicationStartsItsServices() {
-        // J2: BaseApplication.onCreate has run when the test starts
+        // BaseApplication.onCreate has run when the test starts
         assertEquals("a1b2c3d4e5f6", Adjust.config.getAppToken());
         assertEquals(AdjustConfig.ENVIRONMENT_SANDBOX, Adjust.config.getEnvironment());
         assertEquals("segmentify-api-key", SegmentifyManager.INSTANCE.apiKey);
@@ -150,7 +150,7 @@ public class LaunchTest {
 
     @Test
     public void everyResumeReloadsTheStatePack() throws Exception {
-        // J3: the state pack (GET /statepack) is applied again whenever an activity comes back
+        // the state pack (GET /statepack) is applied again whenever an activity comes back
         Host.launchHome();
         assertEquals(60, AppFlags.etaFrequencySeconds);
         assertTrue(AppFlags.threeDSecureEnabled);
@@ -165,7 +165,7 @@ public class LaunchTest {
 
     @Test
     public void pageViewsReachTheTracker() throws Exception {
-        // J43: the splash and the screens send their page views to the tracker stand-in, with the cart
+        // the splash and the screens send their page views to the tracker stand-in, with the cart
         Host.putInCart(1010L, 2);
         Host.putInCart(1002L, 1);
         HomeActivity home = Host.launchHome();

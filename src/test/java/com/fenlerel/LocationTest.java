@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5 delivery location: the location fix picks the user's nearest delivery address and its
+ * Delivery location: the location fix picks the user's nearest delivery address and its
  * region, the top bar shows the address and the ETA; a queued store opens the queue sheet once,
  * a place outside the stores shows the no-service warning.
  */

@@ -65,8 +65,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 17: the Masterpass wallet (J35), its SMS code screen (J36) and paying with a stored card
- * (J20), for a signed-in user, against the backend and the Masterpass SDK stand-ins.
+ * The Masterpass wallet, its SMS code screen and paying with a stored card,
+ * for a signed-in user, against the backend and the Masterpass SDK stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterpassTest {
@@ -93,7 +93,7 @@ public class MasterpassTest {
     }
 
     @Test
-    public void j35_paymentMethods() throws Exception {
+    public void paymentMethods() throws Exception {
         // Ayşe's Masterpass account was opened at another shop: it is linked here with a code
         wallet(AYSE, "ANOTHER_SHOP", "Eski Kart", "5555555555554444");
         PaymentMethodsFragment methods = openPaymentMethods();
@@ -126,7 +126,7 @@ public class MasterpassTest {
     }
 
     @Test
-    public void j35_theFirstCardMakesTheWalletAndTheFormChecksEachField() throws Exception {
+    public void theFirstCardMakesTheWalletAndTheFormChecksEachField() throws Exception {
         PaymentMethodsFragment methods = openPaymentMethods();
         assertEquals(View.VISIBLE, methods.noCardsLayout.getVisibility());
         assertEquals(View.GONE, methods.linkCardLayout.getVisibility());
@@ -168,7 +168,7 @@ public class MasterpassTest {
     }
 
     @Test
-    public void j35_aWalletBoundToAnotherUserIsBoundAgainWithACode() throws Exception {
+    public void aWalletBoundToAnotherUserIsBoundAgainWithACode() throws Exception {
         wallet(AYSE, MasterPassInfo.getClientID(), "Maaş Kartım", "4111111111111111");
         boundTo(AYSE, "9999");
         PaymentMethodsFragment methods = openPaymentMethods();
@@ -182,7 +182,7 @@ public class MasterpassTest {
     }
 
     @Test
-    public void j36_theSmsCodeScreen() throws Exception {
+    public void theSmsCodeScreen() throws Exception {
         wallet(AYSE, "ANOTHER_SHOP", "Eski Kart", "5555555555554444");
         PaymentMethodsFragment methods = openPaymentMethods();
         methods.linkCardLayout.performClick();
@@ -218,7 +218,7 @@ public class MasterpassTest {
     }
 
     @Test
-    public void j20_payWithAStoredCard() throws Exception {
+    public void payWithAStoredCard() throws Exception {
         wallet(AYSE, MasterPassInfo.getClientID(), "Maaş Kartım", "4111111111111111", "Market Kartım", "5555555555554444");
         // the wallet was linked here for the shop account her number had before: she binds it to
         // hers with a code, then its cards show
@@ -257,7 +257,7 @@ public class MasterpassTest {
     }
 
     @Test
-    public void j20_linkTheWalletAndSaveACardAtCheckout() throws Exception {
+    public void linkTheWalletAndSaveACardAtCheckout() throws Exception {
         wallet(AYSE, "ANOTHER_SHOP", "Eski Kart", "5555555555554444");
         CheckoutPaymentFragment checkout = openCheckout();
         View link = checkout.getView().findViewById(R.id.cl_link_card);

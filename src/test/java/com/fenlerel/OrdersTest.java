@@ -43,8 +43,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 21: the order list (J37), the order detail with its tracking (J38), the delivered sheet
- * and the rating (J39), for a signed-in user with a freshly placed order, against the backend
+ * The order list, the order detail with its tracking, the delivered sheet
+ * and the rating, for a signed-in user with a freshly placed order, against the backend
  * stand-in (whose orders are prepared for the first half of their ETA and on the way for the
  * second, on the looper's clock).
  */
@@ -71,7 +71,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void j37_orderList() throws Exception {
+    public void orderList() throws Exception {
         OrderListFragment list = openList();
         // newest first: the placed order, 9002 (delivered, to rate), 9001 (delivered, rated)
         RecyclerView rows = list.rvOrders;
@@ -131,7 +131,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void j38_orderDetailTracksTheOrderToDelivered() throws Exception {
+    public void orderDetailTracksTheOrderToDelivered() throws Exception {
         OrderListFragment list = openList();
         list.rvOrders.getChildAt(0).performClick();
         Host.run(1000);
@@ -207,7 +207,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void j39_deliveredSheetThenRating() throws Exception {
+    public void deliveredSheetThenRating() throws Exception {
         OrderListFragment list = openList();
         list.rvOrders.getChildAt(0).performClick();
         // its detail tracks it until it is delivered, 26 minutes after it was placed

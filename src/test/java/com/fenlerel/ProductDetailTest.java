@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10 product detail, opened from a home grid tile as a signed-in user with an address.
+ * Product detail, opened from a home grid tile as a signed-in user with an address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = {ShadowGoogleApiAvailability.class, ShadowFirebaseAnalytics.class})
@@ -59,7 +59,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void j10ShowsTheProductAndSetsItsQuantity() throws Exception {
+    public void showsTheProductAndSetsItsQuantity() throws Exception {
         Host.start();
         Host.signIn("5321112233");
         HomeActivity home = Host.launchHome();

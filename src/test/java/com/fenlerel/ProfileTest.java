@@ -38,8 +38,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 20: the profile tab (J31), the profile settings (J32) and changing the e-mail (J33) and
- * the phone (J34) with a code, for a signed-in user, against the backend stand-in.
+ * The profile tab, the profile settings and changing the e-mail and
+ * the phone with a code, for a signed-in user, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -65,7 +65,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j31_profileTab() throws Exception {
+    public void profileTab() throws Exception {
         assertEquals(View.VISIBLE, profile.loggedInGroup.getVisibility());
         assertEquals(View.GONE, profile.clWithoutLoginLayout.getVisibility());
         assertEquals("Sürüm 2.1.4 (18.03.2021)", profile.tvVersion.getText().toString());
@@ -116,7 +116,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j32_profileSettings() throws Exception {
+    public void profileSettings() throws Exception {
         ProfileSettingsFragment settings = openSettings();
         assertEquals("Ayşe", settings.tvName.getText().toString());
         assertEquals("Yılmaz", settings.tvLastName.getText().toString());
@@ -176,7 +176,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j33_changeTheEmailWithACode() throws Exception {
+    public void changeTheEmailWithACode() throws Exception {
         ProfileSettingsFragment settings = openSettings();
         settings.getView().findViewById(R.id.iv_edit_email).performClick();
         Host.run(1000);
@@ -210,7 +210,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j34_changeThePhoneWithACode() throws Exception {
+    public void changeThePhoneWithACode() throws Exception {
         ProfileSettingsFragment settings = openSettings();
         settings.getView().findViewById(R.id.iv_edit_phone).performClick();
         Host.run(1000);

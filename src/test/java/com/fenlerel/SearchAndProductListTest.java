@@ -46,8 +46,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11 the search tab (trending keywords, "buy again", text and voice search), J12 the paged
- * product list of a search, J13 suggesting a product, from the home screen against the backend
+ * The search tab (trending keywords, "buy again", text and voice search), the paged
+ * product list of a search and suggesting a product, from the home screen against the backend
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class SearchAndProductListTest {
     }
 
     @Test
-    public void j11SearchTabShowsTrendsAndBuyAgainAndATrendSearches() throws Exception {
+    public void searchTabShowsTrendsAndBuyAgainAndATrendSearches() throws Exception {
         openSearchTab(true);
         List<String> texts = Host.texts(search.getView());
         assertEquals(Arrays.asList("Sık Arananlar", "süt", "yumurta", "peynir", "çikolata", "muz", "su", "cips", "deterjan"),
@@ -128,7 +128,7 @@ public class SearchAndProductListTest {
     }
 
     @Test
-    public void j11VoiceResultRunsTheSearch() throws Exception {
+    public void voiceResultRunsTheSearch() throws Exception {
         openSearchTab(true);
         // a speech recognizer app on the device
         ComponentName recognizer = new ComponentName("speech.recognizer", "speech.recognizer.RecognizeActivity");
@@ -154,7 +154,7 @@ public class SearchAndProductListTest {
 
     @Test
     @Config(shadows = {ShadowGoogleApiAvailability.class, ShadowFirebaseAnalytics.class})
-    public void j12TypedQueryListsTheMatchesPageByPage() throws Exception {
+    public void typedQueryListsTheMatchesPageByPage() throws Exception {
         ShadowFirebaseAnalytics.events.clear();
         openSearchTab(true);
         typeAndSearch("ta");
@@ -228,7 +228,7 @@ public class SearchAndProductListTest {
     }
 
     @Test
-    public void j13SuggestionReachesTheBackend() throws Exception {
+    public void suggestionReachesTheBackend() throws Exception {
         ProductSuggestionFragment form = openSuggestionForm();
         // Ayşe's name and e-mail are filled in and their fields hidden
         assertEquals(View.GONE, form.etName.getVisibility());

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4 the main shell: the bottom tabs, the cart overlay and the back key, the cart badge, the
+ * The main shell: the bottom tabs, the cart overlay and the back key, the cart badge, the
  * unavailable-items popup and the call to customer service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,8 +50,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 19: signing in with the SMS code (J26), signing up (J27), recovering the account through
- * the e-mail link (J28), the login help (J29) and the older e-mail/password screens (J30), each
+ * Signing in with the SMS code, signing up, recovering the account through
+ * the e-mail link, the login help and the older e-mail/password screens, each
  * from the app's own navigation against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j26_logInWithTheSmsCode() throws Exception {
+    public void logInWithTheSmsCode() throws Exception {
         HomeActivity home = Host.launchHome();
         NewLoginFragment login = openLogin(home);
         assertEquals(View.VISIBLE, home.profileFragment.clWithoutLoginLayout.getVisibility());
@@ -115,7 +115,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j27_signUpWithTheSmsCode() throws Exception {
+    public void signUpWithTheSmsCode() throws Exception {
         HomeActivity home = Host.launchHome();
         // the cart tab asks a guest to log in first
         home.findViewById(R.id.action_cart).performClick();
@@ -175,7 +175,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j28_recoverTheAccountThroughTheMailLink() throws Exception {
+    public void recoverTheAccountThroughTheMailLink() throws Exception {
         HomeActivity home = Host.launchHome();
         NewLoginFragment login = openLogin(home);
         login.getView().findViewById(R.id.tv_cannot_login).performClick();
@@ -219,7 +219,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j29_loginHelpShowsTheQuestions() throws Exception {
+    public void loginHelpShowsTheQuestions() throws Exception {
         HomeActivity home = Host.launchHome();
         NewLoginFragment login = openLogin(home);
         login.getView().findViewById(R.id.tv_faq).performClick();
@@ -237,7 +237,7 @@ public class SignInTest {
      * through their own code from there.
      */
     @Test
-    public void j30_olderPasswordScreens() throws Exception {
+    public void olderPasswordScreens() throws Exception {
         HomeActivity home = Host.launchHome();
         LoginFragment login = new LoginFragment();
         login.setArguments(new Bundle());

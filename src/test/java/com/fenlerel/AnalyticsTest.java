@@ -32,13 +32,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J42: what the app's session object (BaseApplication.getUserSession()) sends to Firebase
+ * What the app's session object (BaseApplication.getUserSession()) sends to Firebase
  * (Robolectric shadow), Adjust and Segmentify (stand-ins) while Ayşe searches, adds to the cart,
  * and opens a product (the purchase is checked on the card payment, CheckoutTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGoogleApiAvailability.class, ShadowFirebaseAnalytics.class})
-public class J42AnalyticsTest {
+public class AnalyticsTest {
 
     private HomeActivity home;
 
@@ -86,7 +86,7 @@ public class J42AnalyticsTest {
     }
 
     @Test
-    public void j42SignInSearchAndAddToCartReachTheAnalytics() throws Exception {
+    public void signInSearchAndAddToCartReachTheAnalytics() throws Exception {
         // signing in told Firebase who the user is
         assertEquals("Ayşe", firebase("identify").getString("first_name"));
         assertEquals("1", ShadowFirebaseAnalytics.userId);
@@ -124,7 +124,7 @@ public class J42AnalyticsTest {
     }
 
     @Test
-    public void j42OpeningAProductReportsTheProductScreenAndTheView() throws Exception {
+    public void openingAProductReportsTheProductScreenAndTheView() throws Exception {
         SearchResultFragment result = search("muz");
         Adjust.trackedEvents.clear();
         result.productRecyclerView.getChildAt(0).findViewById(R.id.iv_product_image).performClick();

@@ -20,12 +20,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: the campaigns tab lists the backend's campaigns (GET /shopping-lists/placeholder/CAMPAIGN_LIST)
+ * The campaigns tab lists the backend's campaigns (GET /shopping-lists/placeholder/CAMPAIGN_LIST)
  * under its two tiles; a tile lists its discount's products, a campaign opens its detail screen and
  * from there its products (the product list by shopping list id).
  */
 @RunWith(RobolectricTestRunner.class)
-public class J14CampaignsTest {
+public class CampaignsTest {
 
     @Test
     public void campaignsTabListsTheCampaignsAndOpensOne() throws Exception {

@@ -49,13 +49,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J41: a push message handed to the app's messaging service as Firebase hands it, the
+ * A push message handed to the app's messaging service as Firebase hands it, the
  * notification it posts and the screen its tap opens; the device token registered with the
  * backend (POST /devices).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGoogleApiAvailability.class, ShadowFirebaseAnalytics.class})
-public class J41PushNotificationsTest {
+public class PushNotificationsTest {
 
     static final String DEVICE = "robolectric-device-1";
 
@@ -121,7 +121,7 @@ public class J41PushNotificationsTest {
     }
 
     @Test
-    public void j41PictureMessageWithAProductLinkOpensTheProduct() throws Exception {
+    public void pictureMessageWithAProductLinkOpensTheProduct() throws Exception {
         firebaseAnswersWithToken("token-abc");
         HomeActivity home = Host.launchHome();
         assertEquals("token-abc", Host.backend.pushToken(DEVICE));
@@ -169,7 +169,7 @@ public class J41PushNotificationsTest {
     }
 
     @Test
-    public void j41MessagesWithoutALinkOrWithACustomLink() throws Exception {
+    public void messagesWithoutALinkOrWithACustomLink() throws Exception {
         // the app is not running: a text-only message is shown at once, with no picture
         Notification plain = receive(message("Hoş geldin", "Siparişin yolda"));
         assertEquals("Siparişin yolda", plain.extras.getString(Notification.EXTRA_TEXT));
@@ -197,7 +197,7 @@ public class J41PushNotificationsTest {
     }
 
     @Test
-    public void j41ATokenThatComesAfterTheStartIsSentAtLogin() throws Exception {
+    public void aTokenThatComesAfterTheStartIsSentAtLogin() throws Exception {
         HomeActivity home = Host.launchHome();
         firebaseAnswersWithToken("token-late");
         Host.run(1000);

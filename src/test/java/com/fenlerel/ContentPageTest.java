@@ -33,11 +33,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15: a content page (GET /dynamic-pages/{id}) opened from a link: its header image, its HTML body
+ * A content page (GET /dynamic-pages/{id}) opened from a link: its header image, its HTML body
  * with remote images and a link that leads on into the app; a page the backend does not have.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J15ContentPageTest {
+public class ContentPageTest {
 
     @Test
     public void contentPageShowsItsImagesAndFollowsItsLinks() throws Exception {

@@ -29,12 +29,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J40: links (the app's scheme, the web site, Adjust's deferred links, banners) open the matching
+ * Links (the app's scheme, the web site, Adjust's deferred links, banners) open the matching
  * screen, whether the app was not running (DeepLinkActivity -> SplashActivity -> HomeActivity) or
  * its home screen was alive (brought forward with the link). Ids in links are hex after the marker.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J40DeepLinksTest {
+public class DeepLinksTest {
 
     /** Each kind of link, the screen it opens and a text that screen shows from the backend. */
     private static final String[][] LINKS = {
