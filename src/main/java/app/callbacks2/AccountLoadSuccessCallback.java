@@ -13,9 +13,9 @@ public final class AccountLoadSuccessCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         OtpPresenter otpPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         // A successful response only triggers a fresh profile load; its data is not used.
         if (appResponse.getSuccessful()) {
             otpPresenter.loadAccount();

@@ -20,9 +20,9 @@ public final class AccountRecoverySuccessCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         ViewRefHolder viewRefHolder = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         // The OTP page gets the number from the field, the new claim id, and the reset request's
         // claim id and token. It opens in account-recovery mode.
         if (appResponse.getSuccessful()) {
@@ -36,10 +36,10 @@ public final class AccountRecoverySuccessCallback implements SuccessHandler {
             LoginUpdateNumberFragment loginUpdateNumberFragment = (LoginUpdateNumberFragment) contentView;
             ((HomeActivity) loginUpdateNumberFragment.homeActivity).showOverlayFragment(AuthenticationOtpFragment.newInstance(loginUpdateNumberFragment.phoneTextWatcher.getDigits(), null, new OtpVerificationRequest(claimId, loginUpdateNumberFragment.resetRequest.getClaimId(), loginUpdateNumberFragment.resetRequest.getToken()), AuthMode.ACCOUNT_RECOVERY, expireInSeconds, tryAgainEnableInSeconds));
         } else {
-            ContentView contentView2 = viewRefHolder.view;
+            ContentView contentView = viewRefHolder.view;
             // A null detail is passed to showError unchanged.
             String errorDetail = appResponse.getErrorDetail();
-            ((BaseFragment) contentView2).showError(errorDetail);
+            ((BaseFragment) contentView).showError(errorDetail);
         }
     }
 }

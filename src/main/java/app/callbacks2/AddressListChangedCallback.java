@@ -19,9 +19,9 @@ public final class AddressListChangedCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         DeliveryAddressLoader deliveryAddressLoader = this.loader;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             AddressFragment addressFragment = (AddressFragment) deliveryAddressLoader.view;
             // Throws NullPointerException if the view is null, before any event is posted.

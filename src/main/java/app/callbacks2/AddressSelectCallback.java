@@ -23,10 +23,10 @@ public final class AddressSelectCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         DeliveryAddressLoader deliveryAddressLoader = this.loader;
         AddressWithStoreInfo addressWithStoreInfo = this.address;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             AddressFragment addressFragment = (AddressFragment) deliveryAddressLoader.view;
             // If the fragment has no adapter yet, nothing changes. The stored selection, the event

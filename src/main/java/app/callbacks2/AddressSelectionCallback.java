@@ -23,10 +23,10 @@ public final class AddressSelectionCallback implements SuccessHandler {
      * when the server accepted the selection. An unsuccessful response changes nothing.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         HomeActivityPresenter presenter = this.presenter;
         AddressWithStoreInfo address = this.address;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             AppUtils.getBus().post("TAG_ADDRESS_SELECTION_CHANGED", new AddressRequest(address));
             ((HomeActivity) presenter.view).onAddressSelected(address);

@@ -19,17 +19,17 @@ public final class AgreementLoadCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         SchedulerViewBinding schedulerViewBinding = this.binding;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         // An unsuccessful response is ignored here, and no error is shown.
         if (appResponse.getSuccessful()) {
             CheckoutView checkoutView = schedulerViewBinding.view;
             // The data must be a String. Any other type throws ClassCastException.
-            String str = (String) appResponse.getData();
+            String agreementText = (String) appResponse.getData();
             CheckoutPaymentFragment checkoutPaymentFragment = (CheckoutPaymentFragment) checkoutView;
             ActivityHost activityHost = checkoutPaymentFragment.homeActivity;
-            AgreementFragment newInstance = AgreementFragment.newInstance("Mesafeli Satış Sözleşmesi", "", str);
+            AgreementFragment newInstance = AgreementFragment.newInstance("Mesafeli Satış Sözleşmesi", "", agreementText);
             ((HomeActivity) activityHost).showOverlayFragment(newInstance);
         }
     }

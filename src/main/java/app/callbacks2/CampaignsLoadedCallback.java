@@ -23,9 +23,9 @@ public final class CampaignsLoadedCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         CampaignsPresenter campaignsPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         CampaignsView campaignsView = campaignsPresenter.view;
         List data = (List) appResponse.getData();
         CampaignsFragment campaignsFragment = (CampaignsFragment) campaignsView;

@@ -24,10 +24,10 @@ public final class CartLoadedCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         LastPurchasedPresenter lastPurchasedPresenter = this.presenter;
         ShoppingListInfo shoppingListInfo = this.shoppingList;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         CartInfo cartInfo = (CartInfo) appResponse.getData();
         // Unavailable items are posted on the event bus before the list is shown. A null cart
         // skips the post and is still passed to the converter.

@@ -26,9 +26,9 @@ public final class CartResponseCallback2 implements SuccessHandler {
     public final CartPresenter cartPresenter;
     public final User user;
 
-    public CartResponseCallback2(CartPresenter cartPresenter2, User user2) {
-        this.cartPresenter = cartPresenter2;
-        this.user = user2;
+    public CartResponseCallback2(CartPresenter cartPresenter, User user) {
+        this.cartPresenter = cartPresenter;
+        this.user = user;
     }
 
     /**
@@ -37,10 +37,10 @@ public final class CartResponseCallback2 implements SuccessHandler {
      * 31021 hands the user to showPhoneNumberScreen.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         CartPresenter cartPresenter = this.cartPresenter;
         User user = this.user;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             CartInfo data = (CartInfo) response.getData();
             if (data.getUnavailableItems().isEmpty()) {

@@ -27,9 +27,9 @@ public final class CheckoutPaymentCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         SchedulerViewBinding schedulerViewBinding = this.binding;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             // The data arrives as a Gson LinkedTreeMap. It goes through JSON text so it can be
             // parsed into the class chosen below.
@@ -63,9 +63,9 @@ public final class CheckoutPaymentCallback implements SuccessHandler {
                 }
             }
         } else {
-            CheckoutView checkoutView2 = schedulerViewBinding.view;
+            CheckoutView checkoutView = schedulerViewBinding.view;
             String errorDetail = appResponse.getErrorDetail();
-            ((BaseFragment) checkoutView2).showError(errorDetail);
+            ((BaseFragment) checkoutView).showError(errorDetail);
         }
     }
 }

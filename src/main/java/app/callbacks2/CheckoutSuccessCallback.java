@@ -23,9 +23,9 @@ public final class CheckoutSuccessCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         HomeActivityPresenter homeActivityPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         // An unsuccessful response is ignored: no error is shown and no event is recorded.
         if (appResponse.getSuccessful()) {
             HomeView homeView = homeActivityPresenter.view;

@@ -14,16 +14,16 @@ public final class CouponResponseCallback implements SuccessHandler {
     public final String identifier;
     public final SchedulerViewBinding presenter;
 
-    public CouponResponseCallback(SchedulerViewBinding binding, String str) {
+    public CouponResponseCallback(SchedulerViewBinding binding, String identifier) {
         this.presenter = binding;
-        this.identifier = str;
+        this.identifier = identifier;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         SchedulerViewBinding presenter = this.presenter;
         String identifier = this.identifier;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             UserCoupon data = (UserCoupon) response.getData();
             // A coupon returned with a null or empty identifier gets the identifier this request

@@ -25,9 +25,9 @@ public final class DynamicContentCallback implements SuccessHandler {
      * activity shows the detail.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         HomeActivityPresenter presenter = this.presenter;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         boolean successful = response.getSuccessful();
         HomeView view = presenter.view;
         if (successful) {

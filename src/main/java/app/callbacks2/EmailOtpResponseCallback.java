@@ -16,9 +16,9 @@ public final class EmailOtpResponseCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         EmailOtpViewHolder holder = this.presenter;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         boolean successful = response.getSuccessful();
         OtpView2 view = holder.view;
         if (successful) {

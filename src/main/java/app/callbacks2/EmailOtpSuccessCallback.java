@@ -20,9 +20,9 @@ public final class EmailOtpSuccessCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         OtpPresenter otpPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             EmailOtpResponse emailOtpResponse = (EmailOtpResponse) appResponse.getData();
             AuthenticationOtpView authenticationView = otpPresenter.view;

@@ -8,7 +8,7 @@ import app.views.OtpView2;
 public class EmailOtpViewHolder {
     public OtpView2 view;
 
-    public EmailOtpViewHolder(OtpView2 otpView22) {
-        this.view = otpView22;
+    public EmailOtpViewHolder(OtpView2 otpView) {
+        this.view = otpView;
     }
 }

@@ -17,9 +17,9 @@ public final class FragmentErrorCallback implements ErrorHandler {
 
     @Override
     public final void onError(Throwable throwable) {
-        EmailOtpViewHolder presenter1 = this.presenter;
+        EmailOtpViewHolder presenter = this.presenter;
 
         Timber.e(throwable);
-        ((BaseFragment)presenter1.view).showGeneralError();
+        ((BaseFragment)presenter.view).showGeneralError();
     }
 }

@@ -20,9 +20,9 @@ public final class HomeBannersErrorCallback implements ErrorHandler {
      */
     @Override
     public final void onError(Throwable th) {
-        HomeView2 homeView2 = this.presenter.view;
+        HomeView2 homeView = this.presenter.view;
         ArrayList<Banner> arrayList = new ArrayList<>();
-        HomeFragment homeFragment = (HomeFragment) homeView2;
+        HomeFragment homeFragment = (HomeFragment) homeView;
         homeFragment.setBanners(arrayList);
     }
 }

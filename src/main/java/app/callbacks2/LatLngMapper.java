@@ -17,7 +17,7 @@ public final class LatLngMapper implements Function<Object, io.reactivex.Observa
      * ClassCastException.
      */
     @Override
-    public final io.reactivex.ObservableSource<?> apply(Object obj) {
-        return new LatLngObservable(this.presenter, (LatLng) obj);
+    public final io.reactivex.ObservableSource<?> apply(Object o) {
+        return new LatLngObservable(this.presenter, (LatLng) o);
     }
 }

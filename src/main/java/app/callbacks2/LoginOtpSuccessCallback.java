@@ -19,9 +19,9 @@ public final class LoginOtpSuccessCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         LoginPresenter loginPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         // On success, the OTP claim and its two timers are posted with the phone number so the OTP
         // page opens in login mode.
         if (appResponse.getSuccessful()) {

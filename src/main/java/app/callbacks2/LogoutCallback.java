@@ -23,9 +23,9 @@ public final class LogoutCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         ProfilePresenter presenter = this.presenter;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         // The logout result is only logged. The local session is torn down whether or not the
         // server reported success.
         ErrorLogger.logMessage("" + response.getSuccessful());

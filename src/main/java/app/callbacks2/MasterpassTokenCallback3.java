@@ -24,9 +24,9 @@ public final class MasterpassTokenCallback3 implements SuccessHandler {
      * URL, using the card selected in the fragment. An unsuccessful response starts nothing.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         SchedulerViewBinding presenter = this.presenter;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             CheckoutView view = presenter.view;
             MasterpassTokenResponse data = (MasterpassTokenResponse) response.getData();

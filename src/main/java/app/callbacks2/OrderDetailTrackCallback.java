@@ -36,9 +36,9 @@ public final class OrderDetailTrackCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         OrderDetailPresenter orderDetailPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             OrderTrackResponse orderTrackResponse = (OrderTrackResponse) appResponse.getData();
             OrderDetailFragment orderDetailFragment = (OrderDetailFragment) orderDetailPresenter.view;
@@ -48,36 +48,36 @@ public final class OrderDetailTrackCallback implements SuccessHandler {
                 ViewGroup viewGroup = orderDetailFragment.clRemainingTime;
                 // 4 is View.INVISIBLE, which keeps the layout space. 0 is View.VISIBLE, used only
                 // when a shown ETA exists.
-                int i2 = 4;
+                int visibility = 4;
                 if (orderTrackResponse.getShownEta() != null) {
-                    i2 = 0;
+                    visibility = 0;
                 }
-                viewGroup.setVisibility(i2);
+                viewGroup.setVisibility(visibility);
                 // getEta() is read even when getShownEta() is null, so it must be non-null here.
                 orderDetailFragment.tvRemainingTime.setText(orderDetailFragment.getString(R.string.remaining_time_text, orderTrackResponse.getEta().toString()));
                 // Must be compared before orderStatus is overwritten on the next line. The result
                 // controls the countdown restart and the event further down.
-                boolean z = !orderDetailFragment.orderStatus.equals(orderTrackResponse.getDeliveryStatus());
+                boolean statusChanged = !orderDetailFragment.orderStatus.equals(orderTrackResponse.getDeliveryStatus());
                 orderDetailFragment.orderStatus = orderTrackResponse.getDeliveryStatus();
                 // Remove the old markers first, so that each poll leaves exactly two on the map.
                 Marker marker = orderDetailFragment.courierMarker;
                 if (marker != null) {
                     marker.remove();
                 }
-                Marker marker2 = orderDetailFragment.addressMarker;
-                if (marker2 != null) {
-                    marker2.remove();
+                Marker addressMarker = orderDetailFragment.addressMarker;
+                if (addressMarker != null) {
+                    addressMarker.remove();
                 }
                 LatLng latLng = new LatLng(orderTrackResponse.getDeliveryAddressLatitude(), orderTrackResponse.getDeliveryAddressLongitude());
-                LatLng latLng2 = new LatLng(orderTrackResponse.getCourierLatitude(), orderTrackResponse.getCourierLongitude());
+                LatLng courierLatLng = new LatLng(orderTrackResponse.getCourierLatitude(), orderTrackResponse.getCourierLongitude());
                 // courierMarker holds the home pin at the delivery address, and addressMarker
                 // holds the courier position.
                 MarkerOptions icon = new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_home));
                 orderDetailFragment.courierMarker = orderDetailFragment.googleMap.addMarker(icon);
                 // The scooter pin is used only during IN_DELIVERY, otherwise the store pin. This
                 // reads orderStatus as already updated above.
-                MarkerOptions icon2 = new MarkerOptions().position(latLng2).icon(BitmapDescriptorFactory.fromResource(orderDetailFragment.orderStatus == OrderStatus.IN_DELIVERY ? R.drawable.ic_pin_scooter : R.drawable.ic_pin_store));
-                orderDetailFragment.addressMarker = orderDetailFragment.googleMap.addMarker(icon2);
+                MarkerOptions courierPinOptions = new MarkerOptions().position(courierLatLng).icon(BitmapDescriptorFactory.fromResource(orderDetailFragment.orderStatus == OrderStatus.IN_DELIVERY ? R.drawable.ic_pin_scooter : R.drawable.ic_pin_store));
+                orderDetailFragment.addressMarker = orderDetailFragment.googleMap.addMarker(courierPinOptions);
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 builder.include(orderDetailFragment.courierMarker.getPosition());
                 builder.include(orderDetailFragment.addressMarker.getPosition());
@@ -89,7 +89,7 @@ public final class OrderDetailTrackCallback implements SuccessHandler {
                 orderDetailFragment.updateOrderStatus();
                 // The countdown restarts and the event is posted only when the status actually
                 // changed.
-                if (z) {
+                if (statusChanged) {
                     orderDetailFragment.startCountDown();
                     AppUtils.getBus().post("TAG_ORDER_STATUS_CHANGED", new OrderStatusChangedEvent());
                 }

@@ -20,9 +20,9 @@ public final class OrderResponseCallback implements SuccessHandler {
      * unsuccessful response gets the generic error, not the server's detail.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         SchedulerViewBinding presenter = this.presenter;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         boolean successful = response.getSuccessful();
         CheckoutView view = presenter.view;
         if (successful) {

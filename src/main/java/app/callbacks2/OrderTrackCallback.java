@@ -26,9 +26,9 @@ public final class OrderTrackCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         HomePresenter homePresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             OrderTrackResponse orderTrackResponse = (OrderTrackResponse) appResponse.getData();
             HomeFragment homeFragment = (HomeFragment) homePresenter.view;

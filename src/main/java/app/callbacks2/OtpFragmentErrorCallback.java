@@ -17,9 +17,9 @@ public final class OtpFragmentErrorCallback implements ErrorHandler {
 
     @Override
     public final void onError(Throwable throwable) {
-        ProfilePresenter2 presenter1 = this.presenter;
+        ProfilePresenter2 presenter = this.presenter;
 
         Timber.e(throwable);
-        ((BaseFragment)presenter1.view).showGeneralError();
+        ((BaseFragment)presenter.view).showGeneralError();
     }
 }

@@ -23,16 +23,16 @@ public final class OtpRequestCallback implements SuccessHandler {
          * phoneNumber is the number the code was requested for, and it is passed on to
          * OTPFragment.
          */
-        public OtpRequestCallback(UserInfoPresenter userInfoPresenter, String str) {
+        public OtpRequestCallback(UserInfoPresenter userInfoPresenter, String phoneNumber) {
         this.presenter = userInfoPresenter;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         UserInfoPresenter userInfoPresenter = this.presenter;
-        String str = this.phoneNumber;
-        AppResponse appResponse = (AppResponse) obj;
+        String phoneNumber = this.phoneNumber;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             OtpResponse otpResponse = (OtpResponse) appResponse.getData();
             UserInfoUpdateFragment userInfoUpdateFragment = (UserInfoUpdateFragment) userInfoPresenter.view;
@@ -43,7 +43,7 @@ public final class OtpRequestCallback implements SuccessHandler {
             VerificationChannel verificationChannel = VerificationChannel.PHONE;
             // Only the claim id goes into the verification request. The expiry and retry times are
             // passed through as received.
-            OTPFragment newInstance = OTPFragment.newInstance(str, "", otpVerificationRequest, otpResponse.getExpireInSeconds(), otpResponse.getTryAgainEnableInSeconds(), verificationChannel);
+            OTPFragment newInstance = OTPFragment.newInstance(phoneNumber, "", otpVerificationRequest, otpResponse.getExpireInSeconds(), otpResponse.getTryAgainEnableInSeconds(), verificationChannel);
             ((HomeActivity) activityHost).showOverlayFragment(newInstance);
         } else {
             UserInfoView userInfoView = userInfoPresenter.view;

@@ -27,9 +27,9 @@ public final class PasswordChangeCallback implements SuccessHandler {
      * when the detail is null.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         PasswordResetViewHolder holder = this.presenter;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             User data = (User) response.getData();
             NewPasswordFragment fragment = (NewPasswordFragment) holder.view;

@@ -19,9 +19,9 @@ public final class PasswordResetCallback implements SuccessHandler {
      * failure, the error detail is shown, falling back to the error code when the detail is null.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         PasswordResetViewHolder holder = this.presenter;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().getUser(), new PasswordChangeCallback(holder), new ProgressErrorCallback(holder));
         } else {

@@ -30,11 +30,11 @@ public final class PhoneNumberUpdateSuccessCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         PaymentFragmentHolder phoneNumberPresenter = this.presenter;
         User.BasicInfo basicInfo = this.basicInfo;
         VerificationChannel checkoutType = this.checkoutType;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         // The number comes from the captured basicInfo, not from the response, so the OTP is sent
         // to the number the user entered.
         String phoneNumber = basicInfo.getPhoneNumber();

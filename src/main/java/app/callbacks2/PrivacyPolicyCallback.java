@@ -20,9 +20,9 @@ public final class PrivacyPolicyCallback implements SuccessHandler {
      * response's success flag is never checked.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         ProfilePresenter profilePresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         ((HomeActivity) ((ProfileFragment) profilePresenter.view).homeActivity).showOverlayFragment(AgreementFragment.newInstance("Kişisel Verilerin Korunması Hakkında", "", (String) appResponse.getData()));
     }
 }

@@ -21,10 +21,10 @@ public final class ProductDetailLoadedCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         ProductDetailPresenter productDetailPresenter = this.presenter;
         StoreProductInfo storeProductInfo = this.product;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         ((ProductDetailFragment) productDetailPresenter.view).showProductInfo(storeProductInfo);
         ProductDetailView productDetailView = productDetailPresenter.view;
         ProductModel productModel = ProductConverter.convertToProductModelWithCartInfo(storeProductInfo, (CartInfo) appResponse.getData());

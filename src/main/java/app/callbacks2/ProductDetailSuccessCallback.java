@@ -18,9 +18,9 @@ public final class ProductDetailSuccessCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         ProductDetailPresenter productDetailPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         // A successful response without a product id counts as an error, so no cart request is
         // made for it.
         if (appResponse.getSuccessful() && ((StoreProductInfo) appResponse.getData()).getId() != null) {

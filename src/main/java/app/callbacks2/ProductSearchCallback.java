@@ -15,14 +15,14 @@ public final class ProductSearchCallback implements SuccessHandler {
     public final SearchResultPresenter presenter;
     public final ProductSearchInfo searchInfo;
 
-    public ProductSearchCallback(SearchResultPresenter searchResultPresenter, ProductSearchInfo productSearchInfo, Integer num) {
+    public ProductSearchCallback(SearchResultPresenter searchResultPresenter, ProductSearchInfo productSearchInfo, Integer page) {
         this.presenter = searchResultPresenter;
         this.searchInfo = productSearchInfo;
-        this.page = num;
+        this.page = page;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        this.presenter.updateProductList((AppResponse) obj, this.searchInfo, this.page);
+    public final void onSuccess(Object o) {
+        this.presenter.updateProductList((AppResponse) o, this.searchInfo, this.page);
     }
 }

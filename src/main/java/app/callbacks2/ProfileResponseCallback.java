@@ -9,16 +9,16 @@ public final class ProfileResponseCallback implements SuccessHandler {
     public final Integer page;
     public final ProfilePresenter presenter;
 
-    public ProfileResponseCallback(ProfilePresenter profilePresenter, Integer num) {
+    public ProfileResponseCallback(ProfilePresenter profilePresenter, Integer page) {
         this.presenter = profilePresenter;
-        this.page = num;
+        this.page = page;
     }
 
     /**
      * Hands the raw response to showOrders, which receives both successful and failed responses.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        this.presenter.showOrders((AppResponse) obj);
+    public final void onSuccess(Object o) {
+        this.presenter.showOrders((AppResponse) o);
     }
 }

@@ -23,9 +23,9 @@ public final class RateOrderSuccessCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         RateOrderPresenter rateOrderPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             // Any target other than COURIER ends the flow. The rating fragment is closed and the
             // order detail opens in its place.
@@ -38,12 +38,12 @@ public final class RateOrderSuccessCallback implements SuccessHandler {
                 ((HomeActivity) activityHost).showOverlayFragment(orderDetailFragment);
             } else {
                 // After the courier review, continue with the order review
-                RateOrderFragment rateOrderFragment2 = (RateOrderFragment) rateOrderPresenter.view;
+                RateOrderFragment rateOrderFragment = (RateOrderFragment) rateOrderPresenter.view;
                 // Switch the target first, so that resetReviewState below receives ORDER and not
                 // COURIER.
                 rateOrderPresenter.reviewTarget = RateOrderPresenter.ReviewTarget.ORDER;
                 rateOrderPresenter.loadReasons();
-                rateOrderFragment2.resetReviewState(rateOrderPresenter.reviewTarget);
+                rateOrderFragment.resetReviewState(rateOrderPresenter.reviewTarget);
             }
             // Posted after every successful submission, for the courier step as well as the order
             // step.

@@ -22,9 +22,9 @@ public final class RegisterOtpCallback implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         RegisterPresenter registerPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             EmailOtpResponse emailOtpResponse = (EmailOtpResponse) appResponse.getData();
             RegisterView registerView = registerPresenter.view;
@@ -46,10 +46,10 @@ public final class RegisterOtpCallback implements SuccessHandler {
             AppUtils.getBus().post("TAG_SHOW_AUTH_OTP_PAGE", checkoutRequest);
         } else {
             // On failure the register form stays and shows the server's error detail.
-            RegisterView registerView2 = registerPresenter.view;
+            RegisterView registerView = registerPresenter.view;
             String errorDetail = appResponse.getErrorDetail();
-            NewRegisterFragment newRegisterFragment2 = (NewRegisterFragment) registerView2;
-            newRegisterFragment2.showError(errorDetail);
+            NewRegisterFragment newRegisterFragment = (NewRegisterFragment) registerView;
+            newRegisterFragment.showError(errorDetail);
         }
     }
 }

@@ -22,9 +22,9 @@ public final class RegisterPrivacyCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         RegisterPresenter registerPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         RegisterView registerView = registerPresenter.view;
         // The response data is used as the agreement body. The view must be a NewRegisterFragment
         // hosted by HomeActivity, or the casts throw.

@@ -19,9 +19,9 @@ public final class ResetPasswordSuccessCallback implements SuccessHandler {
     }
 
     @Override // app.network2.SuccessHandler
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         OrderViewBinding orderViewBinding = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         // The confirmation overlay is shown first. Then onBackPressed runs on the forgot-password
         // screen, so that screen's back handling comes after the overlay is added.
         if (appResponse.getSuccessful()) {

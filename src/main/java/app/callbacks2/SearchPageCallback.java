@@ -14,14 +14,14 @@ public final class SearchPageCallback implements SuccessHandler {
     public final SearchResultPresenter presenter;
     public final boolean refresh;
 
-    public SearchPageCallback(SearchResultPresenter searchResultPresenter, Integer num, boolean z) {
+    public SearchPageCallback(SearchResultPresenter searchResultPresenter, Integer page, boolean refresh) {
         this.presenter = searchResultPresenter;
-        this.page = num;
-        this.refresh = z;
+        this.page = page;
+        this.refresh = refresh;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        this.presenter.onProductsResponse((AppResponse) obj, this.page, this.refresh);
+    public final void onSuccess(Object o) {
+        this.presenter.onProductsResponse((AppResponse) o, this.page, this.refresh);
     }
 }

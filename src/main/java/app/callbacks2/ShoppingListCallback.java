@@ -29,9 +29,9 @@ public final class ShoppingListCallback implements SuccessHandler {
      * detail.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         HomeActivityPresenter presenter = this.presenter;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         boolean successful = response.getSuccessful();
         HomeView view = presenter.view;
         if (successful) {

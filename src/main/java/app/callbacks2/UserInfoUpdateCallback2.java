@@ -25,9 +25,9 @@ public final class UserInfoUpdateCallback2 implements SuccessHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         UserInfoPresenter userInfoPresenter = this.presenter;
-        AppResponse appResponse = (AppResponse) obj;
+        AppResponse appResponse = (AppResponse) o;
         if (appResponse.getSuccessful()) {
             User user = (User) appResponse.getData();
             UserInfoUpdateFragment userInfoUpdateFragment = (UserInfoUpdateFragment) userInfoPresenter.view;

@@ -20,9 +20,9 @@ public final class UserResponseCallback implements SuccessHandler {
      * the current user in place and shows nothing.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object o) {
         HomeActivityPresenter presenter = this.presenter;
-        AppResponse response = (AppResponse) obj;
+        AppResponse response = (AppResponse) o;
         if (response.getSuccessful()) {
             HomeView view = presenter.view;
             User data = (User) response.getData();

@@ -42,8 +42,8 @@ public class OtpResendTimer extends CountDownTimer {
         }
     }
 
-    public OtpResendTimer(AuthenticationOtpFragment authenticationOtpFragment, long j, long j2) {
-        super(j, j2);
+    public OtpResendTimer(AuthenticationOtpFragment authenticationOtpFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.fragment = authenticationOtpFragment;
     }
 }

@@ -16,11 +16,11 @@ public final class ProductDetailCountListener implements ProductDetailAddButton.
         this.fragment = fragment;
     }
 
-    public void onCountChanged(int i, int i2) {
+    public void onCountChanged(int newCount, int previousCount) {
         ProductDetailFragment fragment = this.fragment;
         // A count above the maximum warns the user and resets the button to the maximum; no cart
         // update is sent. Equal to the maximum is allowed.
-        if (i > fragment.product.getMaxAmount().intValue()) {
+        if (newCount > fragment.product.getMaxAmount().intValue()) {
             AppUtils.showAlertWithTitle(fragment.getContext(), fragment.getString(R.string.warning_title),
                     fragment.getString(R.string.product_reached_max_count));
             fragment.productDetailAddButton.setCount(fragment.product.getMaxAmount());
@@ -28,12 +28,12 @@ public final class ProductDetailCountListener implements ProductDetailAddButton.
             CartSyncManager cartSyncManager = CartSyncManager.getInstance();
             Long id = fragment.product.getId();
             String unit = fragment.product.getUnit().name();
-            Integer count = i;
-            Integer previousCount = i2;
-            // i is the new count and i2 the previous one. The increase flag is true only when the
-            // count grew; equal counts send false.
-            ProductRequest request = new ProductRequest(fragment.product, 0, i > i2, "", "");
-            cartSyncManager.addToCart(id, unit, count, previousCount, request);
+            Integer count = newCount;
+            Integer previous = previousCount;
+            // newCount is the new count and previousCount the previous one. The increase flag is
+            // true only when the count grew; equal counts send false.
+            ProductRequest request = new ProductRequest(fragment.product, 0, newCount > previousCount, "", "");
+            cartSyncManager.addToCart(id, unit, count, previous, request);
         }
     }
 }

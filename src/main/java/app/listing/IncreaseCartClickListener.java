@@ -30,9 +30,9 @@ public final class IncreaseCartClickListener implements View.OnClickListener {
         if (!homeActivity.hasUser) {
             homeActivity.showOverlayFragment(com.fenlerel.fragment.LoginRegisterRootFragment.newInstance());
         } else if (app.util.AppUtils.getSelectedAddressId() == null) {
-            com.fenlerel.activity.HomeActivity homeActivity2 = (com.fenlerel.activity.HomeActivity) adapter.host;
-            homeActivity2.getClass();
-            app.util.AppUtils.showConfirmationDialogWithButtons(homeActivity2, "", "Sepetine ürün eklemeden önce adres seçimi yapman gerekiyor.", "Adres Seç", "Şimdi Değil", new app.listing.OpenAddressRunnable2(adapter), null);
+            com.fenlerel.activity.HomeActivity dialogActivity = (com.fenlerel.activity.HomeActivity) adapter.host;
+            dialogActivity.getClass();
+            app.util.AppUtils.showConfirmationDialogWithButtons(dialogActivity, "", "Sepetine ürün eklemeden önce adres seçimi yapman gerekiyor.", "Adres Seç", "Şimdi Değil", new app.listing.OpenAddressRunnable2(adapter), null);
         } else {
             Integer cartAmount = product.getCartAmount();
             // A null amount counts as 0, so the first tap gives 1.
@@ -41,16 +41,16 @@ public final class IncreaseCartClickListener implements View.OnClickListener {
             // The maximum is inclusive. With max 5, going from 4 to 5 is allowed and 5 to 6 is
             // refused.
             if (newCount > product.getMaxAmount()) {
-                com.fenlerel.activity.HomeActivity homeActivity3 = (com.fenlerel.activity.HomeActivity) adapter.host;
-                homeActivity3.getClass();
-                com.fenlerel.activity.HomeActivity homeActivity4 = (com.fenlerel.activity.HomeActivity) adapter.host;
-                homeActivity4.getClass();
-                String string = homeActivity4.getString(com.fenlerel.R.string.warning_title);
-                com.fenlerel.activity.HomeActivity homeActivity5 = (com.fenlerel.activity.HomeActivity) adapter.host;
-                homeActivity5.getClass();
-                String string2 = homeActivity5.getString(com.fenlerel.R.string.product_reached_max_count);
+                com.fenlerel.activity.HomeActivity alertActivity = (com.fenlerel.activity.HomeActivity) adapter.host;
+                alertActivity.getClass();
+                com.fenlerel.activity.HomeActivity titleActivity = (com.fenlerel.activity.HomeActivity) adapter.host;
+                titleActivity.getClass();
+                String title = titleActivity.getString(com.fenlerel.R.string.warning_title);
+                com.fenlerel.activity.HomeActivity messageActivity = (com.fenlerel.activity.HomeActivity) adapter.host;
+                messageActivity.getClass();
+                String message = messageActivity.getString(com.fenlerel.R.string.product_reached_max_count);
                 // When refused, only an alert shows. The cart and the row stay as they were.
-                app.util.AppUtils.showAlertWithTitle(homeActivity3, string, string2);
+                app.util.AppUtils.showAlertWithTitle(alertActivity, title, message);
             } else {
                 // The model is updated and the row rebound before the sync call, so the screen
                 // shows the new count at once.

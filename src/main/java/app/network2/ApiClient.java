@@ -92,22 +92,22 @@ public class ApiClient implements CacheWriter {
 
                 // Application interceptors run in the order added: cache, headers, cookie adding,
                 // then cookie saving.
-                OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 final Interceptor cacheInterceptor = new CacheInterceptor(gson);
-                builder2.addInterceptor(cacheInterceptor);
+                clientBuilder.addInterceptor(cacheInterceptor);
                 final Interceptor headerInterceptor = new HeaderInterceptor(BaseApplication.instance);
-                builder2.addInterceptor(headerInterceptor);
+                clientBuilder.addInterceptor(headerInterceptor);
                 final Interceptor cookieAddingInterceptor = new CookieAddingInterceptor(BaseApplication.instance);
-                builder2.addInterceptor(cookieAddingInterceptor);
+                clientBuilder.addInterceptor(cookieAddingInterceptor);
                 final Interceptor cookieSavingInterceptor = new CookieSavingInterceptor(BaseApplication.instance);
-                builder2.addInterceptor(cookieSavingInterceptor);
+                clientBuilder.addInterceptor(cookieSavingInterceptor);
                 // Registered as a network interceptor, so Stetho sees the requests actually sent
                 // on the wire.
-                builder2.addNetworkInterceptor(new StethoInterceptor());
-                builder2.hostnameVerifier(HostnameCheck.INSTANCE);
-                builder2.connectTimeout(20, TimeUnit.SECONDS);
-                builder2.writeTimeout(30, TimeUnit.SECONDS);
-                builder2.readTimeout(30, TimeUnit.SECONDS);
+                clientBuilder.addNetworkInterceptor(new StethoInterceptor());
+                clientBuilder.hostnameVerifier(HostnameCheck.INSTANCE);
+                clientBuilder.connectTimeout(20, TimeUnit.SECONDS);
+                clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(30, TimeUnit.SECONDS);
 
                 // On API levels below 22, sockets are wrapped so that TLS 1.2 is enabled
                 // explicitly.
@@ -117,7 +117,7 @@ public class ApiClient implements CacheWriter {
                         sc.init(null, null, null);
                         TlsSocketFactory sslSocketFactory = new TlsSocketFactory(sc.getSocketFactory());
 
-                        builder2.sslSocketFactory(sslSocketFactory);
+                        clientBuilder.sslSocketFactory(sslSocketFactory);
 
                         // Specs are tried in list order: modern TLS limited to 1.2, then
                         // COMPATIBLE_TLS, then cleartext.
@@ -130,7 +130,7 @@ public class ApiClient implements CacheWriter {
                         specList.add(ConnectionSpec.COMPATIBLE_TLS);
                         specList.add(ConnectionSpec.CLEARTEXT);
 
-                        builder2.connectionSpecs(specList);
+                        clientBuilder.connectionSpecs(specList);
                     } catch (Exception exc) {
                         // A failure is only logged, and the client is then built with default TLS
                         // settings.
@@ -138,7 +138,7 @@ public class ApiClient implements CacheWriter {
                     }
 
                 }
-                final OkHttpClient okHttpClient = builder2.build();
+                final OkHttpClient okHttpClient = clientBuilder.build();
 
                 final Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl);
                 final Gson converterGson = gson;

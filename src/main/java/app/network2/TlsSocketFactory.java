@@ -35,30 +35,30 @@ public class TlsSocketFactory extends javax.net.ssl.SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(final Socket socket, final String s, final int n, final boolean b) throws IOException {
+    public Socket createSocket(final Socket socket, final String host, final int port, final boolean autoClose) throws IOException {
         // Every createSocket overload passes through enableTlsProtocols; a new overload must do
         // the same.
-        return this.enableTlsProtocols(this.delegate.createSocket(socket, s, n, b));
+        return this.enableTlsProtocols(this.delegate.createSocket(socket, host, port, autoClose));
     }
 
     @Override
-    public Socket createSocket(final InetAddress inetAddress, final int n) throws IOException {
-        return this.enableTlsProtocols(this.delegate.createSocket(inetAddress, n));
+    public Socket createSocket(final InetAddress host, final int port) throws IOException {
+        return this.enableTlsProtocols(this.delegate.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(final InetAddress inetAddress, final int n, final InetAddress inetAddress2, final int n2) throws IOException {
-        return this.enableTlsProtocols(this.delegate.createSocket(inetAddress, n, inetAddress2, n2));
+    public Socket createSocket(final InetAddress address, final int port, final InetAddress localAddress, final int localPort) throws IOException {
+        return this.enableTlsProtocols(this.delegate.createSocket(address, port, localAddress, localPort));
     }
 
     @Override
-    public Socket createSocket(final String s, final int n) throws IOException {
-        return this.enableTlsProtocols(this.delegate.createSocket(s, n));
+    public Socket createSocket(final String host, final int port) throws IOException {
+        return this.enableTlsProtocols(this.delegate.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(final String s, final int n, final InetAddress inetAddress, final int n2) throws IOException {
-        return this.enableTlsProtocols(this.delegate.createSocket(s, n, inetAddress, n2));
+    public Socket createSocket(final String host, final int port, final InetAddress localAddress, final int localPort) throws IOException {
+        return this.enableTlsProtocols(this.delegate.createSocket(host, port, localAddress, localPort));
     }
 
     public final Socket enableTlsProtocols(final Socket socket) {

@@ -264,13 +264,13 @@ public abstract class AppUtils {
         return currentUpdateType;
     }
 
-    public static void showConfirmationDialog(Context context, String message1, String message,
+    public static void showConfirmationDialog(Context context, String title, String message,
                                               Runnable positiveCallback, Runnable negativeCallback
     ) {
         String positiveLabel = "";
         String negativeLabel = "";
         CustomConfirmationDialog confirmationDialog = new CustomConfirmationDialog(context,
-                message1, message, positiveLabel, negativeLabel);
+                title, message, positiveLabel, negativeLabel);
 
         // the negative callback runs when the user cancels
         confirmationDialog.confirmAction = positiveCallback;
@@ -279,12 +279,12 @@ public abstract class AppUtils {
         confirmationDialog.show();
     }
 
-    public static void showConfirmationDialogWithButtons(Context context, String message1, String message,
+    public static void showConfirmationDialogWithButtons(Context context, String title, String message,
                                                          String positiveLabel, String negativeLabel,
                                                          Runnable positiveCallback, Runnable negativeCallback
     ) {
         CustomConfirmationDialog confirmationDialog = new CustomConfirmationDialog(context,
-                message1, message, positiveLabel, negativeLabel);
+                title, message, positiveLabel, negativeLabel);
 
         confirmationDialog.confirmAction = positiveCallback;
         confirmationDialog.cancelAction = negativeCallback;
@@ -713,10 +713,10 @@ public static boolean isGarantiPayUri(Uri uri) {
     return uri.toString().contains("garanti-pay/");
 }
 
-public static <T> T requireNonNull(T obj, String message) {
-    if (obj == null)
+public static <T> T requireNonNull(T object, String message) {
+    if (object == null)
         throw new NullPointerException(message);
-    return obj;
+    return object;
 }
 
 /**

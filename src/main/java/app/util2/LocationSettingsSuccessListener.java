@@ -17,12 +17,12 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener 
 
     @Override
     public final void onSuccess(Object o) {
-        LocationHelper.LocationCallback2 callback1 = this.callback;
+        LocationHelper.LocationCallback2 callback = this.callback;
         LocationSettingsResponse response = (LocationSettingsResponse) o;
         // A null callback is ignored; any other callback must be a SplashInitCallback or the cast
         // throws.
-        if (callback1 != null) {
-            ((SplashInitCallback)callback1).activity.onLocationSettingsResult(true);
+        if (callback != null) {
+            ((SplashInitCallback)callback).activity.onLocationSettingsResult(true);
         }
     }
 }

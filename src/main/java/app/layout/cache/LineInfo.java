@@ -34,11 +34,11 @@ public class LineInfo {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) return true;
+    public boolean equals(Object o) {
+        if (o == this) return true;
         // Requires an exact class match, so a subclass never equals a LineInfo.
-        if (obj == null || obj.getClass() != LineInfo.class) return false;
-        final LineInfo compared = (LineInfo) obj;
+        if (o == null || o.getClass() != LineInfo.class) return false;
+        final LineInfo compared = (LineInfo) o;
         if (itemCount != compared.itemCount) return false;
         if (totalWidth != compared.totalWidth) return false;
         if (maxHeight != compared.maxHeight) return false;

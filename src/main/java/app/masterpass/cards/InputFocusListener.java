@@ -6,17 +6,17 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     public final ValidatedInputField field;
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         ValidatedInputField validatedInputField = field;
-        if (z && validatedInputField.input.isSelected()) {
+        if (hasFocus && validatedInputField.input.isSelected()) {
             if (validatedInputField.input.isSelected()) {
                 // 0 is View.VISIBLE and 8 below is View.GONE.
                 validatedInputField.errorView.setVisibility(View.VISIBLE);
             }
-        } else if (!z && !validatedInputField.validator.isValid(validatedInputField.input.getText())) {
+        } else if (!hasFocus && !validatedInputField.validator.isValid(validatedInputField.input.getText())) {
             validatedInputField.showError(validatedInputField.errorView.getText().toString());
         }
-        if (!z) {
+        if (!hasFocus) {
             validatedInputField.errorView.setVisibility(View.GONE);
         }
     }

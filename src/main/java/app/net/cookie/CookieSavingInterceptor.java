@@ -36,8 +36,8 @@ public class CookieSavingInterceptor implements Interceptor {
             }
             SharedPrefHandler shared = SharedPrefHandler.getInstance(this.context);
             Type type = new CookieMapTypeToken(shared).getType();
-            String str = new Gson().toJson(map, type);
-            shared.editor.putString("cookies", str);
+            String json = new Gson().toJson(map, type);
+            shared.editor.putString("cookies", json);
             shared.editor.commit();
         }
         return response;
