@@ -64,32 +64,32 @@ public class DeepLinkActivity extends AppCompatActivity {
             }
         }
         if (DeepLinkHandler.getInstance().activityClass == null) {
-            Intent intent2 = new Intent(this, SplashActivity.class);
+            Intent splashIntent = new Intent(this, SplashActivity.class);
             if (AppUtils.isGarantiPayUri(getIntent().getData())) {
-                intent2.setData(getIntent().getData());
+                splashIntent.setData(getIntent().getData());
             }
             if (!isExternalLink()) {
-                startActivity(intent2);
+                startActivity(splashIntent);
             } else {
-                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(getDeepLinkUrl()));
-                startActivity(intent3);
+                Intent externalIntent = new Intent("android.intent.action.VIEW", Uri.parse(getDeepLinkUrl()));
+                startActivity(externalIntent);
             }
         } else {
-            Intent intent4 = new Intent(this, DeepLinkHandler.getInstance().activityClass);
-            intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            Intent targetIntent = new Intent(this, DeepLinkHandler.getInstance().activityClass);
+            targetIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (AppUtils.isGarantiPayUri(getIntent().getData())) {
-                intent4.setData(getIntent().getData());
+                targetIntent.setData(getIntent().getData());
             }
-            startActivity(intent4);
+            startActivity(targetIntent);
             if (isExternalLink()) {
-                Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse(getDeepLinkUrl()));
-                startActivity(intent5);
+                Intent externalIntent = new Intent("android.intent.action.VIEW", Uri.parse(getDeepLinkUrl()));
+                startActivity(externalIntent);
             }
         }
         finish();
-        Intent intent6 = getIntent();
-        if (intent6 != null) {
-            String stringExtra = intent6.getStringExtra("NOTIFICATION_TITLE");
+        Intent currentIntent = getIntent();
+        if (currentIntent != null) {
+            String stringExtra = currentIntent.getStringExtra("NOTIFICATION_TITLE");
             if (!TextUtils.isEmpty(stringExtra)) {
                 CartManager cartManager = BaseApplication.getUserSession();
                 cartManager.subscribe(Completable.fromAction(new NotificationTask(cartManager, stringExtra)));
@@ -99,9 +99,9 @@ public class DeepLinkActivity extends AppCompatActivity {
             Adjust.appWillOpenUrl(getIntent().getData(), BaseApplication.instance);
         }
         MivetraTracker mivetraTracker = MivetraTracker.INSTANCE;
-        Uri data2 = getIntent().getData();
+        Uri deepLinkData = getIntent().getData();
         Bundle extras = getIntent().getExtras();
-        mivetraTracker.mivetra.trackDeepLink(this, data2, extras);
+        mivetraTracker.mivetra.trackDeepLink(this, deepLinkData, extras);
     }
 
     @Override

@@ -178,14 +178,14 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
         CartAndOrderInfoBase info = cartRequest.cartInfo;
         // A missing info or revenue counts as zero. intValue drops any fraction, so a revenue
         // below 1 also clears the badge.
-        Integer num = info != null && info.getRevenue() != null ? info.getRevenue().intValue() : 0;
-        boolean isZero = num.intValue() == 0;
+        Integer revenue = info != null && info.getRevenue() != null ? info.getRevenue().intValue() : 0;
+        boolean isZero = revenue.intValue() == 0;
         TextView textView = this.cartAmountView;
         if (isZero) {
             textView.setText("");
             this.cartAmountText = "";
         } else {
-            textView.setText(AppUtils.formatPrice(num));
+            textView.setText(AppUtils.formatPrice(revenue));
         }
     }
 
@@ -353,9 +353,9 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
             return;
         }
         if (type == DeepLinkType.CAMPAIGN) {
-            HomeActivityPresenter presenter2 = this.presenter;
+            HomeActivityPresenter presenter = this.presenter;
             Long campaignId = target.id;
-            LoadingManager.getInstance().subscribeWithDialog(ProductServiceProvider.getInstance().productService.getShoppingListById(campaignId), new ShoppingListCallback(presenter2), new HomeActivityErrorLogger(presenter2));
+            LoadingManager.getInstance().subscribeWithDialog(ProductServiceProvider.getInstance().productService.getShoppingListById(campaignId), new ShoppingListCallback(presenter), new HomeActivityErrorLogger(presenter));
             return;
         }
         if (type == DeepLinkType.DISCOUNT_TYPE) {
@@ -511,9 +511,9 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
             if (this.user != null && latLng != null) {
                 this.presenter.loadAddressesByLocation(latLng.latitude, this.currentLatLng.longitude);
             }
-            LatLng latLng2 = this.currentLatLng;
-            if (latLng2 != null) {
-                AppUtils.defaultScale = latLng2.latitude;
+            LatLng currentLatLng = this.currentLatLng;
+            if (currentLatLng != null) {
+                AppUtils.defaultScale = currentLatLng.latitude;
                 AppUtils.defaultOffset = this.currentLatLng.longitude;
             }
         }
@@ -521,22 +521,22 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
             this.presenter.loadSavedAddresses();
         }
         MapsInitializer.initialize(this);
-        HomeFragment homeFragment2 = new HomeFragment();
+        HomeFragment homeFragment = new HomeFragment();
         Bundle args = new Bundle();
-        homeFragment2.setArguments(args);
-        this.homeFragment = homeFragment2;
-        this.currentFragment = homeFragment2;
+        homeFragment.setArguments(args);
+        this.homeFragment = homeFragment;
+        this.currentFragment = homeFragment;
         CampaignsFragment campaignsFragment = new CampaignsFragment();
-        Bundle args2 = new Bundle();
-        campaignsFragment.setArguments(args2);
+        Bundle campaignsArgs = new Bundle();
+        campaignsFragment.setArguments(campaignsArgs);
         this.campaignsFragment = campaignsFragment;
         SearchFragment searchFragment = new SearchFragment();
-        Bundle args3 = new Bundle();
-        searchFragment.setArguments(args3);
+        Bundle searchArgs = new Bundle();
+        searchFragment.setArguments(searchArgs);
         this.searchFragment = searchFragment;
         ProfileFragment profileFragment = new ProfileFragment();
-        Bundle args4 = new Bundle();
-        profileFragment.setArguments(args4);
+        Bundle profileArgs = new Bundle();
+        profileFragment.setArguments(profileArgs);
         this.profileFragment = profileFragment;
         // The tab fragments are added hidden and home is added last and left visible. "Home" is
         // pushed as the base tag, so the tag stack is never empty while only tabs are shown.
@@ -558,13 +558,13 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
         this.topBarHelper = helper;
         if (this.hasUser && this.user.getDistrictId() != null) {
             String fullDistrictName = this.user.getFullDistrictName();
-            HomeTopBarHelper helper2 = this.topBarHelper;
-            helper2.tvAddress.setSelected(false);
-            helper2.tvAddress.setText(fullDistrictName);
+            HomeTopBarHelper topBarHelper = this.topBarHelper;
+            topBarHelper.tvAddress.setSelected(false);
+            topBarHelper.tvAddress.setText(fullDistrictName);
         } else {
-            HomeTopBarHelper helper3 = this.topBarHelper;
-            helper3.tvAddress.setSelected(true);
-            helper3.tvAddress.setText(R.string.address_not_selected_text);
+            HomeTopBarHelper topBarHelper = this.topBarHelper;
+            topBarHelper.tvAddress.setSelected(true);
+            topBarHelper.tvAddress.setText(R.string.address_not_selected_text);
         }
         this.locationCallback = new HomeLocationCallback(this);
         LocationRequest locationRequest = new LocationRequest();

@@ -66,10 +66,10 @@ public class SplashActivity extends BaseActivity implements SplashContract {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 120) {
-            onLocationSettingsResult(i2 == -1);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 120) {
+            onLocationSettingsResult(resultCode == -1);
         }
     }
 

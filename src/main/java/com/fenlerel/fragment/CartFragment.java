@@ -120,9 +120,9 @@ public class CartFragment extends BaseFragment implements BaseView {
 		this.cartInfo = cartInfo;
 		List<CartItemInfo> itemInfos = cartInfo == null ? null : cartInfo.getItemInfos();
 		if (itemInfos == null || itemInfos.isEmpty()) {
-			BaseQuickAdapter obj = this.cartAdapter;
-			if (obj != null) {
-				obj.setNewData(new ArrayList<>());
+			BaseQuickAdapter adapter = this.cartAdapter;
+			if (adapter != null) {
+				adapter.setNewData(new ArrayList<>());
 			}
 			showEmptyCart(this.cartInfo);
 			return;
@@ -159,12 +159,12 @@ public class CartFragment extends BaseFragment implements BaseView {
 		this.emptyCartLayout.setVisibility(View.GONE);
 		this.rvCartItems.setVisibility(View.VISIBLE);
 		this.tvAddNote.setVisibility(View.VISIBLE);
-		BaseQuickAdapter obj = this.cartAdapter;
-		if (obj == null) {
+		BaseQuickAdapter adapter = this.cartAdapter;
+		if (adapter == null) {
 			this.cartAdapter = new CartAdapter(this.homeActivity, this.cartInfo.getItemInfos());
 			this.rvCartItems.setAdapter(this.cartAdapter);
 		} else {
-			obj.setNewData(this.cartInfo.getItemInfos());
+			adapter.setNewData(this.cartInfo.getItemInfos());
 		}
 		// Reached only when called directly with an empty list. It then falls back to the empty
 		// state after the list was already set.
@@ -180,8 +180,8 @@ public class CartFragment extends BaseFragment implements BaseView {
 	 * must be non-null, because it is unboxed.
 	 */
 	public final void bindCartSummary(CartInfo cartInfo) {
-		Integer num = 0;
-		int i = 0;
+		Integer deliveryFee = 0;
+		int discountState = 0;
 		this.clBottomButton.setVisibility(cartInfo == null ? View.GONE : View.VISIBLE);
 		this.tvDeliveryPrice.setVisibility(cartInfo == null ? View.GONE : View.VISIBLE);
 		this.tvDeliveryPriceTitle.setVisibility(cartInfo == null ? View.GONE : View.VISIBLE);
@@ -191,11 +191,11 @@ public class CartFragment extends BaseFragment implements BaseView {
 			// The minimum is reached when nothing is left to pay. A value left of 0 or -200 shows
 			// the checkout group. A value left of 1500 shows the not-reached group with the
 			// minimum and the 1500 remaining, and marks the button selected.
-			boolean z = cartInfo.getPriceLeftForCheckout().intValue() <= 0;
-			this.minAmountNotReachedGroup.setVisibility(z ? View.GONE : View.VISIBLE);
-			this.continueCheckoutGroup.setVisibility(z ? View.VISIBLE : View.GONE);
-			this.clBottomButton.setSelected(!z);
-			if (z) {
+			boolean minimumReached = cartInfo.getPriceLeftForCheckout().intValue() <= 0;
+			this.minAmountNotReachedGroup.setVisibility(minimumReached ? View.GONE : View.VISIBLE);
+			this.continueCheckoutGroup.setVisibility(minimumReached ? View.VISIBLE : View.GONE);
+			this.clBottomButton.setSelected(!minimumReached);
+			if (minimumReached) {
 				this.tvCartAmount.setText(AppUtils.formatPrice(cartInfo.getRevenue()));
 			} else {
 				this.tvCartAmountNotReached.setText(AppUtils.formatPrice(cartInfo.getRevenue()));
@@ -204,14 +204,14 @@ public class CartFragment extends BaseFragment implements BaseView {
 			}
 			Integer totalDiscount = cartInfo.getTotalDiscount();
 			if (totalDiscount == null || totalDiscount.intValue() <= 0) {
-				// i acts as a flag: 0 keeps the discount rows visible, -1 hides them again after
+				// discountState acts as a flag: 0 keeps the discount rows visible, -1 hides them again after
 				// the visibility set above.
-				i = -1;
+				discountState = -1;
 			} else {
 				// Shown as a negative amount: a total discount of 500 is formatted from -500.
 				this.tvDiscount.setText(AppUtils.formatPrice(Integer.valueOf(-totalDiscount.intValue())));
 			}
-			int visibility = i != 0 ? View.GONE : View.VISIBLE;
+			int visibility = discountState != 0 ? View.GONE : View.VISIBLE;
 			this.tvDiscount.setVisibility(visibility);
 			this.tvDiscountTitle.setVisibility(visibility);
 			Integer deliveryPrice = cartInfo.getDeliveryPrice();
@@ -229,9 +229,9 @@ public class CartFragment extends BaseFragment implements BaseView {
 			TextView textView = this.tvDeliveryPrice;
 			// A missing shown fee is displayed as 0.
 			if (shownDeliveryFee != null) {
-				num = shownDeliveryFee;
+				deliveryFee = shownDeliveryFee;
 			}
-			textView.setText(AppUtils.formatPrice(num));
+			textView.setText(AppUtils.formatPrice(deliveryFee));
 		}
 	}
 
@@ -257,8 +257,8 @@ public class CartFragment extends BaseFragment implements BaseView {
 	 * A selected top bar plus this warning replaces the ETA text. The bottom button checks this
 	 * warning's visibility and shows its text instead of checking out.
 	 */
-	public final void showNoServiceWarning(String str) {
-		this.tvNoServiceInRegionWarning.setText(str);
+	public final void showNoServiceWarning(String warningText) {
+		this.tvNoServiceInRegionWarning.setText(warningText);
 		this.topBarLayout.setSelected(true);
 		this.tvRemainingTime.setVisibility(View.GONE);
 		this.tvNoServiceInRegionWarning.setVisibility(View.VISIBLE);

@@ -36,12 +36,12 @@ public class CartFragment_ViewBinding implements Unbinder {
         this.target = cartFragment;
         cartFragment.rvCartItems = Utils.castView(Utils.findRequiredView(view, R.id.rv_cart, "field 'rvCartItems'"), R.id.rv_cart, "field 'rvCartItems'", RecyclerView.class);
         cartFragment.emptyCartLayout = Utils.findRequiredView(view, R.id.cl_empty_cart, "field 'emptyCartLayout'");
-        View b = Utils.findRequiredView(view, R.id.cl_bottom_button, "field 'clBottomButton' and method 'bottomButtonClicked'");
-        cartFragment.clBottomButton = b;
-        this.bottomButtonView = b;
+        View bottomButton = Utils.findRequiredView(view, R.id.cl_bottom_button, "field 'clBottomButton' and method 'bottomButtonClicked'");
+        cartFragment.clBottomButton = bottomButton;
+        this.bottomButtonView = bottomButton;
         // Bottom button: a visible no-service warning wins and is shown as an alert. Otherwise
         // checkout starts only when the cart minimum is reached and an address is selected.
-        b.setOnClickListener(new DebouncingOnClickListener() {
+        bottomButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 Context context;
@@ -85,12 +85,12 @@ public class CartFragment_ViewBinding implements Unbinder {
         cartFragment.tvOldDeliveryPrice = Utils.castView(Utils.findRequiredView(view, R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'"), R.id.tv_old_delivery_price, "field 'tvOldDeliveryPrice'", TextView.class);
         cartFragment.tvRemainingTime = Utils.castView(Utils.findRequiredView(view, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
         cartFragment.tvOrderSaved = Utils.castView(Utils.findRequiredView(view, R.id.tv_order_saved, "field 'tvOrderSaved'"), R.id.tv_order_saved, "field 'tvOrderSaved'", TextView.class);
-        View b2 = Utils.findRequiredView(view, R.id.tv_add_note, "field 'tvAddNote' and method 'showAddNoteFragment'");
-        cartFragment.tvAddNote = Utils.castView(b2, R.id.tv_add_note, "field 'tvAddNote'", TextView.class);
-        this.addNoteView = b2;
+        View addNoteText = Utils.findRequiredView(view, R.id.tv_add_note, "field 'tvAddNote' and method 'showAddNoteFragment'");
+        cartFragment.tvAddNote = Utils.castView(addNoteText, R.id.tv_add_note, "field 'tvAddNote'", TextView.class);
+        this.addNoteView = addNoteText;
         // Opens AddOrderNoteFragment as an overlay on the activity. CartFragment.orderNoteSaved
         // handles TAG_ORDER_NOTE_SAVED.
-        b2.setOnClickListener(new DebouncingOnClickListener() {
+        addNoteText.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 HomeActivity homeActivity = (HomeActivity) cartFragment.homeActivity;
@@ -105,9 +105,9 @@ public class CartFragment_ViewBinding implements Unbinder {
         cartFragment.topBarLayout = Utils.findRequiredView(view, R.id.cl_top_bar, "field 'topBarLayout'");
         cartFragment.cbDoorbell = Utils.castView(Utils.findRequiredView(view, R.id.cb_doorbell, "field 'cbDoorbell'"), R.id.cb_doorbell, "field 'cbDoorbell'", CheckBox.class);
         cartFragment.cbContactlessDelivery = Utils.castView(Utils.findRequiredView(view, R.id.cb_contactless_delivery, "field 'cbContactlessDelivery'"), R.id.cb_contactless_delivery, "field 'cbContactlessDelivery'", CheckBox.class);
-        View b3 = Utils.findRequiredView(view, R.id.iv_back, "method 'onBackPressed'");
-        this.backView = b3;
-        b3.setOnClickListener(new DebouncingOnClickListener() {
+        View backButton = Utils.findRequiredView(view, R.id.iv_back, "method 'onBackPressed'");
+        this.backView = backButton;
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 cartFragment.onBackPressed();

@@ -78,10 +78,10 @@ public class PaymentMethodsFragment_ViewBinding implements Unbinder {
         target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollview, "field 'scrollView'"), R.id.scrollview, "field 'scrollView'", ScrollView.class);
         // The button is cast to Button for the fragment field, but the uncast view is the one kept
         // for unbinding.
-        View view2 = Utils.findRequiredView(source, R.id.btn_add_new_card, "field 'btnAddNewCard' and method 'addCardClicked'");
-        target.btnAddNewCard = Utils.castView(view2, R.id.btn_add_new_card, "field 'btnAddNewCard'", Button.class);
-        this.addNewCardView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View addNewCardButton = Utils.findRequiredView(source, R.id.btn_add_new_card, "field 'btnAddNewCard' and method 'addCardClicked'");
+        target.btnAddNewCard = Utils.castView(addNewCardButton, R.id.btn_add_new_card, "field 'btnAddNewCard'", Button.class);
+        this.addNewCardView = addNewCardButton;
+        addNewCardButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.addCardClicked();
@@ -89,26 +89,26 @@ public class PaymentMethodsFragment_ViewBinding implements Unbinder {
         });
         // This button only gets a click handler and no fragment field. It opens the same add-card
         // flow as btn_add_new_card.
-        View view3 = Utils.findRequiredView(source, R.id.btn_add_new_card_no_cards, "method 'addCardClicked'");
-        this.addNewCardNoCardsView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View addNewCardNoCardsButton = Utils.findRequiredView(source, R.id.btn_add_new_card_no_cards, "method 'addCardClicked'");
+        this.addNewCardNoCardsView = addNewCardNoCardsButton;
+        addNewCardNoCardsButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.addCardClicked();
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.bottom_sheet_bg, "method 'addCardClose'");
-        this.bottomSheetBackgroundView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View bottomSheetBackground = Utils.findRequiredView(source, R.id.bottom_sheet_bg, "method 'addCardClose'");
+        this.bottomSheetBackgroundView = bottomSheetBackground;
+        bottomSheetBackground.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 // close the add-card sheet
                 target.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.btn_add_card, "method 'addMasterpassCard'");
-        this.addCardView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View addCardButton = Utils.findRequiredView(source, R.id.btn_add_card, "method 'addMasterpassCard'");
+        this.addCardView = addCardButton;
+        addCardButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 // The checks run in order and stop at the first failure, so only one warning shows
@@ -154,9 +154,9 @@ public class PaymentMethodsFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
-        this.backView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View backButton = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
+        this.backView = backButton;
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onBackPressed();

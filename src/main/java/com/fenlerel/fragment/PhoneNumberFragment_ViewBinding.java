@@ -66,17 +66,17 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
             }
         });
         // Tapping the screen root closes the popup the same way cancel does.
-        View view2 = Utils.findRequiredView(source, R.id.screen_add_phone_number, "method 'onBackPressed'");
-        this.screenView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View screenRoot = Utils.findRequiredView(source, R.id.screen_add_phone_number, "method 'onBackPressed'");
+        this.screenView = screenRoot;
+        screenRoot.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onBackPressed();
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
-        this.cancelView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View cancelButton = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onBackPressed'");
+        this.cancelView = cancelButton;
+        cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onBackPressed();

@@ -51,8 +51,8 @@ public class OrderDetailPresenter implements LifecycleObserver {
         if (showDialog) {
             LoadingManager.getInstance().subscribeWithDialog(OrderServiceProvider.getInstance().orderService.trackOrder(orderId), new OrderDetailTrackCallback(this), errorHandler);
         } else {
-            Disposable call1 = LoadingManager.getInstance().subscribeWithoutDialog(OrderServiceProvider.getInstance().orderService.trackOrder(orderId), new OrderDetailTrackCallback(this), errorHandler);
-            disposables.add(call1);
+            Disposable trackOrderCall = LoadingManager.getInstance().subscribeWithoutDialog(OrderServiceProvider.getInstance().orderService.trackOrder(orderId), new OrderDetailTrackCallback(this), errorHandler);
+            disposables.add(trackOrderCall);
         }
     }
 }

@@ -138,12 +138,12 @@ public class HomeTopBarHelper {
         colorAnimation.addUpdateListener(new HomeBackgroundColorListener(this));
         colorAnimation.start();
 
-        ValueAnimator colorAnimation2 = ValueAnimator.ofObject(
+        ValueAnimator logoColorAnimation = ValueAnimator.ofObject(
                 new ArgbEvaluator(),
                 lastLogoColor, curLogoColor);
-        colorAnimation2.setDuration(250);
-        colorAnimation2.addUpdateListener(new HomeLogoColorListener(this));
-        colorAnimation2.start();
+        logoColorAnimation.setDuration(250);
+        logoColorAnimation.addUpdateListener(new HomeLogoColorListener(this));
+        logoColorAnimation.start();
     }
 
     public void hideRemainingTime() {
