@@ -12,7 +12,7 @@ import app.callbacks2.HomeActivityErrorLogger;
 import app.callbacks2.HomeAddressListCallback;
 import app.network.services.LocationServiceProvider;
 import app.network2.LoadingManager;
-import app.request.LocationRequest2;
+import app.request.CurrentLocationChangedEvent;
 import app.util.AppUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -52,6 +52,6 @@ public class HomeLocationCallback extends LocationCallback {
         }
 
         // Posted on every update, with or without a user.
-        AppUtils.getBus().post("TAG_CURRENT_LOCATION_CHANGED", new LocationRequest2(activity.currentLatLng));
+        AppUtils.getBus().post("TAG_CURRENT_LOCATION_CHANGED", new CurrentLocationChangedEvent(activity.currentLatLng));
     }
 }

@@ -54,7 +54,7 @@ public final class CheckoutResponseCallback implements SuccessHandler
                 // hide-loading event, so any loading dialog already open is closed.
                 LoadingManager.getInstance().subscribeWithoutDialog(
                     CheckoutServiceProvider.getInstance().checkoutService.createCheckout(request),
-                    new CartResponseCallback2(presenter, data),
+                    new CheckoutCreateCallback(presenter, data),
                     new CartHideLoadingErrorCallback(presenter));
             }
             else

@@ -6,7 +6,7 @@ import com.fenlerel.data.model.response.EmailOtpResponse;
 import com.fenlerel.fragment.OTPFragment;
 
 import app.network2.SuccessHandler;
-import app.views.OtpView2;
+import app.views.OtpFragmentView;
 
 public final class EmailOtpResponseCallback implements SuccessHandler {
     public final EmailOtpViewHolder presenter;
@@ -20,7 +20,7 @@ public final class EmailOtpResponseCallback implements SuccessHandler {
         EmailOtpViewHolder holder = this.presenter;
         AppResponse response = (AppResponse) o;
         boolean successful = response.getSuccessful();
-        OtpView2 view = holder.view;
+        OtpFragmentView view = holder.view;
         if (successful) {
             EmailOtpResponse data = (EmailOtpResponse) response.getData();
             OTPFragment fragment = (OTPFragment) view;

@@ -1,14 +1,14 @@
 package app.callbacks2;
 
-import app.views.OtpView2;
+import app.views.OtpFragmentView;
 
 /**
  * Holds the OTP view in a public, reassignable field.
  */
 public class EmailOtpViewHolder {
-    public OtpView2 view;
+    public OtpFragmentView view;
 
-    public EmailOtpViewHolder(OtpView2 otpView) {
+    public EmailOtpViewHolder(OtpFragmentView otpView) {
         this.view = otpView;
     }
 }

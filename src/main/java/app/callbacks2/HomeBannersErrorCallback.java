@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.network2.ErrorHandler;
-import app.view.HomeView2;
+import app.view.HomeFragmentView;
 import com.fenlerel.data.model.response.Banner;
 import com.fenlerel.fragment.HomeFragment;
 
@@ -20,7 +20,7 @@ public final class HomeBannersErrorCallback implements ErrorHandler {
      */
     @Override
     public final void onError(Throwable th) {
-        HomeView2 homeView = this.presenter.view;
+        HomeFragmentView homeView = this.presenter.view;
         ArrayList<Banner> arrayList = new ArrayList<>();
         HomeFragment homeFragment = (HomeFragment) homeView;
         homeFragment.setBanners(arrayList);

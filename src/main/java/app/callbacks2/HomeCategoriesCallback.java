@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listeners.HomeVisibleRangeListener;
 import app.listeners.HomeListenerA;
-import app.listing.ProductListAdapter2;
+import app.listing.HomeCategoryProductAdapter;
 import app.listing.SubCategoryAdapter;
 import app.ui.adapter.HomeAdapter;
 import app.network2.SuccessHandler;
 import app.util2.AppUtils;
-import app.view.HomeView2;
+import app.view.HomeFragmentView;
 
 import com.fenlerel.common.BaseFragment;
 import com.fenlerel.data.AppResponse;
@@ -45,7 +45,7 @@ public final class HomeCategoriesCallback implements SuccessHandler {
             for (CategorizedProductList categorizedList : (List<CategorizedProductList>) response.getData()) {
                 categories.add(categorizedList.getCategoryInfo());
             }
-            HomeView2 view = presenter.view;
+            HomeFragmentView view = presenter.view;
             List data = (List) response.getData();
             HomeFragment fragment = (HomeFragment) view;
             SubCategoryAdapter adapter = fragment.subCategoryAdapter = new SubCategoryAdapter(categories,
@@ -74,7 +74,7 @@ public final class HomeCategoriesCallback implements SuccessHandler {
                 ProductModel model = new ProductModel();
                 model.setId(-1L);
                 // The -1 item goes into the response's own list. It therefore also reaches
-                // fragment.products and the list handed to ProductListAdapter2.
+                // fragment.products and the list handed to HomeCategoryProductAdapter.
                 storeProductInfos.add(model);
                 // The size is read after the append, so the -1 item is copied too.
                 for (int index = 0; index < categorizedList.getStoreProductInfos().size(); index++) {
@@ -85,7 +85,7 @@ public final class HomeCategoriesCallback implements SuccessHandler {
                 position += categorizedList.getStoreProductInfos().size() + 1;
                 categoryIndex++;
                 HomeAdapter productsAdapter = fragment.productAdapter;
-                ProductListAdapter2 section = new ProductListAdapter2(fragment.homeActivity, categorizedList);
+                HomeCategoryProductAdapter section = new HomeCategoryProductAdapter(fragment.homeActivity, categorizedList);
                 // each section is registered under a random tag and reserves 6 view types
                 String tag = UUID.randomUUID().toString();
                 productsAdapter.sections.put(tag, section);
@@ -114,7 +114,7 @@ public final class HomeCategoriesCallback implements SuccessHandler {
             }
             fragment.centerSelectedSubCategory();
         } else {
-            HomeView2 view = presenter.view;
+            HomeFragmentView view = presenter.view;
             String errorDetail = response.getErrorDetail();
             ((BaseFragment) view).showError(errorDetail);
         }

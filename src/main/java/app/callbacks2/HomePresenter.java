@@ -6,16 +6,16 @@ import app.network2.LoadingManager;
 import app.network.services.BannerServiceProvider;
 import app.network.services.CategoryServiceProvider;
 import app.network.services.OrderServiceProvider;
-import app.view.HomeView2;
+import app.view.HomeFragmentView;
 
 /**
  * Loads the home screen's categories, banners, active orders and unrated orders.
  */
 public class HomePresenter
 {
-    public HomeView2 view;
+    public HomeFragmentView view;
     
-    public HomePresenter(HomeView2 view)
+    public HomePresenter(HomeFragmentView view)
     {
         this.view = view;
     }

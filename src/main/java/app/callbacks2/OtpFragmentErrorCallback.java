@@ -9,15 +9,15 @@ import timber.log.Timber;
  * a BaseFragment.
  */
 public final class OtpFragmentErrorCallback implements ErrorHandler {
-    public final ProfilePresenter2 presenter;
+    public final ProfileSettingsPresenter presenter;
 
-    public OtpFragmentErrorCallback(ProfilePresenter2 presenter) {
+    public OtpFragmentErrorCallback(ProfileSettingsPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        ProfilePresenter2 presenter = this.presenter;
+        ProfileSettingsPresenter presenter = this.presenter;
 
         Timber.e(throwable);
         ((BaseFragment)presenter.view).showGeneralError();

@@ -8,9 +8,9 @@ import app.network2.SuccessHandler;
 
 public final class ProfileLoadCallback implements SuccessHandler {
 
-    public final ProfilePresenter2 presenter;
+    public final ProfileSettingsPresenter presenter;
 
-    public ProfileLoadCallback(ProfilePresenter2 presenter) {
+    public ProfileLoadCallback(ProfileSettingsPresenter presenter) {
         this.presenter = presenter;
     }
 

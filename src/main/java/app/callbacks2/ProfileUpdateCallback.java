@@ -8,9 +8,9 @@ import app.network2.SuccessHandler;
 
 public final class ProfileUpdateCallback implements SuccessHandler {
 
-    public final ProfilePresenter2 presenter;
+    public final ProfileSettingsPresenter presenter;
 
-    public ProfileUpdateCallback(ProfilePresenter2 presenter) {
+    public ProfileUpdateCallback(ProfileSettingsPresenter presenter) {
         this.presenter = presenter;
     }
 

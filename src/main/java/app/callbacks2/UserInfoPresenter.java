@@ -18,7 +18,7 @@ public class UserInfoPresenter {
         // holding this presenter.
         LoadingManager.getInstance().subscribeWithDialog(
                 AccountServiceProvider.getInstance().accountService.updatePersonalDetails(updateInfo),
-                new UserInfoUpdateCallback2(this),
+                new PersonalDetailsUpdateCallback(this),
                 new DismissOnErrorCallback(this));
     }
 }

@@ -14,7 +14,7 @@ import com.fenlerel.fragment.CheckoutPaymentFragment;
 import app.callbacks2.CheckoutErrorCallback;
 import app.callbacks2.CheckoutPaymentCallback;
 import app.callbacks2.GarantiPayCallback;
-import app.callbacks2.MasterpassTokenCallback3;
+import app.callbacks2.MasterpassPurchaseTokenCallback;
 import app.callbacks2.SchedulerViewBinding;
 import app.masterpass.cards.DebouncedClickListener;
 import app.network.services.CheckoutServiceProvider;
@@ -135,7 +135,7 @@ public class CheckoutSubmitHandler extends DebouncedClickListener
                 request.setBagSelected(fragment.bagSelected);
                 LoadingManager.getInstance().subscribeWithDialog(
                         CheckoutServiceProvider.getInstance().checkoutService.getMasterpassToken(fragment.cartLineId, request),
-                        new MasterpassTokenCallback3(presenter), new CheckoutErrorCallback(presenter));
+                        new MasterpassPurchaseTokenCallback(presenter), new CheckoutErrorCallback(presenter));
             } else {
                 return;
             }

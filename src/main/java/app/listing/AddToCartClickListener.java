@@ -20,9 +20,9 @@ public final class AddToCartClickListener implements View.OnClickListener {
     public final ProductModel product;
     public final ProductViewHolder vh;
     public final int position;
-    public final ProductListAdapter2 adapter;
+    public final HomeCategoryProductAdapter adapter;
 
-    public AddToCartClickListener(ProductListAdapter2 adapter, ProductModel product, ProductViewHolder vh, int position) {
+    public AddToCartClickListener(HomeCategoryProductAdapter adapter, ProductModel product, ProductViewHolder vh, int position) {
         this.adapter = adapter;
         this.product = product;
         this.vh = vh;
@@ -31,7 +31,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductListAdapter2 adapter = this.adapter;
+        HomeCategoryProductAdapter adapter = this.adapter;
 
         HomeActivity activity = (HomeActivity) adapter.hostActivity;
         if (!activity.hasUser) {

@@ -15,9 +15,9 @@ public final class DecreaseCartClickListener implements View.OnClickListener {
     public final ProductModel product;
     public final ProductViewHolder vh;
     public final int position;
-    public final ProductListAdapter2 adapter;
+    public final HomeCategoryProductAdapter adapter;
 
-    public DecreaseCartClickListener(ProductListAdapter2 adapter, ProductModel product, ProductViewHolder vh, int position) {
+    public DecreaseCartClickListener(HomeCategoryProductAdapter adapter, ProductModel product, ProductViewHolder vh, int position) {
         this.adapter = adapter;
         this.product = product;
         this.vh = vh;
@@ -26,7 +26,7 @@ public final class DecreaseCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductListAdapter2 adapter = this.adapter;
+        HomeCategoryProductAdapter adapter = this.adapter;
         ProductModel product = this.product;
         ProductViewHolder vh = this.vh;
         int position = this.position;

@@ -32,7 +32,7 @@ public final class IncreaseCartClickListener implements View.OnClickListener {
         } else if (app.util.AppUtils.getSelectedAddressId() == null) {
             com.fenlerel.activity.HomeActivity dialogActivity = (com.fenlerel.activity.HomeActivity) adapter.host;
             dialogActivity.getClass();
-            app.util.AppUtils.showConfirmationDialogWithButtons(dialogActivity, "", "Sepetine ürün eklemeden önce adres seçimi yapman gerekiyor.", "Adres Seç", "Şimdi Değil", new app.listing.OpenAddressRunnable2(adapter), null);
+            app.util.AppUtils.showConfirmationDialogWithButtons(dialogActivity, "", "Sepetine ürün eklemeden önce adres seçimi yapman gerekiyor.", "Adres Seç", "Şimdi Değil", new app.listing.ProductListOpenAddressRunnable(adapter), null);
         } else {
             Integer cartAmount = product.getCartAmount();
             // A null amount counts as 0, so the first tap gives 1.

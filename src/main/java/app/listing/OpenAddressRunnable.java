@@ -7,9 +7,9 @@ import com.fenlerel.fragment.AddressFragment;
  * Opens the address list when the select-address prompt in AddToCartClickListener is accepted.
  */
 public final class OpenAddressRunnable implements Runnable {
-    public final ProductListAdapter2 adapter;
+    public final HomeCategoryProductAdapter adapter;
 
-    public OpenAddressRunnable(ProductListAdapter2 adapter) {
+    public OpenAddressRunnable(HomeCategoryProductAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -125,7 +125,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductModel, BaseViewH
             bindCartState(helper, item);
 
             helper.getView(R.id.btn_plus).setOnClickListener(new IncreaseCartClickListener(this, item, helper, position));
-            helper.getView(R.id.btn_minus).setOnClickListener(new DecreaseCartClickListener2(this, item, helper, position));
+            helper.getView(R.id.btn_minus).setOnClickListener(new ProductListDecreaseCartClickListener(this, item, helper, position));
 
             // Only the first badge is shown. Colour code 1 colours the drawable and code 0 tints
             // it, so at least two codes are needed.

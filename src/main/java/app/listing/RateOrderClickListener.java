@@ -7,18 +7,18 @@ import android.view.View;
  */
 public final class RateOrderClickListener implements View.OnClickListener {
     public final com.fenlerel.data.model.response.order.OrderInfo order;
-    public final app.listing.OrderListAdapter2 adapter;
+    public final app.listing.OrderHistoryAdapter adapter;
 
-    public RateOrderClickListener(app.listing.OrderListAdapter2 adapter, com.fenlerel.data.model.response.order.OrderInfo order) {
+    public RateOrderClickListener(app.listing.OrderHistoryAdapter adapter, com.fenlerel.data.model.response.order.OrderInfo order) {
         this.adapter = adapter;
         this.order = order;
     }
 
     @Override
     public final void onClick(android.view.View it) {
-        app.listing.OrderListAdapter2 adapter = this.adapter;
+        app.listing.OrderHistoryAdapter adapter = this.adapter;
         com.fenlerel.data.model.response.order.OrderInfo order = this.order;
-        app.listing.OrderListAdapter2.OrderListCallback callback = adapter.callback;
+        app.listing.OrderHistoryAdapter.OrderListCallback callback = adapter.callback;
         // Both casts must hold: the callback as OrderListHolder, and the fragment's homeActivity
         // as HomeActivity.
         com.fenlerel.common.BaseFragment fragment = ((com.fenlerel.fragment.OrderListFragment.OrderListHolder) callback).fragment;

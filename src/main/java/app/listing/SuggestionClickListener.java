@@ -11,9 +11,9 @@ import com.fenlerel.fragment.ProductSuggestionFragment;
  */
 public final class SuggestionClickListener implements View.OnClickListener {
 
-    public final ProductListAdapter2 owner;
+    public final HomeCategoryProductAdapter owner;
 
-    public SuggestionClickListener(ProductListAdapter2 owner) {
+    public SuggestionClickListener(HomeCategoryProductAdapter owner) {
         this.owner = owner;
     }
 

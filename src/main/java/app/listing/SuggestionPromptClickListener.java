@@ -11,9 +11,9 @@ import com.fenlerel.fragment.ProductSuggestionFragment;
  */
 public final class SuggestionPromptClickListener implements View.OnClickListener {
 
-    public final ProductListAdapter2 owner;
+    public final HomeCategoryProductAdapter owner;
 
-    public SuggestionPromptClickListener(ProductListAdapter2 owner) {
+    public SuggestionPromptClickListener(HomeCategoryProductAdapter owner) {
         this.owner = owner;
     }
 

@@ -85,7 +85,7 @@ import app.deeplink.DeepLinkType;
 import app.analytics.CartSyncManager;
 import app.callbacks2.DynamicContentCallback;
 import app.callbacks2.HomeActivityErrorLogger;
-import app.callbacks2.HomeErrorCallback2;
+import app.callbacks2.DynamicContentErrorCallback;
 import app.callbacks2.HomeResponseNoOpCallback;
 import app.callbacks2.ShoppingListCallback;
 import app.config.AppFlags;
@@ -340,7 +340,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost, HomeView
             if (DynamicPageServiceProvider.instance == null) {
                 DynamicPageServiceProvider.instance = new DynamicPageServiceProvider();
             }
-            loadingManager.subscribeWithDialog(DynamicPageServiceProvider.instance.dynamicPageService.getDynamicPageById(pageId), new DynamicContentCallback(presenter), new HomeErrorCallback2(presenter));
+            loadingManager.subscribeWithDialog(DynamicPageServiceProvider.instance.dynamicPageService.getDynamicPageById(pageId), new DynamicContentCallback(presenter), new DynamicContentErrorCallback(presenter));
             DeepLinkHandler.getInstance().pendingTarget = null;
             return;
         }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.fenlerel.R;
 import com.fenlerel.data.model.response.product.SimpleCategory;
 
-import app.listing.CategoryClickListener2;
+import app.listing.CategoryChipClickListener;
 import app.util2.AppUtils;
 import com.squareup.picasso.Picasso;
 
@@ -108,7 +108,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         // The listener captures position at bind time, so inserts or removals must be followed by
         // a rebind for clicks to report the current index.
-        viewHolder.itemView.setOnClickListener(new CategoryClickListener2(this, position, category));
+        viewHolder.itemView.setOnClickListener(new CategoryChipClickListener(this, position, category));
 
         categoryIconViews.add(viewHolder.ivCategory);
         categoryTitleViews.add(viewHolder.tvCategory);

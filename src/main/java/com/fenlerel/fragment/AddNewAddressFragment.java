@@ -34,7 +34,7 @@ import app.common.CartOperation;
 import app.listeners.AddressCameraMoveListener;
 import app.listeners.AddressEmptyValidator;
 import app.listeners.AddressLengthValidator;
-import app.listeners.AddressLengthValidator2;
+import app.listeners.AddressDirectionValidator;
 import app.listeners.AddressMapReadyCallback;
 import app.listeners.AddressMinLengthValidator;
 import app.listeners.AddressNonEmptyValidator;
@@ -199,7 +199,7 @@ public class AddNewAddressFragment extends BaseFragment implements
         doorNoValidator = new ValidatedInputField(etDoorNo, tvDoorNoError,
                 errorDrawable, AddressNonEmptyValidator.INSTANCE);
         explanationValidator = new ValidatedInputField(etAddressExplanation, tvDirectionError,
-                errorDrawable, AddressLengthValidator2.INSTANCE);
+                errorDrawable, AddressDirectionValidator.INSTANCE);
 
         // In update mode the form is prefilled from the stored address. etAddress is not filled
         // here.

@@ -23,7 +23,7 @@ import app.network2.SuccessHandler;
 import app.network.services.UserServiceProvider;
 import app.callbacks2.EmailOtpSuccessCallback;
 import app.callbacks2.OtpPresenter;
-import app.callbacks2.OtpRequestCallback2;
+import app.callbacks2.AccountRecoveryOtpCallback;
 import app.callbacks2.OtpResponseCallback;
 import app.callbacks2.ProfileLoadFailureCallback;
 import app.callbacks2.AccountLoadSuccessCallback;
@@ -143,7 +143,7 @@ public class AuthenticationOtpFragment_ViewBinding implements Unbinder {
           } else if (authMode == AuthMode.ACCOUNT_RECOVERY) {
             OtpPresenter presenter = fragment.presenter;
             OtpVerificationRequest verificationRequest = fragment.verificationRequest;
-            LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().userService.recoverAccountWithOtp(verificationRequest), new OtpRequestCallback2(presenter), new ProfileLoadFailureCallback(presenter));
+            LoadingManager.getInstance().subscribeWithDialog(UserServiceProvider.getInstance().userService.recoverAccountWithOtp(verificationRequest), new AccountRecoveryOtpCallback(presenter), new ProfileLoadFailureCallback(presenter));
           }
         }
       }

@@ -81,7 +81,7 @@ import app.request.EtaTimeEvent;
 import app.ui.adapter.HomeAdapter;
 import app.util2.AppUtils;
 import app.util2.SharedPrefHandler;
-import app.view.HomeView2;
+import app.view.HomeFragmentView;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -97,7 +97,7 @@ import java.util.Map;
  * with sub-categories and products. It also reacts to order, cart, address and login events from
  * the bus.
  */
-public class HomeFragment extends BaseFragment implements HomeView2 {
+public class HomeFragment extends BaseFragment implements HomeFragmentView {
   public static final int DEFAULT_INDEX = 0;
   public List<Integer> categoryPositions = new ArrayList<>();
   public List<Integer> pendingPositions = new ArrayList<>();

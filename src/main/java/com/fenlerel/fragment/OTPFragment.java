@@ -27,14 +27,14 @@ import com.fenlerel.data.model.response.OtpResponse;
 import app.common.VerificationChannel;
 import app.config.AppFlags;
 import app.callbacks2.EmailOtpViewHolder;
-import app.views.OtpView2;
+import app.views.OtpFragmentView;
 import app.util.AppUtils;
 
 /**
  * Screen for entering a one-time code sent by email or SMS. The fields are public so that
  * OTPFragment_ViewBinding can read and write them directly.
  */
-public class OTPFragment extends BaseFragment implements OtpView2 {
+public class OTPFragment extends BaseFragment implements OtpFragmentView {
 
     private static final String ARG_EMAIL = "ARG_EMAIL";
     private static final String ARG_PHONE_NUMBER = "ARG_PHONE_NUMBER";

@@ -23,7 +23,7 @@ import com.fenlerel.activity.HomeActivity;
 import com.fenlerel.common.BaseFragment;
 import com.fenlerel.presenter.OrderListPresenter;
 
-import app.listing.OrderListAdapter2;
+import app.listing.OrderHistoryAdapter;
 import app.request.OrderRatedEvent;
 import app.core.view.OrderListView;
 import app.util.AppUtils;
@@ -47,17 +47,17 @@ public class OrderListFragment extends BaseFragment implements OrderListView{
     @BindView(R.id.cl_no_orders)
     public View noOrdersLayout;
 
-    public OrderListAdapter2 ordersLoader;
+    public OrderHistoryAdapter ordersLoader;
 
 
     public int pageIndex = 0;
 
-    public OrderListAdapter2.OrderListCallback listCallback = new OrderListHolder(this);
+    public OrderHistoryAdapter.OrderListCallback listCallback = new OrderListHolder(this);
 
     /**
      * The order rows' callback: holds this screen, so a row can open its screens over it.
      */
-    public static class OrderListHolder implements OrderListAdapter2.OrderListCallback {
+    public static class OrderListHolder implements OrderHistoryAdapter.OrderListCallback {
         public final OrderListFragment fragment;
 
         public OrderListHolder(OrderListFragment fragment) {

@@ -51,7 +51,7 @@ import app.common.AccountLinkStatus;
 import app.common.WalletAction;
 import app.network2.LoadingManager;
 import app.network.services.CheckoutServiceProvider;
-import app.callbacks2.MasterpassTokenCallback2;
+import app.callbacks2.PaymentMethodsMasterpassTokenCallback;
 import app.callbacks2.PaymentMethodsErrorCallback;
 import app.callbacks2.ViewStateHolder;
 import app.core.view.StateView;
@@ -271,7 +271,7 @@ public class PaymentMethodsFragment extends BaseFragment implements StateView{
         // presenter and loadingDialog are created in onCreateView, so both exist before the token
         // request starts here.
         LoadingManager.getInstance().subscribeWithDialog(CheckoutServiceProvider.getInstance().checkoutService.retrieveMasterpassToken(),
-                new MasterpassTokenCallback2(presenter), new PaymentMethodsErrorCallback(presenter));
+                new PaymentMethodsMasterpassTokenCallback(presenter), new PaymentMethodsErrorCallback(presenter));
         loadingDialog.show();
     }
 

@@ -34,7 +34,7 @@ import app.request.LoginSuccessEvent;
 import app.request.OrderStatusChangedEvent;
 import app.request.OrderSuccessEvent;
 import app.listeners.ProfileDialogListener;
-import app.core.view.ProfileView3;
+import app.core.view.ProfileFragmentView;
 import app.util.AppUtils;
 import timber.log.Timber;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * Profile tab. It switches between the logged-in and logged-out layouts and shows the latest
  * orders for a logged-in user.
  */
-public class ProfileFragment extends BaseFragment implements ProfileView3 {
+public class ProfileFragment extends BaseFragment implements ProfileFragmentView {
 
     @BindView(R.id.cl_not_logged_in_layout)
     public View clWithoutLoginLayout;

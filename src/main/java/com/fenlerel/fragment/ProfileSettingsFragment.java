@@ -30,8 +30,8 @@ import com.fenlerel.data.model.response.user.User;
 import app.request.PhoneVerifiedEvent;
 import app.request.UserRequest;
 import app.listeners.ProfileNotificationListener;
-import app.callbacks2.ProfilePresenter2;
-import app.views.ProfileView2;
+import app.callbacks2.ProfileSettingsPresenter;
+import app.views.ProfileSettingsView;
 import app.util.AppUtils;
 
 import java.text.DateFormat;
@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat;
  * Shows the user's profile fields, the phone verification badge and the SMS/email consent
  * switches.
  */
-public class ProfileSettingsFragment extends BaseFragment implements ProfileView2 {
+public class ProfileSettingsFragment extends BaseFragment implements ProfileSettingsView {
 
     @BindView(R.id.tv_name)
     public TextView tvName;
@@ -75,7 +75,7 @@ public class ProfileSettingsFragment extends BaseFragment implements ProfileView
 
     public User user;
     public Unbinder unbinder;
-    public ProfilePresenter2 presenter;
+    public ProfileSettingsPresenter presenter;
     /**
      * A single listener instance serves both switches.
      */
@@ -146,7 +146,7 @@ public class ProfileSettingsFragment extends BaseFragment implements ProfileView
         View view = inflater.inflate(R.layout.fragment_profile_settings, container, false);
 
         unbinder = ButterKnife.bind(this, view);
-        presenter = new ProfilePresenter2(this);
+        presenter = new ProfileSettingsPresenter(this);
 
         return view;
     }

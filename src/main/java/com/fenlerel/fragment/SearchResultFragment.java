@@ -33,7 +33,7 @@ import app.analytics.events.CartManager;
 import app.analytics.events.SearchEvent;
 import app.core.contract.SearchResultView;
 import app.listing.ProductListAdapter;
-import app.masterpass.cards.GridSpacingDecoration2;
+import app.masterpass.cards.SearchResultGridSpacingDecoration;
 import app.request.CartUpdateRequest;
 import app.util.AppUtils;
 
@@ -105,7 +105,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
         super.onViewCreated(view, savedInstanceState);
         productRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         int spacing = (int) app.util2.AppUtils.dpToPx(12, getContext());
-        productRecyclerView.addItemDecoration(new GridSpacingDecoration2(3, spacing, spacing));
+        productRecyclerView.addItemDecoration(new SearchResultGridSpacingDecoration(3, spacing, spacing));
 
         updateTitle(criteria.getTitle());
         if (criteria.isSearch()) {

@@ -11,7 +11,7 @@ import com.fenlerel.data.AppResponse;
 import com.fenlerel.data.model.response.order.OrderInfo;
 import com.fenlerel.fragment.OrderListFragment;
 
-import app.listing.OrderListAdapter2;
+import app.listing.OrderHistoryAdapter;
 import app.masterpass.cards.LoadMoreFooter;
 import app.network2.LoadingManager;
 import app.network.services.OrderServiceProvider;
@@ -68,7 +68,7 @@ public class OrderListPresenter implements LifecycleObserver {
                     ((OrderListFragment) view).rvOrders.setVisibility(View.VISIBLE);
                     ((OrderListFragment) view).noOrdersLayout.setVisibility(View.GONE);
 
-                    ((OrderListFragment) view).ordersLoader = new OrderListAdapter2(orders, ((OrderListFragment) view).getContext(), ((OrderListFragment) view).listCallback);
+                    ((OrderListFragment) view).ordersLoader = new OrderHistoryAdapter(orders, ((OrderListFragment) view).getContext(), ((OrderListFragment) view).listCallback);
                     // The load-more footer and listener are set up only when the first page is
                     // full.
                     if (orders.size() >= 20) {

@@ -13,8 +13,8 @@ import app.network2.LoadingManager;
 import app.network.services.OrderServiceProvider;
 import app.callbacks2.OrderHistoryErrorCallback;
 import app.callbacks2.ProfileResponseCallback;
-import app.callbacks2.ProfileResponseCallback2;
-import app.core.view.ProfileView3;
+import app.callbacks2.ProfileOrdersDialogCallback;
+import app.core.view.ProfileFragmentView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -23,11 +23,11 @@ import java.util.List;
 
 public class ProfilePresenter implements LifecycleObserver {
 
-    public ProfileView3 view;
+    public ProfileFragmentView view;
 
     public final CompositeDisposable disposables;
 
-    public ProfilePresenter(ProfileView3 view) {
+    public ProfilePresenter(ProfileFragmentView view) {
         this.view = view;
         ((LifecycleOwner)view).getLifecycle().addObserver(this);
         disposables = new CompositeDisposable();
@@ -39,7 +39,7 @@ public class ProfilePresenter implements LifecycleObserver {
      */
     public void loadOrders(Integer mode, Integer page, Integer pageSize, boolean defaultLoading) {
         if (defaultLoading) {
-            LoadingManager.getInstance().subscribeWithDialog(OrderServiceProvider.getInstance().orderService.getOrders(mode, page, pageSize), new ProfileResponseCallback2(this, page), new OrderHistoryErrorCallback(this));
+            LoadingManager.getInstance().subscribeWithDialog(OrderServiceProvider.getInstance().orderService.getOrders(mode, page, pageSize), new ProfileOrdersDialogCallback(this, page), new OrderHistoryErrorCallback(this));
         } else {
             disposables.add(LoadingManager.getInstance().subscribeQuiet(OrderServiceProvider.getInstance().orderService.getOrders(mode, page, pageSize), new ProfileResponseCallback(this, page)));
         }

@@ -12,7 +12,7 @@ import app.listing.ProductListAdapter;
 import app.analytics.MivetraTracker;
 import app.callbacks2.ProductSearchCallback;
 import app.callbacks2.SearchErrorLogger;
-import app.callbacks2.SearchFailureCallback2;
+import app.callbacks2.SearchResultFailureCallback;
 import app.callbacks2.SearchPageCallback;
 import app.callbacks2.SearchResultResponseCallback;
 import app.callbacks2.SearchResultsCallback;
@@ -78,11 +78,11 @@ public class SearchResultPresenter implements LifecycleObserver {
         if (initial) {
             manager.subscribeWithDialog(observable,
                     new SearchResultResponseCallback(this, page, initial),
-                    new SearchFailureCallback2(this));
+                    new SearchResultFailureCallback(this));
         } else {
             Disposable disposable = manager.subscribeWithoutDialog(observable,
                     new SearchPageCallback(this, page, initial),
-                    new SearchFailureCallback2(this));
+                    new SearchResultFailureCallback(this));
             disposables.add(disposable);
         }
     }

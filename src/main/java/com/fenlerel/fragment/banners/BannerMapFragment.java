@@ -36,7 +36,7 @@ import com.fenlerel.data.model.response.location.AddressWithStoreInfo;
 
 import app.util.AppUtils;
 import app.request.AddressRequest;
-import app.request.LocationRequest2;
+import app.request.CurrentLocationChangedEvent;
 import app.ui.actions.banner.BannerMapLayoutListener;
 
 import timber.log.Timber;
@@ -113,7 +113,7 @@ public class BannerMapFragment extends BaseFragment implements OnMapReadyCallbac
             },
             thread = EventThread.MAIN_THREAD
     )
-    public void currentLocationChanged(LocationRequest2 request) {
+    public void currentLocationChanged(CurrentLocationChangedEvent request) {
         // Location events that arrive before the map is ready are dropped.
         if (map == null) return;
 

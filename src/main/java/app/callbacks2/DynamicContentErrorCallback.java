@@ -8,11 +8,11 @@ import app.util.AppUtils;
 /**
  * Shows the throwable's message in an error dialog on the home activity.
  */
-public final class HomeErrorCallback2 implements ErrorHandler
+public final class DynamicContentErrorCallback implements ErrorHandler
 {
     public final HomeActivityPresenter presenter;
     
-    public HomeErrorCallback2(HomeActivityPresenter presenter)
+    public DynamicContentErrorCallback(HomeActivityPresenter presenter)
     {
         this.presenter = presenter;
     }

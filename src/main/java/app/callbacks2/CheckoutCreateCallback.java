@@ -22,11 +22,11 @@ import app.request.HideLoadingEvent;
 import app.util.AppUtils;
 import app.view.BaseView;
 
-public final class CartResponseCallback2 implements SuccessHandler {
+public final class CheckoutCreateCallback implements SuccessHandler {
     public final CartPresenter cartPresenter;
     public final User user;
 
-    public CartResponseCallback2(CartPresenter cartPresenter, User user) {
+    public CheckoutCreateCallback(CartPresenter cartPresenter, User user) {
         this.cartPresenter = cartPresenter;
         this.user = user;
     }

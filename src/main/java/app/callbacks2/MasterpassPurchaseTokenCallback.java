@@ -12,10 +12,10 @@ import app.masterpass.cards.PurchaseCallback;
 import app.network2.SuccessHandler;
 import app.view.CheckoutView;
 
-public final class MasterpassTokenCallback3 implements SuccessHandler {
+public final class MasterpassPurchaseTokenCallback implements SuccessHandler {
     public final SchedulerViewBinding presenter;
 
-    public MasterpassTokenCallback3(SchedulerViewBinding binding) {
+    public MasterpassPurchaseTokenCallback(SchedulerViewBinding binding) {
         this.presenter = binding;
     }
 

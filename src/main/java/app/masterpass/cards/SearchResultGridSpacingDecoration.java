@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
+public class SearchResultGridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public int spanCount;
     public int spacing;
     public int bottomSpacing;
 
-    public GridSpacingDecoration2(int spanCount, int spacing, int bottomSpacing) {
+    public SearchResultGridSpacingDecoration(int spanCount, int spacing, int bottomSpacing) {
         this.spanCount = spanCount;
         this.spacing = spacing;
         this.bottomSpacing = bottomSpacing;

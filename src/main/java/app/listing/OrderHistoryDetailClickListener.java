@@ -5,20 +5,20 @@ import android.view.View;
 /**
  * Opens the detail screen for the tapped order from the order list.
  */
-public final class OrderDetailClickListener2 implements View.OnClickListener {
+public final class OrderHistoryDetailClickListener implements View.OnClickListener {
     public final com.fenlerel.data.model.response.order.OrderInfo order;
-    public final app.listing.OrderListAdapter2 adapter;
+    public final app.listing.OrderHistoryAdapter adapter;
 
-    public OrderDetailClickListener2(app.listing.OrderListAdapter2 adapter, com.fenlerel.data.model.response.order.OrderInfo order) {
+    public OrderHistoryDetailClickListener(app.listing.OrderHistoryAdapter adapter, com.fenlerel.data.model.response.order.OrderInfo order) {
         this.adapter = adapter;
         this.order = order;
     }
 
     @Override
     public final void onClick(android.view.View it) {
-        app.listing.OrderListAdapter2 adapter = this.adapter;
+        app.listing.OrderHistoryAdapter adapter = this.adapter;
         com.fenlerel.data.model.response.order.OrderInfo order = this.order;
-        app.listing.OrderListAdapter2.OrderListCallback callback = adapter.callback;
+        app.listing.OrderHistoryAdapter.OrderListCallback callback = adapter.callback;
         // The callback must be an OrderListHolder, and its fragment's homeActivity must be a
         // HomeActivity. Either cast throws otherwise.
         com.fenlerel.common.BaseFragment fragment = ((com.fenlerel.fragment.OrderListFragment.OrderListHolder) callback).fragment;

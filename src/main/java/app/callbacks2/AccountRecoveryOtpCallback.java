@@ -12,10 +12,10 @@ import com.fenlerel.fragment.AuthenticationOtpFragment;
 /**
  * On success it continues the login. Code 11021 opens a dialog, and other failures show a message.
  */
-public final class OtpRequestCallback2 implements SuccessHandler {
+public final class AccountRecoveryOtpCallback implements SuccessHandler {
     public final OtpPresenter presenter;
 
-    public OtpRequestCallback2(OtpPresenter presenter) {
+    public AccountRecoveryOtpCallback(OtpPresenter presenter) {
         this.presenter = presenter;
     }
 

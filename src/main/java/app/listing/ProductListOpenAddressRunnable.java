@@ -4,10 +4,10 @@ package app.listing;
  * Opens the address screen. Used as the confirm action of the prompt to pick an address before
  * adding to cart.
  */
-public final class OpenAddressRunnable2 implements Runnable {
+public final class ProductListOpenAddressRunnable implements Runnable {
     public final app.listing.ProductListAdapter adapter;
 
-    public OpenAddressRunnable2(app.listing.ProductListAdapter adapter) {
+    public ProductListOpenAddressRunnable(app.listing.ProductListAdapter adapter) {
         this.adapter = adapter;
     }
 

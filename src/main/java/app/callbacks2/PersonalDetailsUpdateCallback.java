@@ -17,10 +17,10 @@ import com.segmentify.segmentifyandroidsdk.model.UserModel;
 /**
  * Closes the update screen, broadcasts the new user and syncs the Segmentify profile.
  */
-public final class UserInfoUpdateCallback2 implements SuccessHandler {
+public final class PersonalDetailsUpdateCallback implements SuccessHandler {
     public final UserInfoPresenter presenter;
 
-        public UserInfoUpdateCallback2(UserInfoPresenter userInfoPresenter) {
+        public PersonalDetailsUpdateCallback(UserInfoPresenter userInfoPresenter) {
         this.presenter = userInfoPresenter;
     }
 

@@ -4,8 +4,8 @@ import android.text.Editable;
 
 import app.masterpass.cards.InputValidator;
 
-public final class AddressLengthValidator2 implements InputValidator {
-    public static final AddressLengthValidator2 INSTANCE = new AddressLengthValidator2();
+public final class AddressDirectionValidator implements InputValidator {
+    public static final AddressDirectionValidator INSTANCE = new AddressDirectionValidator();
 
     @Override
     public final boolean isValid(Editable editable) {

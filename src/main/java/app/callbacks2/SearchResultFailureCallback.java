@@ -6,10 +6,10 @@ import com.fenlerel.presenter.SearchResultPresenter;
 import app.logging.ErrorLogger;
 import app.network2.ErrorHandler;
 
-public final class SearchFailureCallback2 implements ErrorHandler {
+public final class SearchResultFailureCallback implements ErrorHandler {
     public final SearchResultPresenter presenter;
 
-    public SearchFailureCallback2(SearchResultPresenter searchResultPresenter) {
+    public SearchResultFailureCallback(SearchResultPresenter searchResultPresenter) {
         this.presenter = searchResultPresenter;
     }
 

@@ -11,12 +11,12 @@ import app.listeners.HomeCategoryClickListener;
 /**
  * Handles a tap on a home category chip.
  */
-public final class CategoryClickListener2 implements View.OnClickListener {
+public final class CategoryChipClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
     public final int position;
     public final SimpleCategory category;
 
-    public CategoryClickListener2(CategoryAdapter categoryAdapter, int position, SimpleCategory simpleCategory) {
+    public CategoryChipClickListener(CategoryAdapter categoryAdapter, int position, SimpleCategory simpleCategory) {
         this.adapter = categoryAdapter;
         this.position = position;
         this.category = simpleCategory;

@@ -27,14 +27,14 @@ import java.util.Locale;
  * Order history rows: total, date, status badge, and an optional rate button. Clicks go through
  * OrderListCallback.
  */
-public class OrderListAdapter2 extends BaseQuickAdapter {
+public class OrderHistoryAdapter extends BaseQuickAdapter {
     public OrderListCallback callback;
     public Context context;
 
     public interface OrderListCallback {
     }
 
-    public OrderListAdapter2(@Nullable List<OrderInfo> data, Context context, OrderListCallback callback) {
+    public OrderHistoryAdapter(@Nullable List<OrderInfo> data, Context context, OrderListCallback callback) {
         super(R.layout.item_order_list, data);
         this.context = context;
         this.callback = callback;
@@ -90,7 +90,7 @@ public class OrderListAdapter2 extends BaseQuickAdapter {
         clBtnRate.setVisibility(b ? View.VISIBLE : View.GONE);
         // The whole row opens detail. The rate button has its own listener, so a tap on it opens
         // rating instead.
-        helper.itemView.setOnClickListener(new OrderDetailClickListener2(this, orderInfo));
+        helper.itemView.setOnClickListener(new OrderHistoryDetailClickListener(this, orderInfo));
         // The listener is set even when the button is hidden.
         helper.itemView.findViewById(R.id.cl_btn_rate).setOnClickListener(new RateOrderClickListener(this, orderInfo));
     }

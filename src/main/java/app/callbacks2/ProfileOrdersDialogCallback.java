@@ -8,12 +8,12 @@ import com.fenlerel.presenter.ProfilePresenter;
  * Passes every response to showOrders, failed ones too; syntheticArg is stored but never read
  * here.
  */
-public final class ProfileResponseCallback2 implements SuccessHandler {
+public final class ProfileOrdersDialogCallback implements SuccessHandler {
 
     public final ProfilePresenter presenter;
     public final Integer syntheticArg;
 
-    public ProfileResponseCallback2(ProfilePresenter presenter, Integer syntheticArg) {
+    public ProfileOrdersDialogCallback(ProfilePresenter presenter, Integer syntheticArg) {
         this.presenter = presenter;
         this.syntheticArg = syntheticArg;
     }

@@ -2,13 +2,13 @@ package app.callbacks2;
 
 import app.network.services.UserServiceProvider;
 import app.network2.LoadingManager;
-import app.views.ProfileView2;
+import app.views.ProfileSettingsView;
 
-public class ProfilePresenter2 {
+public class ProfileSettingsPresenter {
 
-    public ProfileView2 view;
+    public ProfileSettingsView view;
 
-    public ProfilePresenter2(ProfileView2 view) {
+    public ProfileSettingsPresenter(ProfileSettingsView view) {
         this.view = view;
     }
 

@@ -10,10 +10,10 @@ import app.common.ActivityHost;
 /**
  * Opens the product suggestion screen from the placeholder row. The host must be a HomeActivity.
  */
-public final class SuggestionClickListener2 implements View.OnClickListener {
-    public final ProductListAdapter2 adapter;
+public final class SuggestionButtonClickListener implements View.OnClickListener {
+    public final HomeCategoryProductAdapter adapter;
 
-    public SuggestionClickListener2(ProductListAdapter2 adapter) {
+    public SuggestionButtonClickListener(HomeCategoryProductAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
  * Takes one unit off the cart for a product row. The row is updated first, then the cart is
  * synced.
  */
-public final class DecreaseCartClickListener2 implements View.OnClickListener {
+public final class ProductListDecreaseCartClickListener implements View.OnClickListener {
     public final int position;
     public final app.listing.ProductListAdapter adapter;
     public final com.fenlerel.data.model.ProductModel product;
     public final com.chad.library.adapter.base.BaseViewHolder holder;
 
-    public DecreaseCartClickListener2(app.listing.ProductListAdapter adapter, com.fenlerel.data.model.ProductModel product, com.chad.library.adapter.base.BaseViewHolder holder, int position) {
+    public ProductListDecreaseCartClickListener(app.listing.ProductListAdapter adapter, com.fenlerel.data.model.ProductModel product, com.chad.library.adapter.base.BaseViewHolder holder, int position) {
         this.adapter = adapter;
         this.product = product;
         this.holder = holder;

@@ -26,7 +26,7 @@ import app.util.AppUtils;
  * Binds one category's products as list rows. Rows come from productList.getStoreProductInfos(),
  * and the header row layout is set in createListConfig.
  */
-public class ProductListAdapter2 extends BaseListItem {
+public class HomeCategoryProductAdapter extends BaseListItem {
 
     public final CategorizedProductList productList;
     public ActivityHost hostActivity;
@@ -37,8 +37,8 @@ public class ProductListAdapter2 extends BaseListItem {
      */
     public java.lang.Object strikeTag = new java.lang.Object();
 
-    public ProductListAdapter2(ActivityHost activity,
-                              CategorizedProductList list) {
+    public HomeCategoryProductAdapter(ActivityHost activity,
+                                      CategorizedProductList list) {
         super(createListConfig());
         productList      = list;
         this.hostActivity = activity;
@@ -69,7 +69,7 @@ public class ProductListAdapter2 extends BaseListItem {
             // 1) Click listeners
             vh.ivImage        .setOnClickListener(new SuggestionClickListener(this));
             vh.tvProductName  .setOnClickListener(new SuggestionPromptClickListener(this));
-            vh.tvPrice        .setOnClickListener(new SuggestionClickListener2(this));
+            vh.tvPrice        .setOnClickListener(new SuggestionButtonClickListener(this));
 
             // 2) Visuals
             com.squareup.picasso.Picasso imageLoader = com.squareup.picasso.Picasso.with(context);

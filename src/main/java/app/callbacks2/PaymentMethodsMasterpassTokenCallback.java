@@ -13,10 +13,10 @@ import com.fenlerel.fragment.PaymentMethodsFragment;
  * On success it stores the Masterpass token on the manager and starts checkMasterPass. Failures
  * show the error detail.
  */
-public final class MasterpassTokenCallback2 implements SuccessHandler {
+public final class PaymentMethodsMasterpassTokenCallback implements SuccessHandler {
     public final ViewStateHolder presenter;
 
-    public MasterpassTokenCallback2(ViewStateHolder presenter) {
+    public PaymentMethodsMasterpassTokenCallback(ViewStateHolder presenter) {
         this.presenter = presenter;
     }
 

@@ -4,5 +4,5 @@ package app.core.view;
  * Marks the profile screen (ProfileFragment) for ProfilePresenter. Declares no methods: the presenter's
  * callbacks cast the view to the screen class they update.
  */
-public interface ProfileView3 {
+public interface ProfileFragmentView {
 }

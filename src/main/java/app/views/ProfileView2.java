@@ -1,8 +1,0 @@
-package app.views;
-
-/**
- * Marks the profile settings screen (ProfileSettingsFragment) for ProfilePresenter2. Declares no methods: the presenter's
- * callbacks cast the view to the screen class they update.
- */
-public interface ProfileView2 {
-}
