@@ -167,11 +167,9 @@ public class ImageViewer {
     }
 
     /**
-     * Told when the viewer closes. The body is empty by default, as the app's SliderPageListener
-     * declares none.
+     * Told when the viewer closes.
      */
     public interface OnDismissListener {
-        default void onDismiss() {
-        }
+        void onDismiss();
     }
 }

@@ -29,6 +29,10 @@ public final class CampaignsLoadedCallback implements SuccessHandler {
         CampaignsView campaignsView = campaignsPresenter.view;
         List data = (List) appResponse.getData();
         CampaignsFragment campaignsFragment = (CampaignsFragment) campaignsView;
+        if (!appResponse.getSuccessful()) {
+            campaignsFragment.showError(appResponse.getErrorDetail());
+            return;
+        }
         // A new adapter is built on each load, so the header ends up as its only header.
         CampaignAdapter adapter = new CampaignAdapter(data, campaignsFragment.homeActivity, new CampaignsListenerA(campaignsFragment));
         View header = campaignsFragment.getLayoutInflater()

@@ -32,9 +32,9 @@ public class LocationHelper {
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(this.locationRequest);
+        builder.setAlwaysShow(true);
         // settingsRequest is built from the location request above.
         this.settingsRequest = builder.build();
-        builder.setAlwaysShow(true);
     }
 
     public interface LocationCallback2 {

@@ -6,11 +6,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.activity.HomeActivity;
+import com.fenlerel.data.AppResponse;
 import com.fenlerel.support.Host;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.callbacks2.CampaignsLoadedCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +86,12 @@ public class CampaignsTest {
         List<String> products = Host.texts(top(home).getView());
         assertTrue(products.toString(), products.contains("Sütlü Çikolata 80 g") && products.contains("Mısır Cipsi 120 g")
                 && !products.contains("Muz 1 kg"));
+
+        // an unsuccessful reply to the load shows the server's error
+        AppResponse failed = new Gson().fromJson("{\"successful\":false,\"errorDetail\":\"Kampanyalar yüklenemedi.\"}", AppResponse.class);
+        new CampaignsLoadedCallback(home.campaignsFragment.presenter).onSuccess(failed);
+        Host.run(500);
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Kampanyalar yüklenemedi."));
     }
 
     /** The screen on top: the last overlay opened, else the home tab. */

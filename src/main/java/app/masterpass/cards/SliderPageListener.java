@@ -3,7 +3,7 @@ package app.masterpass.cards;
 import com.fenlerel.custom.ImageSliderView;
 
 /**
- * Holds the ImageSliderView it was constructed with and declares no methods of its own.
+ * Holds the ImageSliderView it was constructed with; the viewer's closing asks nothing of it.
  */
 public final class SliderPageListener implements com.stfalcon.frescoimageviewer.ImageViewer.OnDismissListener {
     public final ImageSliderView slider;
@@ -12,4 +12,7 @@ public final class SliderPageListener implements com.stfalcon.frescoimageviewer.
         this.slider = slider;
     }
 
+    @Override
+    public void onDismiss() {
+    }
 }

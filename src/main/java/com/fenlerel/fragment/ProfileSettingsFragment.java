@@ -46,7 +46,7 @@ public class ProfileSettingsFragment extends BaseFragment implements ProfileSett
     @BindView(R.id.tv_name)
     public TextView tvName;
 
-    @BindView(R.id.tv_last_name)
+    @BindView(R.id.tv_lastname)
     public TextView tvLastName;
 
     @BindView(R.id.tv_gender)
@@ -58,7 +58,7 @@ public class ProfileSettingsFragment extends BaseFragment implements ProfileSett
     @BindView(R.id.tv_email)
     public TextView tvEmail;
 
-    @BindView(R.id.tv_phone)
+    @BindView(R.id.tv_phone_number)
     public TextView tvPhoneNumber;
 
     @BindView(R.id.iv_verified)
